@@ -1,0 +1,38 @@
+package com.brimedor.smartbulb2;
+
+import com.brimedor.smartbulb2.device.ble.BleBulbDevice;
+import com.brimedor.smartbulb2.device.ble.BluetoothEnabler;
+import com.brimedor.smartbulb2.device.wifi.WifiController;
+import com.brimedor.smartbulb2.ui.activities.BulbBaseActivity;
+import com.brimedor.smartbulb2.ui.activities.NetworksActivity;
+import com.brimedor.smartbulb2.ui.dialogs.WifiBulbConfiguringDialog;
+import com.brimedor.smartbulb2.ui.fragments.BaseBulbFragment;
+import com.brimedor.smartbulb2.ui.fragments.BulbsFragment;
+import com.brimedor.smartbulb2.ui.fragments.GroupsFragment;
+import com.brimedor.smartbulb2.ui.fragments.RemoteLoginFragment;
+import com.brimedor.smartbulb2.ui.fragments.RemoteRegisterFragment;
+import com.brimedor.smartbulb2.ui.fragments.TimersFragment;
+import com.brimedor.smartbulb2.ui.fragments.WifiDeviceFragment;
+
+/**
+ * Injection entry points: each method fills the fields of an object that already exists. The
+ * parameter type, not the method name, picks the injector. For example, injectBulbService takes a
+ * BleBulbDevice and injectBulbController takes a BluetoothEnabler. DaggerAppComponent implements
+ * this with one shared cached instance per provider.
+ */
+public interface AppComponent {
+
+    void injectAppActivity(BulbBaseActivity activity);
+    void injectNetworksActivity(NetworksActivity activity);
+    void injectDetailFragment(BaseBulbFragment detailFragment);
+    void injectBulbsFragment(BulbsFragment bulbsFragment);
+    void injectGroupsFragment(GroupsFragment groupsFragment);
+    void injectTimersFragment(TimersFragment timersFragment);
+    void injectWifiDeviceFragment(WifiDeviceFragment wifiDeviceFragment);
+    void injectRemoteRegisterFragment(RemoteRegisterFragment remoteRegisterFragment);
+    void injectRemoteLoginFragment(RemoteLoginFragment remoteLoginFragment);
+    void injectConfiguringDialog(WifiBulbConfiguringDialog wifiBulbConfiguringDialog);
+    void injectBulbService(BleBulbDevice bulbService);
+    void injectDeviceSession(WifiController deviceAppSession);
+    void injectBulbController(BluetoothEnabler bluetoothEnabler);
+}

@@ -1,0 +1,76 @@
+package com.brimedor.smartbulb2;
+
+import android.content.Context;
+
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
+import com.facebook.a.g;
+import com.brimedor.smartbulb2.model.Group;
+import com.brimedor.smartbulb2.model.GroupAdapter;
+import com.brimedor.smartbulb2.ui.help.DialogTheme;
+import com.brimedor.smartbulb2.util.Prefs;
+import com.brimedor.smartbulb2.web.LoggingApiProvider;
+import com.brimedor.smartbulb2.web.LuceroApiProvider;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.f.a.r;
+
+import io.fabric.sdk.android.Fabric;
+
+/**
+ * Application entry point. onCreate order matters: the token, component and database are ready
+ * before the group upload starts.
+ */
+public class ApplicationLoader extends android.support.c.b_2 {
+
+    public static final String TAG = ApplicationLoader.class.getName();
+
+    private static AppComponent component;
+    private static Context appContext;
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Both API providers get the same stored token before loadGroups sends any upload request.
+        String userToken = Prefs.AccountStore.getUserToken(this);
+        LuceroApiProvider.setToken(userToken);
+        LoggingApiProvider.setToken(userToken);
+        // getComponent returns null until this line has run.
+        component = DaggerAppComponent.builder().setAppModule(new AppModule(this)).build();
+        Fabric.with(this, new Crashlytics.Builder().core(new CrashlyticsCore.Builder().disabled(false).build()).build());
+        g.a(this);
+        EventLogger.setEventLogger(g.a((Context) this));
+        // Database setup must come before loadGroups, which queries it.
+        FlowManager.a(new com.raizlabs.android.dbflow.config.e.a_2(this).a(true).a());
+        DialogTheme.setMode(Prefs.getTheme(this));
+        loadGroups();
+        // getAppContext returns null until onCreate reaches this line.
+        appContext=getApplicationContext();
+    }
+
+    public static Context getAppContext(){
+        return appContext;
+    }
+
+    // Loads the groups of type 1 that are not yet stored on the server and uploads them.
+    private void loadGroups() {
+        r.a()
+                .a(Group.class)
+                .a(GroupAdapter.TYPE.b(1))
+                .a(GroupAdapter.ON_SERVER.a(false))
+                .g()
+                .a(GroupsLoadedListener.getInstance());
+    }
+
+
+    @Override
+    public void onTerminate() {
+        FlowManager.c();
+        super.onTerminate();
+    }
+
+
+    public static AppComponent getComponent() {
+        return component;
+    }
+}

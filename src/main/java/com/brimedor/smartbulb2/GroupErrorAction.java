@@ -1,0 +1,21 @@
+package com.brimedor.smartbulb2;
+
+/**
+ * Shared by every upload. A failed group keeps onServer false, so the next application start sends
+ * it again.
+ */
+final class GroupErrorAction implements rx.b.b_2 {
+    private static final GroupErrorAction INSTANCE = new GroupErrorAction();
+
+    private GroupErrorAction() {
+    }
+
+    public static rx.b.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(Object o) {
+        // Upload failures are ignored.
+    }
+}

@@ -1,0 +1,28 @@
+package com.brimedor.smartbulb2;
+
+import com.brimedor.smartbulb2.model.Group;
+import com.brimedor.smartbulb2.events.RefreshGroupsEvent;
+
+import com.brimedor.smartbulb2.util.EventBus;
+
+final class GroupResponseAction implements rx.b.b_2 {
+    private final Group group;
+
+    private GroupResponseAction(Group group) {
+        this.group = group;
+    }
+
+    public static rx.b.b_2 create(Group group) {
+        return new GroupResponseAction(group);
+    }
+
+    @Override
+    public void a(Object o) {
+        // Once saved as on the server, the group drops out of the next loadGroups query, which
+        // selects only unsent groups.
+        group.onServer = true;
+        group.g().f_();
+        // Each successful upload posts its own refresh event.
+        EventBus.getDefault().post(new RefreshGroupsEvent());
+    }
+}

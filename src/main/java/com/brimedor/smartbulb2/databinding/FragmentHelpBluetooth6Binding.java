@@ -1,0 +1,160 @@
+package com.brimedor.smartbulb2.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.Converters;
+import android.databinding.adapters.ViewBindingAdapter;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.brimedor.smartbulb2.R;
+import com.brimedor.smartbulb2.ui.help.ThemeColors;
+
+/**
+ * Applies a ThemeColors to this help screen: backgrounds of the root and container, the shadow
+ * drawable, and the text colors of title and text.
+ */
+public class FragmentHelpBluetooth6Binding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final ImageButton btnBack;
+    public final FrameLayout container;
+    /**
+     * Bit 1 means the theme changed and bit 2 means rebind everything, so mask 3 covers both.
+     * Starting at -1 reports pending work until the constructor sets the flags to 2.
+     */
+    private long dirtyFlags = -1;
+    private ThemeColors theme;
+    private final TextView title;
+    public final ImageView shadow;
+    public final TextView text;
+    private final RelativeLayout root;
+
+
+    static {
+        // The back button has an id but no bound value, so it is found by id and placed in slot 5.
+        sViewsWithIds.put(R.id.btn_back, 5);
+    }
+
+    public FragmentHelpBluetooth6Binding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // Six slots: 0 root, 1 container, 2 text, 3 title, 4 shadow, 5 back button.
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.btnBack = (ImageButton) bindings[5];
+        this.shadow = (ImageView) bindings[4];
+        // Clears the marker tag used for mapping, because the view is now held in a field.
+        this.shadow.setTag(null);
+        this.root = (RelativeLayout) bindings[0];
+        this.root.setTag(null);
+        this.title = (TextView) bindings[3];
+        this.title.setTag(null);
+        this.container = (FrameLayout) bindings[1];
+        this.container.setTag(null);
+        this.text = (TextView) bindings[2];
+        this.text.setTag(null);
+        // Attaches this binding to the root view so it can be looked up from that view later.
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 4:
+                setTheme((ThemeColors) variable);
+                return true;
+            // Returning false tells the caller that this layout has no variable with that id.
+            default:
+                return false;
+        }
+    }
+
+    public void setTheme(ThemeColors theme) {
+        this.theme = theme;
+        synchronized (this) {
+            // Id 4 is the one that setVariable routes here, and the one notified below.
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // The flags are read and cleared under the lock, so a setTheme that arrives during binding
+        // sets a new bit and is applied on the next pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        boolean isDay = false;
+        int icon_command = 0;
+        int background = 0;
+        int text_description = 0;
+        Drawable shadowDrawable = null;
+        ThemeColors theme = this.theme;
+        if ((dirtyFlags & 3) != 0) {
+            if (theme != null) {
+                isDay = theme.isDay;
+                icon_command = theme.backgroundColor;
+                background = theme.containerColor;
+                text_description = theme.textColor;
+            } else {
+                icon_command = 0;
+                background = 0;
+            }
+            if ((dirtyFlags & 3) != 0) {
+                // Bits 8 and 4 record the day or night branch in the local copy only.
+                if (isDay) {
+                    dirtyFlags |= 8;
+                } else {
+                    dirtyFlags |= 4;
+                }
+            }
+            if (isDay) {
+                shadowDrawable = getDrawableFromResource(this.shadow, R.drawable.shadow_white);
+            } else {
+                shadowDrawable = getDrawableFromResource(this.shadow, R.drawable.shadow_dark);
+            }
+        }
+        if ((dirtyFlags & 3) != 0) {
+            ViewBindingAdapter.setBackground(this.shadow, shadowDrawable);
+            ViewBindingAdapter.setBackground(this.root, Converters.convertColorToDrawable(icon_command));
+            this.title.setTextColor(text_description);
+            ViewBindingAdapter.setBackground(this.container, Converters.convertColorToDrawable(background));
+            this.text.setTextColor(text_description);
+        }
+    }
+
+    public static FragmentHelpBluetooth6Binding bind(View view, DataBindingComponent bindingComponent) {
+        if ("layout/fragment_help_bluetooth_6_0".equals(view.getTag())) {
+            return new FragmentHelpBluetooth6Binding(bindingComponent, view);
+        }
+        // A null tag also fails here, and the message then reads "null".
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

@@ -1,0 +1,174 @@
+package com.brimedor.smartbulb2.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.brimedor.smartbulb2.R;
+import com.brimedor.smartbulb2.ui.help.ThemeColors;
+import com.brimedor.smartbulb2.ui.views.TextViewWithImages;
+
+/**
+ * Binds the layout tagged "layout/fragment_help_wifi_3_0" and colors it from a ThemeColors model,
+ * its only variable.
+ */
+public class HelpWifi3Binding extends android.a.i {
+	private static final b_2 NULL_INCLUDES;
+
+	private static final SparseIntArray VIEWS_WITH_IDS;
+
+
+	// 0x1: model changed, 0x2: full rebind requested
+	private long dirtyFlags;
+	public final ImageButton backButton;
+	public final FrameLayout container;
+	public final TextView footerText;
+	public final ImageView shadowView;
+	private final RelativeLayout rootLayout;
+	private final TextView titleText;
+	private final TextViewWithImages imageText;
+	private final TextView step2Text;
+
+	private ThemeColors model;
+
+	static {
+		NULL_INCLUDES = null;
+		VIEWS_WITH_IDS = new SparseIntArray();
+		// View id maps to its bindings slot. Slots 0 to 6 hold the other views, so the back button
+		// takes 7.
+		VIEWS_WITH_IDS.put(R.id.btn_back, 7);
+	}
+	public HelpWifi3Binding(android.a.d bindingComponent, View view) {
+		super(bindingComponent, view, 0);
+		// Every bit is set until h() narrows it to 0x2, still inside the 0x3 mask for the first
+		// pass.
+		this.dirtyFlags = -1;
+		// The size 8 must exceed the highest slot, 7.
+		final Object[] bindings = a(bindingComponent, view, 8, NULL_INCLUDES, VIEWS_WITH_IDS);
+		this.backButton = ((ImageButton)bindings[7]);
+		this.container = ((FrameLayout)bindings[1]);
+		// Views not listed in VIEWS_WITH_IDS get their tag cleared, and backButton keeps its own.
+		this.container.setTag(null);
+		this.footerText = ((TextView)bindings[2]);
+		this.footerText.setTag(null);
+		this.shadowView = ((ImageView)bindings[6]);
+		this.shadowView.setTag(null);
+		this.rootLayout = ((RelativeLayout)bindings[0]);
+		this.rootLayout.setTag(null);
+		this.titleText = ((TextView)bindings[3]);
+		this.titleText.setTag(null);
+		this.imageText = ((TextViewWithImages)bindings[4]);
+		this.imageText.setTag(null);
+		this.step2Text = ((TextView)bindings[5]);
+		this.step2Text.setTag(null);
+		a(view);
+		h();
+	}
+	/**
+	 * Sets exactly 0x2, discarding other pending bits.
+	 */
+	public void h() {
+		synchronized (this) {
+			dirtyFlags = 0x2L;
+		}
+		e();
+	}
+	/**
+	 * True while any change is pending.
+	 */
+	@Override
+	public boolean c() {
+		synchronized (this) {
+			return dirtyFlags != 0;
+		}
+	}
+	/**
+	 * Id 4 is the model, and other ids return false. A non-ThemeColors value for id 4 throws
+	 * ClassCastException.
+	 */
+	@Override
+	public boolean a(final int variableId, final Object variable) {
+		switch (variableId) {
+			case 4 :
+				setModel(((ThemeColors) variable));
+				return true;
+		}
+		return false;
+	}
+	/**
+	 * A null model is accepted, and the next pass then applies shadow_dark and zero colors.
+	 */
+	public void setModel(final ThemeColors model) {
+		this.model = model;
+		synchronized (this) {
+			dirtyFlags |= 0x1L;
+		}
+		a(4);
+		super.e();
+	}
+	@Override
+	protected void b() {
+		long dirtyFlags = 0;
+		// Read and cleared together under the lock, so a setModel during the apply is kept for the
+		// next pass.
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		// Read once so the pass uses one model reference throughout.
+		final ThemeColors model = this.model;
+		boolean android_databinding_adapters_DrawableAdapter_setSrcDrawable_isDay = false;
+		Drawable android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = null;
+		int model_backgroundColor = 0;
+		int model_itemBackgroundColor = 0;
+		int model_textColor = 0;
+
+		if ((dirtyFlags & 0x3L) != 0) {
+			if (model != null) {
+				android_databinding_adapters_DrawableAdapter_setSrcDrawable_isDay = model.isDay;
+				model_backgroundColor = model.backgroundColor;
+				model_itemBackgroundColor = model.itemBackgroundColor;
+				model_textColor = model.textColor;
+			}
+			if((dirtyFlags & 0x3L) != 0) {
+				if(android_databinding_adapters_DrawableAdapter_setSrcDrawable_isDay) {
+						dirtyFlags |= 0x8L;
+				}
+				else {
+						dirtyFlags |= 0x4L;
+				}
+			}
+
+
+				// isDay chooses shadow_white, otherwise shadow_dark. A null model counts as not
+				// day.
+				if (android_databinding_adapters_DrawableAdapter_setSrcDrawable_isDay) {
+					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = a(this.shadowView, R.drawable.shadow_white);
+				} else {
+					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = a(this.shadowView, R.drawable.shadow_dark);
+				}
+		}
+		if ((dirtyFlags & 0x3L) != 0) {
+			android.a.a.d.a(this.shadowView, android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId);
+			android.a.a.d.a(this.rootLayout, android.a.a.a_2.a(model_backgroundColor));
+			// With a null model this is 0, a fully transparent ARGB color.
+			this.titleText.setTextColor(model_textColor);
+			this.imageText.setTextColor(model_textColor);
+			this.step2Text.setTextColor(model_textColor);
+			android.a.a.d.a(this.container, android.a.a.a_2.a(model_itemBackgroundColor));
+			this.footerText.setTextColor(model_textColor);
+		}
+	}
+	public static HelpWifi3Binding bind(View view, android.a.d bindingComponent) {
+		// A missing or different root tag fails equals and throws, naming the tag.
+		if (!"layout/fragment_help_wifi_3_0".equals(view.getTag())) {
+			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+		}
+		return new HelpWifi3Binding(bindingComponent, view);
+	}
+}

@@ -1,0 +1,26 @@
+package com.brimedor.smartbulb2.device;
+
+import com.b.a.a.a_2;
+import com.brimedor.smartbulb2.model.Bulb;
+
+final class CloseKeyAction implements a_2 {
+    private final DeviceGroup group;
+
+    private CloseKeyAction(DeviceGroup device) {
+        group = device;
+    }
+
+    public static a_2 create(DeviceGroup group) {
+        return new CloseKeyAction(group);
+    }
+
+    @Override
+    public void a(Object o) {
+        // Closes the mapped device but, unlike DisconnectKeyAction, leaves it in the group's map
+        // and slots.
+        Bulb bulb = (Bulb) o;
+        if (group.devices.get(bulb) != null) {
+            group.devices.get(bulb).close();
+        }
+    }
+}

@@ -1,0 +1,581 @@
+package com.brimedor.smartbulb2.device;
+
+import com.b.a.b_2;
+import com.brimedor.smartbulb2.device.ble.BleBulbDevice;
+import com.brimedor.smartbulb2.device.listener.ConnectionListener;
+import com.brimedor.smartbulb2.model.Bulb;
+import com.brimedor.smartbulb2.model.LightEffect;
+import com.brimedor.smartbulb2.model.Mode;
+import com.brimedor.smartbulb2.model.Mood;
+import com.brimedor.smartbulb2.model.TimerSchedule;
+import com.brimedor.smartbulb2.util.Compat;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.e_2;
+
+public class DeviceGroup implements BulbDevice{
+    public static final String TAG = DeviceGroup.class.getName();
+
+
+    /**
+     * A HashMap keyed by Bulb, so lookups rely on Bulb equality and members are visited in no
+     * fixed order. It is package-private so the key actions can reach it.
+     */
+    Map<Bulb, BulbDevice> devices = new HashMap<Bulb, BulbDevice>();
+    /**
+     * Holds only type 0 devices, packed from index 0 with no gaps. slotCount, getSlots and
+     * findSlot all stop at the first null.
+     */
+    private BulbDevice[] slots = new BulbDevice[Compat.ApiLevel.getSdkLevel()];
+
+
+
+
+    @Override
+    public void setListening(final boolean enabled , ConnectionListener listener) {
+        b_2.a(devices.values()).a(SetListeningAction.create(enabled, listener));
+    }
+
+    @Override
+    public void disconnect() {
+        b_2.a(devices.values()).a(DisconnectAction.instance());
+    }
+
+    @Override
+    public void close() {
+        b_2.a(devices.values()).a(CloseAction.instance());
+    }
+
+    @Override
+    public boolean isConnected() {
+        // True if any member is connected; an empty group reports false.
+        for (BulbDevice device : devices.values()) {
+            if (device.isConnected()) {
+
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public e_2<byte[]> queryStatus(int bit_flag) {
+        // Each member's result is chained onto the seed, so an empty group returns only the seed
+        // and makes no device calls. The other group-wide calls follow this pattern.
+        e_2<byte[]> out =
+                e_2.a(ConnectAction.getInstance());
+
+        for (BulbDevice device : devices.values()) {
+            out = out.e(device.queryStatus(bit_flag));
+        }
+
+        return out;
+    }
+
+    @Override
+    public e_2<byte[]> queryDetails() {
+        e_2<byte[]> out =
+                e_2.a(DisconnectAction2.getInstance());
+
+        for (BulbDevice device : devices.values()) {
+            out = out.e(device.queryDetails());
+        }
+
+        return out;
+    }
+
+    @Override
+    public e_2<byte[]> queryHistory() {
+        e_2<byte[]> out =
+                e_2.a(ReadAction.getInstance());
+
+        for (BulbDevice device : devices.values()) {
+            out = out.e(device.queryHistory());
+        }
+
+        return out;
+    }
+
+    @Override
+    public e_2<byte[]> sendCommand(LightEffect effect, byte data) {
+        e_2<byte[]> out = e_2.a(WriteAction.getInstance());
+
+        for (BulbDevice device : devices.values()) {
+            out = out.e(device.sendCommand(effect, data));
+        }
+
+        return out;
+    }
+
+    @Override
+    public e_2<byte[]> sendColor(Mood mood) {
+        e_2<byte[]> out = e_2.a(NotifyAction.getInstance());
+
+        for (BulbDevice device : devices.values()) {
+            out = out.e(device.sendColor(mood));
+        }
+
+        return out;
+    }
+
+    @Override
+    public e_2<byte[]> queryRegister(byte register) {
+        e_2<byte[]> out =
+                e_2.a(ByteQueryAction.instance());
+
+        for (BulbDevice device : devices.values()) {
+            out = out.e(device.queryRegister(register));
+        }
+
+        return out;
+    }
+
+    @Override
+    public e_2<byte[]> sendPreset(Mode mode) {
+        e_2<byte[]> out =
+                e_2.a(PresetQueryAction.instance());
+
+        for (BulbDevice device : devices.values()) {
+            out = out.e(device.sendPreset(mode));
+        }
+
+        return out;
+    }
+
+    @Override
+    public e_2<byte[]> setTimers(List<TimerSchedule> schedules) {
+        e_2<byte[]> out =
+                e_2.a(TimerQueryAction.instance());
+
+        for (BulbDevice device : devices.values()) {
+            out = out.e(device.setTimers(schedules));
+        }
+
+        return out;
+    }
+
+    @Override
+    public e_2<byte[]> setClock(Calendar cal) {
+        e_2<byte[]> out =
+                e_2.a(ClockQueryAction.instance());
+
+        for (BulbDevice device : devices.values()) {
+            out = out.e(device.setClock(cal));
+        }
+
+        return out;
+    }
+
+    @Override
+    public e_2<byte[]> queryClock() {
+        e_2<byte[]> out =
+                e_2.a(PowerQueryAction.instance());
+
+        for (BulbDevice device : devices.values()) {
+            out = out.e(device.queryClock());
+        }
+
+        return out;
+    }
+
+    @Override
+    public e_2<byte[]> queryPower() {
+        e_2<byte[]> out =
+                e_2.a(DetailsQueryAction.instance());
+
+        for (BulbDevice device : devices.values()) {
+            out = out.e(device.queryPower());
+        }
+
+        return out;
+    }
+
+
+    /**
+     * detachDevice removes each bulb from devices, and bulbs not in the group are skipped.
+     */
+    public void disconnectAll(final List<Bulb> bulbs) {
+        b_2.a(bulbs).a(DisconnectKeyAction.create(this));
+    }
+
+
+
+    /**
+     * Closes the devices but keeps them in the map and in their slots.
+     */
+    public void closeAll(final List<Bulb> bulbs) {
+        b_2.a(bulbs).a(CloseKeyAction.create(this));
+    }
+
+
+    public e_2<byte[]> queryStatusFor(int bit_flag, List<Bulb> bulbs) {
+        // A null or empty list means the whole group, not no bulbs.
+        if (bulbs == null || bulbs.size() == 0) {
+            return queryStatus(bit_flag);
+        }
+
+        e_2<byte[]> out = e_2.a(StatusQueryAction.instance());
+
+        for (Bulb bulb : bulbs) {
+            // Bulbs not in the group are skipped, so a list of only unknown bulbs returns just the
+            // seed. A repeated bulb is queried twice.
+            if (devices.get(bulb) != null) {
+                out = out.e(devices.get(bulb).queryStatus(bit_flag));
+            }
+        }
+
+        return out;
+    }
+
+
+    public e_2<byte[]> queryDetailsFor(List<Bulb> bulbs) {
+        if (bulbs == null || bulbs.size() == 0) {
+            return queryDetails();
+        }
+
+        e_2<byte[]> out =
+                e_2.a(GroupQueryAction.instance());
+
+        for (Bulb bulb : bulbs) {
+            if (devices.get(bulb) != null) {
+                out = out.e(devices.get(bulb).queryDetails());
+            }
+        }
+
+        return out;
+    }
+
+    public e_2<byte[]> queryHistoryFor(List<Bulb> bulbs) {
+        if (bulbs == null || bulbs.size() == 0) {
+            return queryHistory();
+        }
+
+        e_2<byte[]> out =
+                e_2.a(HistoryQueryAction.instance());
+
+        for (Bulb bulb : bulbs) {
+            if (devices.get(bulb) != null) {
+                out = out.e(devices.get(bulb).queryHistory());
+            }
+        }
+
+        return out;
+    }
+
+    public e_2<byte[]> sendCommandTo(LightEffect effect, byte data, List<Bulb> bulbs) {
+        if (bulbs == null || bulbs.size() == 0) {
+            return sendCommand(effect, data);
+        }
+
+        e_2<byte[]> out = e_2.a(CommandQueryAction.instance());
+
+        for (Bulb bulb : bulbs) {
+            if (devices.get(bulb) != null) {
+                out = out.e(devices.get(bulb).sendCommand(effect, data));
+            }
+        }
+
+        return out;
+    }
+
+
+    public e_2<byte[]> sendColorTo(Mood mood, List<Bulb> bulbs) {
+        if (bulbs == null || bulbs.size() == 0) {
+            return sendColor(mood);
+        }
+
+        e_2<byte[]> out = e_2.a(ColorQueryAction.instance());
+
+        for (Bulb bulb : bulbs) {
+            if (devices.get(bulb) != null) {
+                out = out.e(devices.get(bulb).sendColor(mood));
+            }
+        }
+
+        return out;
+    }
+
+
+    public e_2<byte[]> queryRegisterFor(byte register, List<Bulb> bulbs) {
+        if (bulbs == null || bulbs.size() == 0) {
+            return queryRegister(register);
+        }
+
+        e_2<byte[]> out =
+                e_2.a(RegisterQueryAction.instance());
+
+        for (Bulb bulb : bulbs) {
+            if (devices.get(bulb) != null) {
+                out = out.e(devices.get(bulb).queryRegister(register));
+            }
+        }
+
+        return out;
+    }
+
+
+    public e_2<byte[]> sendPresetTo(Mode mode, List<Bulb> bulbs) {
+        if (bulbs == null || bulbs.size() == 0) {
+            return sendPreset(mode);
+        }
+
+        e_2<byte[]> out =
+                e_2.a(SceneQueryAction.instance());
+
+        for (Bulb bulb : bulbs) {
+            if (devices.get(bulb) != null) {
+                out = out.e(devices.get(bulb).sendPreset(mode));
+            }
+        }
+
+        return out;
+    }
+
+    public e_2<byte[]> setTimersFor(List<TimerSchedule> schedules, List<Bulb> bulbs) {
+        if (bulbs == null || bulbs.size() == 0) {
+            return setTimers(schedules);
+        }
+
+        e_2<byte[]> out =
+                e_2.a(TimersQueryAction.instance());
+
+        for (Bulb bulb : bulbs) {
+            if (devices.get(bulb) != null) {
+                out = out.e(devices.get(bulb).setTimers(schedules));
+            }
+        }
+
+        return out;
+    }
+
+    public e_2<byte[]> queryPowerGroupFor(List<Bulb> bulbs) {
+        if (bulbs == null || bulbs.size() == 0) {
+            return queryPower();
+        }
+
+        e_2<byte[]> out =
+                e_2.a(PowerGroupQueryAction.instance());
+
+        for (Bulb bulb : bulbs) {
+            if (devices.get(bulb) != null) {
+                out = out.e(devices.get(bulb).queryPower());
+            }
+        }
+
+        return out;
+    }
+
+
+    public void replaceDevice(Bulb bulb, BulbDevice device, List<Bulb> devicesToStayOpen) {
+        // When every slot is taken, one other type 0 bulb is freed first so insertSlot does not
+        // detach slots[0]. Bulbs in devicesToStayOpen are never picked.
+        if (bulb.type == 0 && slotCount() == Compat.ApiLevel.getSdkLevel()) {
+            removeOneExcept(devicesToStayOpen);
+        }
+        addDevice(bulb, device);
+    }
+
+
+    public void addDevice(Bulb bulb, BulbDevice device) {
+
+        // type 0 devices take a connection slot
+        if (bulb.type == 0) {
+            // Runs before the map insert. If all slots are full, insertSlot detaches another
+            // device.
+            insertSlot(device);
+        }
+
+        devices.put(bulb, device);
+
+    }
+
+
+    public void clearAll() {
+        disconnect();
+        devices.clear();
+    }
+
+
+    public void detachDevice(Bulb bulb) {
+        BulbDevice dev = devices.get(bulb);
+        if (dev != null) {
+            // Only connected devices are disconnected. An unknown bulb leaves the map unchanged.
+            if (dev.isConnected()) {
+                dev.disconnect();
+            }
+
+            if (bulb.type == 0) {
+                removeSlot(devices.get(bulb));
+            }
+        }
+
+        devices.remove(bulb);
+    }
+
+    public void detachDevice(BulbDevice device) {
+        // The device is disconnected even when it is not a member.
+        if (device.isConnected()) {
+            device.disconnect();
+        }
+        if (devices.containsValue(device)) {
+            BulbDevice bulbDevice = null;
+            Bulb bulb = null;
+
+            // Matches by equals and takes the first entry in HashMap order if the device is mapped
+            // under several bulbs.
+            for (Map.Entry<Bulb, BulbDevice> entry : devices.entrySet()) {
+                if (entry.getValue().equals(device)) {
+                    bulbDevice = entry.getValue();
+                    bulb = entry.getKey();
+                    break;
+                }
+            }
+
+            if (bulbDevice != null && bulb != null) {
+                if (bulb.type == 0) {
+                    removeSlot(devices.get(bulb));
+                }
+
+                devices.remove(bulb);
+            }
+        }
+    }
+
+    public BulbDevice getDevice(Bulb bulb) {
+        return devices.get(bulb);
+    }
+
+    public void disconnectAndClear() {
+
+        // Only BleBulbDevice members are disconnected; the others are dropped with no disconnect
+        // call.
+        for (BulbDevice device : devices.values()) {
+            if (device instanceof BleBulbDevice) {
+                device.disconnect();
+            }
+        }
+
+        devices.clear();
+    }
+
+
+    public int slotCount() {
+        int out = 0;
+
+        // Stops at the first null, relying on the packed layout: [A, B, null] counts 2.
+        for (int i=0; i<slots.length; i++) {
+            if (slots[i] != null) {
+                out++;
+            } else {
+                break;
+            }
+        }
+
+        return out;
+    }
+
+
+    public void disconnectType(int type) {
+        // Keys are collected first because disconnectAll detaches bulbs. Removing from devices
+        // while iterating its entry set would throw ConcurrentModificationException.
+        List<Bulb> bulbList = new ArrayList<Bulb>();
+        for (Map.Entry<Bulb, BulbDevice> entry : devices.entrySet()) {
+            Bulb bulb = entry.getKey();
+            if (bulb.type == type) {
+                bulbList.add(bulb);
+            }
+        }
+
+
+        disconnectAll(bulbList);
+    }
+
+    public List<BulbDevice> getSlots() {
+        List<BulbDevice> out = new ArrayList<BulbDevice>();
+
+        for (int i=0; i<slots.length; i++) {
+            if (slots[i] != null) {
+                out.add(slots[i]);
+            } else {
+                break;
+            }
+        }
+
+        return out;
+    }
+
+    /**
+     * Removes a single type 0 device, but leaves any that are in the given list.
+     * @param devicesToStayOpen list of devices not to remove
+     */
+    private synchronized void removeOneExcept( List<Bulb> devicesToStayOpen) {
+
+        // Picks the first qualifying bulb in HashMap order, not the oldest slot. devicesToStayOpen
+        // must not be null.
+        for (Map.Entry<Bulb, BulbDevice> entry : devices.entrySet()) {
+            if (entry.getKey().type == 0 && !devicesToStayOpen.contains(entry.getKey())) {
+                detachDevice(entry.getKey());
+                // Required: detachDevice has just removed an entry, so continuing the loop would
+                // throw ConcurrentModificationException.
+                break;
+            }
+        }
+    }
+
+    private void insertSlot(BulbDevice device) {
+        int index = findSlot(device);
+        // A non-negative index means the device already has a slot, so inserting it again changes
+        // nothing.
+        if (index < 0) {
+            // ~index recovers the target slot: the first free one, or the last one when all are
+            // full.
+            index = ~index;
+            if (index == slots.length - 1 && slots[index] != null) {
+                detachDevice(slots[0]);
+                System.arraycopy(slots, 1, slots, 0, slots.length - 1);
+            }
+
+            slots[index] = device;
+        }
+    }
+
+    private void removeSlot(BulbDevice device) {
+        int index = findSlot(device);
+        if (index >= 0) {
+            // Shifts later entries down by one to keep the array packed, e.g. [A, B, C] without A
+            // becomes [B, C, null]. An absent device changes nothing.
+            System.arraycopy(slots, index + 1, slots, index, slots.length - 1 - index);
+            slots[slots.length - 1] = null;
+        }
+    }
+
+
+    /**
+     * Returns the device's slot index, or the complement of the first free slot
+     * (of the last slot when all are taken).
+     */
+    private int findSlot(BulbDevice device) {
+        // With three slots, [A, B, null] gives 1 for B and ~2 = -3 for C, and [A, B, C] gives ~2
+        // for D.
+        int lastEmpty = -1;
+        for (int i=0; i<slots.length; i++) {
+            if (slots[i] == null) {
+                lastEmpty = ~i;
+                break;
+            } else if (lastEmpty < 0 && slots[i].equals(device)) {
+                lastEmpty = i;
+                break;
+            }
+            // Keeps ~i so that, if every slot is taken, the result points at the last slot.
+            lastEmpty = ~i;
+        }
+
+        return lastEmpty;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.brimedor.smartbulb2.device;
+
+import com.b.a.a.a_2;
+import com.brimedor.smartbulb2.model.Bulb;
+
+final class DisconnectKeyAction implements a_2 {
+    private final DeviceGroup group;
+
+    private DisconnectKeyAction(DeviceGroup device) {
+        group = device;
+    }
+
+    public static a_2 create(DeviceGroup group) {
+        return new DisconnectKeyAction(group);
+    }
+
+    @Override
+    public void a(Object o) {
+        // The argument is a Bulb key, and bulbs not in the group are skipped. detachDevice then
+        // drops the bulb from the map and from its slot.
+        Bulb bulb = (Bulb) o;
+        if (group.devices.get(bulb) != null) {
+            group.devices.get(bulb).disconnect();
+            group.detachDevice(bulb);
+        }
+    }
+}

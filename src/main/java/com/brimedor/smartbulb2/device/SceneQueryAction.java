@@ -1,0 +1,22 @@
+package com.brimedor.smartbulb2.device;
+
+import rx.e_2;
+
+/**
+ * Holds no state, so one shared instance serves every call.
+ */
+final class SceneQueryAction implements e_2.a_2 {
+    private static final SceneQueryAction INSTANCE = new SceneQueryAction();
+
+    private SceneQueryAction() {
+    }
+
+    public static e_2.a_2 instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(Object o) {
+        // Emits nothing.
+    }
+}

@@ -1,0 +1,27 @@
+package com.brimedor.smartbulb2.device;
+
+import com.b.a.a.a_2;
+import com.brimedor.smartbulb2.device.listener.ConnectionListener;
+
+/**
+ * Carries one setListening call's flag and listener. Unlike the shared actions it holds state, so
+ * each call creates a new instance.
+ */
+final class SetListeningAction implements a_2 {
+    private final boolean enabled;
+    private final ConnectionListener device;
+
+    private SetListeningAction(boolean enabled, ConnectionListener device) {
+        this.enabled = enabled;
+        this.device = device;
+    }
+
+    public static a_2 create(boolean enabled, ConnectionListener device) {
+        return new SetListeningAction(enabled, device);
+    }
+
+    @Override
+    public void a(Object o) {
+        ((BulbDevice) o).setListening(enabled, device);
+    }
+}

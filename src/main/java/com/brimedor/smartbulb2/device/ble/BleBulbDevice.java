@@ -1,0 +1,533 @@
+package com.brimedor.smartbulb2.device.ble;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.graphics.Color;
+
+import com.brimedor.smartbulb2.ApplicationLoader;
+import com.brimedor.smartbulb2.EventLogger;
+import com.brimedor.smartbulb2.device.BulbDevice;
+import com.brimedor.smartbulb2.device.listener.ConnectionListener;
+import com.brimedor.smartbulb2.events.BluetoothBulbStateEvent;
+import com.brimedor.smartbulb2.events.BulbEvent;
+import com.brimedor.smartbulb2.events.rx_bus.BluetoothBulbConnectionRxEvent;
+import com.brimedor.smartbulb2.events.rx_bus.BluetoothBulbStateChangeRxEvent;
+import com.brimedor.smartbulb2.events.rx_bus.BluetoothBulbTimersRxEvent;
+import com.brimedor.smartbulb2.model.Bulb;
+import com.brimedor.smartbulb2.model.LightEffect;
+import com.brimedor.smartbulb2.model.Mode;
+import com.brimedor.smartbulb2.model.Mood;
+import com.brimedor.smartbulb2.model.TimerSchedule;
+import com.brimedor.smartbulb2.util.ByteUtils;
+import com.brimedor.smartbulb2.util.ColorUtils;
+import com.brimedor.smartbulb2.util.EventBus;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.inject.Inject;
+
+import rx.e_2;
+
+public class BleBulbDevice implements BulbDevice {
+
+    public static final String TAG = BleBulbDevice.class.getName();
+
+    @Inject
+    protected com.polidea.rxandroidble.q bleClient;
+
+    // region Fields
+    @Inject
+    protected EventBus rxBus;
+    Bulb bulb;
+    private com.polidea.rxandroidble.u rxBleDevice;
+    private com.polidea.rxandroidble.t connection;
+    private BluetoothGattCharacteristic writeCharacteristic;
+    private rx.l connectionSubscription;
+    private rx.l scanSubscription;
+    private rx.l notificationSubscription;
+    private rx.l writeSubscription;
+    private rx.l stateSubscription;
+    private rx.l connectTimeoutSubscription;
+    private AtomicBoolean pendingStateRequest = new AtomicBoolean(false);
+    // endregion
+
+    // region Constructor
+    public BleBulbDevice(Bulb bulb) {
+        ApplicationLoader.getComponent().inject(this);
+        this.bulb = bulb;
+        this.rxBleDevice = bleClient.a(bulb.mac);
+    }
+    // endregion
+
+    // region Equals and hashCode
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        return ((BleBulbDevice) o).bulb.equals(this.bulb);
+    }
+
+    @Override
+    public int hashCode() {
+        return bulb.hashCode();
+    }
+    // endregion
+
+    @Override
+    public void setListening(boolean enabled, ConnectionListener listener) {
+        boolean updateConnection = connectIfNeeded();
+        if (updateConnection || connectionSubscription == null || connectionSubscription.b()) {
+            this.connect(enabled);
+        }
+    }
+
+    @Override
+    public void disconnect() {
+        unsubscribeConnection();
+    }
+
+    @Override
+    public void close() {
+        pendingStateRequest.set(false);
+    }
+
+    @Override
+    public boolean isConnected() {
+        return isConnectedRxState(bleClient.a(bulb.mac));
+    }
+
+    @Override
+    public e_2 queryStatus(int defaultColor) {
+        if (writeCharacteristic == null) return null;
+        e_2<byte[]> writeObservable;
+        if (bulb.info.protocolVersion == 2) {
+            unsubscribeWrite();
+            writeObservable = connection.a(writeCharacteristic, new byte[]{});
+            writeBytes(writeObservable, o -> sendColorCommand(defaultColor), errorHandler);
+        } else {
+            writeObservable = sendColorCommand(defaultColor);
+        }
+        return writeObservable;
+    }
+
+    @Override
+    public e_2 queryDetails() {
+        if (writeCharacteristic == null) return null;
+        unsubscribeWrite();
+        e_2<byte[]> writeObservable = connection.a(writeCharacteristic, new byte[]{});
+        writeBytes(writeObservable, o -> {
+            bulb.info.on = true;
+            org.greenrobot.eventbus.c.a().c(new BulbEvent(bulb));
+            postCurrentState();
+        }, errorHandler);
+        return writeObservable;
+    }
+
+    @Override
+    public e_2 queryHistory() {
+        if (writeCharacteristic == null) return null;
+        unsubscribeWrite();
+        e_2<byte[]> writeObservable = connection.a(writeCharacteristic, new byte[]{});
+        writeBytes(writeObservable, o -> {
+            bulb.info.on = false;
+            org.greenrobot.eventbus.c.a().c(new BulbEvent(bulb));
+            postCurrentState();
+        }, errorHandler);
+        return writeObservable;
+    }
+
+    @Override
+    public e_2 sendCommand(LightEffect effect, byte speed) {
+        if (writeCharacteristic == null) return null;
+        byte[] bytes = new byte[]{(byte) 0xbb, effect.code, speed, 0x44};
+        unsubscribeWrite();
+        e_2<byte[]> write = connection.a(writeCharacteristic, bytes);
+        writeBytes(write, o -> {
+            bulb.info.on = true;
+            org.greenrobot.eventbus.c.a().c(new BulbEvent(bulb));
+            postCurrentState();
+        }, errorHandler);
+        return write;
+    }
+
+    @Override
+    public e_2 sendColor(Mood mood) {
+        if (writeCharacteristic == null) return null;
+        byte[] bytes = new byte[mood.data.length + 3];
+        bytes[0] = (byte) 0x99;
+        bytes[bytes.length - 1] = (byte) 0x66;
+        bytes[bytes.length - 2] = (byte) 0xff;
+        for (int i = 1; i < bytes.length - 2; i++) {
+            bytes[i] = mood.data[i - 1];
+        }
+        unsubscribeWrite();
+        e_2<byte[]> write = connection.a(writeCharacteristic, bytes);
+        writeBytes(write, o -> {
+            bulb.info.on = true;
+            org.greenrobot.eventbus.c.a().c(new BulbEvent(bulb));
+            postCurrentState();
+        }, errorHandler);
+        return write;
+    }
+
+    @Override
+    public e_2 queryRegister(byte speed) {
+        if (writeCharacteristic == null) return null;
+        if (bulb.info.protocolVersion == 2) {
+            int backgroundColor = ColorUtils.setBrightness(0xFF000000, 0x00);
+            byte[] color = new byte[]{
+                    0x56,
+                    (byte) Color.red(backgroundColor),
+                    (byte) Color.green(backgroundColor),
+                    (byte) Color.blue(backgroundColor),
+                    (byte) 0xff,
+                    (byte) 0xf0,
+                    (byte) 0xaa
+            };
+            unsubscribeWrite();
+            e_2<byte[]> writeObservable = connection.a(writeCharacteristic, color);
+            writeBytes(writeObservable, o -> sendBrightness(speed), errorHandler);
+            return writeObservable;
+        } else {
+            return sendBrightness(speed);
+        }
+    }
+
+    @Override
+    public e_2<byte[]> sendPreset(Mode mode) {
+        if (writeCharacteristic == null) return null;
+        int size = mode.colors.size();
+        byte[] data = new byte[size * 3 + 5];
+        data[0] = (byte) 0x99;
+        for (int i = 0; i < size; i++) {
+            byte[] encodedColor = BulbPacketCodec.encodeColor(mode.colors.get(i).argb);
+            data[i * 3 + 1] = encodedColor[0];
+            data[i * 3 + 2] = encodedColor[1];
+            data[i * 3 + 3] = encodedColor[2];
+        }
+        byte speed = (byte) (32 - (32 - 1) * (mode.speed / 100.0f));
+        data[size * 3 + 1] = speed == 0 ? (byte) 0x01 : speed;
+        data[size * 3 + 2] = mode.transition;
+        data[size * 3 + 3] = (byte) 0xff;
+        data[size * 3 + 4] = (byte) 0x66;
+        unsubscribeWrite();
+        e_2<byte[]> write = connection.a(writeCharacteristic, data);
+        writeBytes(write, emptyOnNext, errorHandler);
+        return write;
+    }
+
+    @Override
+    public e_2 setTimers(List<TimerSchedule> schedules) {
+        if (writeCharacteristic == null) return null;
+        byte[] data = new byte[87];
+        data[0] = 0x23;
+        for (int i = 0; i < schedules.size(); i++) {
+            TimerSchedule schedule = schedules.get(i);
+            if (schedules.get(i).repeat.preset == null || bulb.info.protocolVersion != 0) {
+                byte[] encodedSchedule = BulbPacketCodec.encodeSchedule(schedule);
+                ByteUtils.copyInto(encodedSchedule, data, i * 14 + 1);
+            } else {
+                ByteUtils.copyInto(BulbPacketCodec.DEFAULT_PAYLOAD, data, i * 14 + 1);
+            }
+        }
+        for (int i = schedules.size(); i < 6; i++) {
+            ByteUtils.copyInto(BulbPacketCodec.DEFAULT_PAYLOAD, data, i * 14 + 1);
+        }
+        data[85] = 0x00;
+        data[86] = 0x32;
+        unsubscribeWrite();
+        e_2<byte[]> write = connection.a(writeCharacteristic, data);
+        writeBytes(write, emptyOnNext, errorHandler);
+        return write;
+    }
+
+    @Override
+    public e_2 setClock(Calendar time) {
+        if (writeCharacteristic == null) return null;
+        byte day = (byte) (time.get(Calendar.DAY_OF_WEEK) - 1);
+        if (day == 0) day = 7;
+        byte[] data = new byte[]{
+                0x10,
+                0x14,
+                (byte) (time.get(Calendar.YEAR) - 2000),
+                (byte) (time.get(Calendar.MONTH) + 1),
+                (byte) time.get(Calendar.DAY_OF_MONTH),
+                (byte) time.get(Calendar.HOUR_OF_DAY),
+                (byte) time.get(Calendar.MINUTE),
+                (byte) time.get(Calendar.SECOND),
+                day,
+                0x00,
+                0x01
+        };
+        unsubscribeWrite();
+        e_2<byte[]> write = connection.a(writeCharacteristic, data);
+        writeBytes(write, emptyOnNext, errorHandler);
+        return write;
+    }
+
+    @Override
+    public e_2 queryClock() {
+        if (writeCharacteristic == null) return null;
+        unsubscribeWrite();
+        e_2<byte[]> write = connection.a(writeCharacteristic, new byte[]{});
+        writeBytes(write, emptyOnNext, errorHandler);
+        return write;
+    }
+
+    @Override
+    public e_2 queryPower() {
+        if (writeCharacteristic == null) return null;
+        pendingStateRequest.set(true);
+        unsubscribeWrite();
+        e_2<byte[]> writeObservable = connection.a(writeCharacteristic, new byte[]{});
+        writeBytes(writeObservable, emptyOnNext, errorHandler);
+        return writeObservable;
+    }
+
+    // region Bulb feature extensions
+    private e_2 sendColorCommand(int defaultColor) {
+        byte[] color = new byte[]{
+                0x56,
+                (byte) Color.red(defaultColor),
+                (byte) Color.green(defaultColor),
+                (byte) Color.blue(defaultColor),
+                (byte) 0xff,
+                (byte) 0xf0,
+                (byte) 0xaa
+        };
+        unsubscribeWrite();
+        e_2<byte[]> writeObservable = connection.a(writeCharacteristic, color);
+        writeBytes(writeObservable, o -> {
+            bulb.info.on = true;
+            bulb.info.color = defaultColor;
+            bulb.info.brightness = 0;
+            org.greenrobot.eventbus.c.a().c(new BulbEvent(bulb));
+            postCurrentState();
+            dispatchResponse(o);
+        }, errorHandler);
+        return writeObservable;
+    }
+
+    private e_2 sendBrightness(byte speed) {
+        unsubscribeWrite();
+        e_2<byte[]> writeObservable = connection.a(writeCharacteristic, new byte[]{});
+        writeBytes(writeObservable, o -> {
+            bulb.info.on = true;
+            bulb.info.color = Color.WHITE;
+            bulb.info.brightness = speed < 0 ? 256 + speed : speed;
+            org.greenrobot.eventbus.c.a().c(new BulbEvent(bulb));
+            postCurrentState();
+        }, errorHandler);
+        return writeObservable;
+    }
+    // endregion
+
+    // region Private methods
+    private void discoverServices(List<BluetoothGattService> services) {
+        for (BluetoothGattService service : services) {
+            for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
+
+                if (service.getUuid().toString().contains("") && characteristic.getUuid().toString().contains("")) {
+                    writeCharacteristic = characteristic;
+                    writeCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
+                }
+                if (service.getUuid().toString().contains("") && characteristic.getUuid().toString().contains("")) {
+                    subscribeNotifications(characteristic.getUuid());
+                    subscribeScan();
+                }
+            }
+        }
+    }
+
+    private boolean connectIfNeeded() {
+        if (!isDisconnectedState(rxBleDevice)) {
+            if (isConnectedRxState(bleClient.a(bulb.mac))) {
+                postConnectionEvent(true);
+                readTimers();
+                return false;
+            } else {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean isDisconnectedState(com.polidea.rxandroidble.u device) {
+        return device.b().equals(com.polidea.rxandroidble.t.b_2.a);
+    }
+
+    private boolean isConnectedRxState(com.polidea.rxandroidble.u device) {
+        return device.b().equals(com.polidea.rxandroidble.t.b_2.b);
+    }
+
+    private void connect(boolean autoConnect) {
+        connectionSubscription = rxBleDevice.a(autoConnect)
+                .d(this::resetAll)
+                .a(rx.a.b.a_2.a())
+                .a(connection -> onConnectionReady((com.polidea.rxandroidble.t) connection), this::handleError);
+    }
+
+    private void onConnectionReady(com.polidea.rxandroidble.t connection) {
+        this.connection = connection;
+        startConnectTimeout();
+    }
+
+    final void resetAll() {
+        unsubscribeWrite();
+        unsubscribeConnectTimeout();
+        unsubscribeNotifications();
+        unsubscribeScan();
+        unsubscribeRead();
+        postConnectionEvent(false);
+    }
+
+    private void handleError(Throwable throwable) {
+        postConnectionError(throwable);
+    }
+
+    private void unsubscribeConnection() {
+        if (connectionSubscription != null && !connectionSubscription.b()) {
+            connectionSubscription.l_();
+        }
+    }
+
+    private void subscribeScan() {
+        scanSubscription = rxBleDevice.a().a(connection ->
+                        postConnectionEvent(connection.equals(com.polidea.rxandroidble.t.b_2.b)),
+                this::postConnectionError);
+    }
+
+    private void unsubscribeScan() {
+        if (scanSubscription != null && !scanSubscription.b()) {
+            scanSubscription.l_();
+        }
+    }
+
+    private void startConnectTimeout() {
+        connectTimeoutSubscription = connection.a(5L, TimeUnit.SECONDS).a(rx.a.b.a_2.a())
+                .a(serviceDiscoveryState ->
+                                discoverServices(((com.polidea.rxandroidble.v) serviceDiscoveryState).a()),
+                        throwable -> postConnectionError(throwable));
+    }
+
+    private void unsubscribeConnectTimeout() {
+        if (connectTimeoutSubscription != null && !connectTimeoutSubscription.b()) {
+            connectTimeoutSubscription.l_();
+        }
+    }
+
+    private void subscribeNotifications(UUID serviceCharacteristicUuid) {
+        notificationSubscription = connection.a(serviceCharacteristicUuid, com.polidea.rxandroidble.n.COMPAT).c(observable -> {
+            // notifications are set up: report the connection and sync the clock
+            postConnectionEvent(true);
+            readTimers();
+        }).c(observable -> observable).a(rx.a.b.a_2.a()).a(new rx.b.b_2<byte[]>() {
+            byte[] buffer;
+            boolean collecting;
+
+            @Override
+            public void a(byte[] bytes) {
+                if (bytes[0] == (byte) 0x66 && bytes[bytes.length - 1] == (byte) 0x99) {
+                    postStateEvent(bytes);
+                    rxBus.post(new BluetoothBulbStateChangeRxEvent(bulb, BulbPacketCodec.parseState(bytes)));
+                } else if (bytes[0] == (byte) 0x25 && !collecting) {
+                    collecting = true; // first packet of a multi-packet response
+                    buffer = bytes;
+                } else if (bytes.length == 7 && bytes[6] == (byte) 0x52 && collecting) {
+                    buffer = Arrays.copyOf(buffer, buffer.length + bytes.length);
+                    for (int i = buffer.length - bytes.length; i < buffer.length; i++)
+                        buffer[i] = bytes[i - (buffer.length - bytes.length)];
+
+                    if (pendingStateRequest.get()) {
+                        pendingStateRequest.set(false);
+                        postTimersEvent(buffer);
+                    } else {
+                        postStateEvent(bytes);
+                    }
+                    collecting = false; // last packet of a multi-packet response
+                    buffer = null;
+                } else if (collecting) {
+                    buffer = Arrays.copyOf(buffer, buffer.length + bytes.length);
+                    for (int i = buffer.length - bytes.length; i < buffer.length; i++)
+                        buffer[i] = bytes[i - (buffer.length - bytes.length)];
+                }
+            }
+        }, throwable -> {
+            this.postConnectionError(throwable);
+            EventLogger.logError(TAG, throwable);
+        });
+    }
+
+    private void unsubscribeNotifications() {
+        if (notificationSubscription != null && !notificationSubscription.b())
+            notificationSubscription.l_();
+    }
+
+    final void readTimers() {
+        e_2 write = queryClock();
+        if (write != null) {
+            subscribeRead(write);
+        }
+    }
+
+    private void subscribeRead(e_2<byte[]> readObservable) {
+        stateSubscription = readObservable.a(bytes -> setClock(Calendar.getInstance()), throwable -> {
+        });
+    }
+
+    private void unsubscribeRead() {
+        if (stateSubscription != null && !stateSubscription.b()) {
+            stateSubscription.l_();
+        }
+    }
+
+    private void writeBytes(e_2<byte[]> writeObservable, rx.b.b_2<Object> success, rx.b.b_2<Throwable> error) {
+        writeSubscription = writeObservable.a(success, error);
+    }
+
+    private void unsubscribeWrite() {
+        if (writeSubscription != null && !writeSubscription.b()) {
+            writeSubscription.l_();
+        }
+    }
+
+    private rx.b.b_2<Object> emptyOnNext = o -> { };
+
+    private void dispatchResponse(Object response) {
+        if (response instanceof byte[]) {
+            postStateEvent((byte[]) response);
+        }
+    }
+
+    private rx.b.b_2<Throwable> errorHandler = throwable -> EventLogger.logError(TAG, throwable);
+
+    private void postStateEvent(byte[] data) {
+        org.greenrobot.eventbus.c.a().c(new BluetoothBulbStateEvent(bulb, data));
+    }
+
+    /** Rx bus helpers **/
+    private void postConnectionEvent(boolean connection) {
+        rxBus.post(new BluetoothBulbConnectionRxEvent(bulb, connection));
+    }
+
+    private void postConnectionError(Throwable error) {
+        rxBus.post(new BluetoothBulbConnectionRxEvent(bulb, error));
+    }
+
+    final void postCurrentState() {
+        rxBus.post(new BluetoothBulbStateChangeRxEvent(bulb, bulb.info));
+    }
+
+    private void postTimersEvent(byte[] data) {
+        List<TimerSchedule> timers = BulbPacketCodec.parseSchedules(data);
+        if (timers != null) {
+            rxBus.post(new BluetoothBulbTimersRxEvent(this, bulb, timers));
+        }
+    }
+    // endregion
+}

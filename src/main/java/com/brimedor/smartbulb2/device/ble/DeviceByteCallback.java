@@ -1,0 +1,25 @@
+package com.brimedor.smartbulb2.device.ble;
+
+import rx.b.b_2;
+
+/**
+ * Keeps the byte given at creation and reports every result to onBrightnessSet with it.
+ */
+final class DeviceByteCallback implements b_2 {
+  private final BleBulbDevice target;
+  private final byte value;
+
+  private DeviceByteCallback(BleBulbDevice target, byte value) {
+    this.target = target;
+    this.value = value;
+  }
+
+  public static b_2 create(BleBulbDevice target, byte value) {
+    return new DeviceByteCallback(target, value);
+  }
+
+  @Override
+  public void a(Object result) {
+    target.onBrightnessSet(value, result);
+  }
+}

@@ -1,0 +1,23 @@
+package com.brimedor.smartbulb2.device.ble;
+
+import rx.b.b_2;
+
+/**
+ * Holds a device so every result received is passed to onNotifySuccess.
+ */
+final class DeviceCallbackThree implements b_2 {
+  private final BleBulbDevice target;
+
+  private DeviceCallbackThree(BleBulbDevice target) {
+    this.target = target;
+  }
+
+  public static b_2 create(BleBulbDevice target) {
+    return new DeviceCallbackThree(target);
+  }
+
+  @Override
+  public void a(Object result) {
+    target.onNotifySuccess(result);
+  }
+}

@@ -1,0 +1,25 @@
+package com.brimedor.smartbulb2.device.ble;
+
+import rx.b.b_2;
+
+/**
+ * Keeps the int given at creation and reports every result to onCommandSent with it.
+ */
+final class DeviceIntCallback implements b_2 {
+  private final BleBulbDevice target;
+  private final int value;
+
+  private DeviceIntCallback(BleBulbDevice target, int value) {
+    this.target = target;
+    this.value = value;
+  }
+
+  public static b_2 create(BleBulbDevice target, int value) {
+    return new DeviceIntCallback(target, value);
+  }
+
+  @Override
+  public void a(Object result) {
+    target.onCommandSent(value, result);
+  }
+}

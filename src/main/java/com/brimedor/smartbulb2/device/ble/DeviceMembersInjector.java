@@ -1,0 +1,37 @@
+package com.brimedor.smartbulb2.device.ble;
+
+import com.brimedor.smartbulb2.util.EventBus;
+import com.polidea.rxandroidble.q;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class DeviceMembersInjector implements MembersInjector<BleBulbDevice> {
+  private final Provider<q> bleClient;
+  private final Provider<EventBus> settings;
+
+  public DeviceMembersInjector(Provider<q> bleClient,
+      Provider<EventBus> settings) {  
+    // These checks run only when the JVM has assertions enabled.
+    assert bleClient != null;
+    this.bleClient = bleClient;  
+    assert settings != null;
+    this.settings = settings;
+  }
+
+  public static MembersInjector<BleBulbDevice> create(Provider<q> bleClient,
+      Provider<EventBus> settings) {
+    return new DeviceMembersInjector(bleClient, settings);
+  }
+
+  @Override
+  public void injectMembers(BleBulbDevice instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each injection calls get() on both providers, and the settings provider supplies rxBus.
+    instance.bleClient = bleClient.get();
+    instance.rxBus = settings.get();
+  }
+}

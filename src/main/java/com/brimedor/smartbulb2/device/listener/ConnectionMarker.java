@@ -1,0 +1,7 @@
+package com.brimedor.smartbulb2.device.listener;
+
+/**
+ * Marker interface.
+ */
+public interface ConnectionMarker {
+}

@@ -1,0 +1,22 @@
+package com.brimedor.smartbulb2.device.wifi;
+
+import rx.b.b_2;
+
+/**
+ * Shared stateless callback that ignores its argument. It is used as sendPreset's second handler.
+ */
+final class NoOpColorListHandler implements b_2 {
+    private static final NoOpColorListHandler INSTANCE = new NoOpColorListHandler();
+
+    private NoOpColorListHandler() {}
+
+    public static b_2 instance() {
+        return INSTANCE;
+    }
+
+
+    @Override
+    public void a(Object o) {
+        // NOOP
+    }
+}

@@ -1,0 +1,24 @@
+package com.brimedor.smartbulb2.device.wifi;
+
+import rx.b.b_2;
+
+/**
+ * Shared stateless callback that ignores its argument. It is used as queryRegister's second
+ * handler.
+ */
+final class NoOpResponseHandler implements b_2 {
+
+    private static final NoOpResponseHandler INSTANCE = new NoOpResponseHandler();
+
+    private NoOpResponseHandler() {
+    }
+
+    public static b_2 instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(Object o) {
+        // NOOP
+    }
+}

@@ -1,0 +1,26 @@
+package com.brimedor.smartbulb2.device.wifi;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback that pairs its bound byte array with each emitted value and passes both to
+ * handlePayloadResult. The array is not copied.
+ */
+final class PayloadCallback implements Action1 {
+    private final WifiController controller;
+    private final byte[] data;
+
+    private PayloadCallback(final WifiController controller, final byte[] data) {
+        this.controller = controller;
+        this.data = data;
+    }
+
+    public static Action1 create(final WifiController controller, final byte[] data) {
+        return new PayloadCallback(controller, data);
+    }
+
+    @Override
+    public void call(final Object o) {
+        controller.handlePayloadResult(data, o);
+    }
+}

@@ -1,0 +1,22 @@
+package com.brimedor.smartbulb2.device.wifi;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless shared singleton. Each emitted value goes to the static WifiController.handleResult.
+ */
+final class ResultCallback implements Action1 {
+    private static final ResultCallback INSTANCE = new ResultCallback();
+
+    private ResultCallback() {
+    }
+
+    public static Action1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(final Object o) {
+        WifiController.handleResult(o);
+    }
+}

@@ -1,0 +1,27 @@
+package com.brimedor.smartbulb2.device.wifi;
+
+import rx.b.b_2;
+
+/**
+ * Callback that sends the captured sendPreset frame after the power-on frame. Its argument is
+ * ignored.
+ */
+final class SendColorListAction implements b_2 {
+
+    private final WifiController controller;
+    private final byte[] bytes;
+
+    private SendColorListAction(final WifiController controller, final byte[] bytes) {
+        this.controller = controller;
+        this.bytes = bytes;
+    }
+
+    public static b_2 create(final WifiController controller, final byte[] bytes) {
+        return new SendColorListAction(controller, bytes);
+    }
+
+    @Override
+    public void a(Object o) {
+        controller.send(bytes);
+    }
+}

@@ -1,0 +1,22 @@
+package com.brimedor.smartbulb2.device.wifi;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless singleton that forwards each emitted value to the static WifiController.handleStatus.
+ */
+final class StatusCallback implements Action1 {
+    private static final StatusCallback INSTANCE = new StatusCallback();
+
+    private StatusCallback() {
+    }
+
+    public static Action1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(final Object o) {
+        WifiController.handleStatus(o);
+    }
+}

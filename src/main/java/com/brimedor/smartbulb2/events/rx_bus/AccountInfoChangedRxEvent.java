@@ -1,0 +1,7 @@
+package com.brimedor.smartbulb2.events.rx_bus;
+
+/**
+ * Marker event with no payload. The type alone is the signal.
+ */
+public class AccountInfoChangedRxEvent {
+}

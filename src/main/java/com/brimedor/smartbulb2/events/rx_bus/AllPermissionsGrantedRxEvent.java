@@ -1,0 +1,7 @@
+package com.brimedor.smartbulb2.events.rx_bus;
+
+/**
+ * Empty marker event. Only its type carries meaning.
+ */
+public class AllPermissionsGrantedRxEvent {
+}

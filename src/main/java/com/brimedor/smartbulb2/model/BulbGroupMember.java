@@ -1,0 +1,27 @@
+package com.brimedor.smartbulb2.model;
+
+import com.raizlabs.android.dbflow.structure.b_2;
+
+/**
+ * One row of the Bulb_Group link table. It ties a Group to a Bulb and gets its rowId from the
+ * table.
+ */
+public final class BulbGroupMember extends b_2 {
+
+    long rowId;
+    Group group;
+
+    Bulb bulb;
+
+    public final void setGroup(Group group) {
+        this.group = group;
+    }
+
+    public final Bulb getBulb() {
+        return bulb;
+    }
+
+    public final void setBulb(Bulb bulb) {
+        this.bulb = bulb;
+    }
+}

@@ -1,0 +1,20 @@
+package com.brimedor.smartbulb2.push;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.brimedor.smartbulb2.web.LoggingApiProvider;
+
+public class CustomFirebaseInstanceIdService extends FirebaseInstanceIdService {
+
+    @Override
+    public void a() {
+        super.a();
+        // Get updated InstanceID token.
+        String refreshedToken = FirebaseInstanceId.a().c();
+        // Sends the refreshed token to the server tagged "Android"; the result and any error go to
+        // actions that do nothing.
+        LoggingApiProvider.getApi().registerPushToken(refreshedToken, "Android")
+                .b(rx.g.a_2.c())
+                .a(ChatResponseAction.getInstance(), ErrorAction.getInstance());
+    }
+}

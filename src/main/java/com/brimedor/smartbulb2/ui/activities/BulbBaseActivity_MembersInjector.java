@@ -1,0 +1,41 @@
+package com.brimedor.smartbulb2.ui.activities;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import com.brimedor.smartbulb2.device.DeviceGroup;
+import com.brimedor.smartbulb2.util.RxBus;
+
+/**
+ * Sets the activity's protected rxBus and bulbDevice from the two providers. Each provider is
+ * queried on every injectMembers call.
+ */
+public final class BulbBaseActivity_MembersInjector implements MembersInjector<BulbBaseActivity> {
+  private final Provider<RxBus> rxBusProvider;
+  private final Provider<DeviceGroup> bulbDeviceProvider;
+
+  public BulbBaseActivity_MembersInjector(
+      Provider<RxBus> rxBusProvider, Provider<DeviceGroup> bulbDeviceProvider) {
+    // These null checks are asserts, so they only run when assertions are enabled.
+    assert rxBusProvider != null;
+    this.rxBusProvider = rxBusProvider;
+    assert bulbDeviceProvider != null;
+    this.bulbDeviceProvider = bulbDeviceProvider;
+  }
+
+  @Override
+  public void injectMembers(BulbBaseActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.rxBus = rxBusProvider.get();
+    instance.bulbDevice = bulbDeviceProvider.get();
+  }
+
+  public static MembersInjector<BulbBaseActivity> create(
+      Provider<RxBus> rxBusProvider, Provider<DeviceGroup> bulbDeviceProvider) {
+    return new BulbBaseActivity_MembersInjector(rxBusProvider, bulbDeviceProvider);
+  }
+
+}

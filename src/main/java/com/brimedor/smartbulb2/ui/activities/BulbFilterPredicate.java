@@ -1,0 +1,22 @@
+package com.brimedor.smartbulb2.ui.activities;
+
+import com.brimedor.smartbulb2.model.Bulb;
+
+/**
+ * Stateless shared predicate. Every element tested must be a Bulb, or the cast throws.
+ */
+final class BulbFilterPredicate implements com.b.a.a.c {
+  private static final BulbFilterPredicate INSTANCE = new BulbFilterPredicate();
+
+  private BulbFilterPredicate() {
+  }
+
+  public static com.b.a.a.c getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public boolean a(Object value) {
+    return MainActivity.acceptsBulb((Bulb) value);
+  }
+}

@@ -1,0 +1,21 @@
+package com.brimedor.smartbulb2.ui.activities;
+
+import rx.functions.Action1;
+
+final class ByteArrayHandler1 implements Action1 {
+  /**
+   * Stateless, so one instance is shared. Read bytes go to a static ControlActivity method.
+   */
+  private static final ByteArrayHandler1 INSTANCE = new ByteArrayHandler1();
+
+  private ByteArrayHandler1() {
+  }
+
+  public static Action1 get() {
+    return INSTANCE;
+  }
+
+  @Override public void call(Object p1) {
+    ControlActivity.onBluetoothRead((byte[]) p1);
+  }
+}

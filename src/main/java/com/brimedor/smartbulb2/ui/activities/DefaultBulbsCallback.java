@@ -1,0 +1,30 @@
+package com.brimedor.smartbulb2.ui.activities;
+
+import com.brimedor.smartbulb2.model.BulbColor;
+
+import java.util.List;
+
+/**
+ * Shared stateless callback for the query in SplashActivity.deleteAllBulbs. Presets are added only
+ * to an empty result, so existing colours are never duplicated.
+ */
+final class DefaultBulbsCallback implements com.raizlabs.android.dbflow.structure.b.a.f.c {
+  private static final DefaultBulbsCallback INSTANCE = new DefaultBulbsCallback();
+
+  private DefaultBulbsCallback() {
+  }
+
+  public static com.raizlabs.android.dbflow.structure.b.a.f.c getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void a(com.raizlabs.android.dbflow.structure.b.a.f transaction, List tResult) {
+    // Seed red, green and blue presets when none are stored yet.
+    if (tResult.isEmpty()) {
+      new BulbColor(-65536).f_();
+      new BulbColor(-16711936).f_();
+      new BulbColor(-16776961).f_();
+    }
+  }
+}

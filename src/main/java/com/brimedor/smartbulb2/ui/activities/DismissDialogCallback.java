@@ -1,0 +1,24 @@
+package com.brimedor.smartbulb2.ui.activities;
+
+final class DismissDialogCallback
+    implements com.afollestad.materialdialogs.f.j {
+  private final SplashActivity activity;
+
+  private DismissDialogCallback(SplashActivity activity) {
+    this.activity = activity;
+  }
+
+  public static com.afollestad.materialdialogs.f.j create(SplashActivity activity) {
+    return new DismissDialogCallback(activity);
+  }
+
+  /**
+   * Any button closes the dialog and then the splash screen, so a device without Bluetooth goes no
+   * further.
+   */
+  @Override
+  public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+    activity.dismissErrorDialog();
+    activity.finish();
+  }
+}

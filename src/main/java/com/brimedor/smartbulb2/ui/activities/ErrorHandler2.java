@@ -1,0 +1,22 @@
+package com.brimedor.smartbulb2.ui.activities;
+
+import rx.functions.Action1;
+
+final class ErrorHandler2 implements Action1 {
+  private final ControlActivity activity;
+
+  private ErrorHandler2(ControlActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1 create(ControlActivity activity) {
+    return new ErrorHandler2(activity);
+  }
+
+  /**
+   * Routes a Wifi state error to the activity. Any non-Throwable item fails the cast.
+   */
+  @Override public void call(Object p1) {
+    activity.onWifiStateError((Throwable) p1);
+  }
+}

@@ -1,0 +1,22 @@
+package com.brimedor.smartbulb2.ui.activities;
+
+import rx.functions.Action1;
+
+final class LongHandler implements Action1 {
+  private final ControlActivity activity;
+
+  private LongHandler(ControlActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1 create(ControlActivity activity) {
+    return new LongHandler(activity);
+  }
+
+  /**
+   * Each timer item must be a Long. Any other type fails the cast.
+   */
+  @Override public void call(Object p1) {
+    activity.onWifiTimerTick((Long) p1);
+  }
+}

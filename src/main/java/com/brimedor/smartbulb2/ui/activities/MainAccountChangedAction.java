@@ -1,0 +1,25 @@
+package com.brimedor.smartbulb2.ui.activities;
+
+import com.brimedor.smartbulb2.events.rx_bus.AccountInfoChangedRxEvent;
+
+/**
+ * Casts each event to AccountInfoChangedRxEvent for MainActivity.onAccountChanged; any other type
+ * throws ClassCastException.
+ */
+final class MainAccountChangedAction
+    implements rx.b.b_2 {
+  private final MainActivity activity;
+
+  private MainAccountChangedAction(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(MainActivity activity) {
+    return new MainAccountChangedAction(activity);
+  }
+
+  @Override
+  public void a(Object arg0) {
+    MainActivity.onAccountChanged(activity, (AccountInfoChangedRxEvent) arg0);
+  }
+}

@@ -1,0 +1,25 @@
+package com.brimedor.smartbulb2.ui.activities;
+
+import com.brimedor.smartbulb2.web.model.AccountResponse;
+
+/**
+ * Casts each emitted item to AccountResponse for MainActivity.onAccountResponse; any other type
+ * throws ClassCastException.
+ */
+final class MainAccountResponseAction
+    implements rx.b.b_2 {
+  private final MainActivity activity;
+
+  private MainAccountResponseAction(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(MainActivity activity) {
+    return new MainAccountResponseAction(activity);
+  }
+
+  @Override
+  public void a(Object arg0) {
+    MainActivity.onAccountResponse(activity, (AccountResponse) arg0);
+  }
+}

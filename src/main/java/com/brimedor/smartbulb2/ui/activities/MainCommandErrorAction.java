@@ -1,0 +1,23 @@
+package com.brimedor.smartbulb2.ui.activities;
+
+/**
+ * Sends a Throwable with the activity to MainActivity.handleCommandError; other types throw
+ * ClassCastException.
+ */
+final class MainCommandErrorAction
+    implements rx.b.b_2 {
+  private final MainActivity activity;
+
+  private MainCommandErrorAction(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(MainActivity activity) {
+    return new MainCommandErrorAction(activity);
+  }
+
+  @Override
+  public void a(Object arg) {
+    MainActivity.handleCommandError(activity, (Throwable) arg);
+  }
+}

@@ -1,0 +1,25 @@
+package com.brimedor.smartbulb2.ui.activities;
+
+import com.brimedor.smartbulb2.web.model.CommandResponse;
+
+/**
+ * Casts each item to CommandResponse for MainActivity.handleCommandResponse; any other type throws
+ * ClassCastException.
+ */
+final class MainCommandResponseAction
+    implements rx.b.b_2 {
+  private final MainActivity activity;
+
+  private MainCommandResponseAction(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(MainActivity activity) {
+    return new MainCommandResponseAction(activity);
+  }
+
+  @Override
+  public void a(Object arg) {
+    MainActivity.handleCommandResponse(activity, (CommandResponse) arg);
+  }
+}

@@ -1,0 +1,25 @@
+package com.brimedor.smartbulb2.ui.activities;
+
+import com.brimedor.smartbulb2.events.rx_bus.ConfiguringDialogRxEvent;
+
+/**
+ * Casts each event to ConfiguringDialogRxEvent and passes it with the activity to
+ * MainActivity.onConfiguringDialogEvent; other types throw.
+ */
+final class MainConfiguringDialogAction
+    implements rx.b.b_2 {
+  private final MainActivity activity;
+
+  private MainConfiguringDialogAction(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(MainActivity activity) {
+    return new MainConfiguringDialogAction(activity);
+  }
+
+  @Override
+  public void a(Object arg0) {
+    MainActivity.onConfiguringDialogEvent(activity, (ConfiguringDialogRxEvent) arg0);
+  }
+}

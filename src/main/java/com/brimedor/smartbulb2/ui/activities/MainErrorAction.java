@@ -1,0 +1,23 @@
+package com.brimedor.smartbulb2.ui.activities;
+
+/**
+ * Sends any Throwable to MainActivity.onFirmwareLoadError; other argument types throw
+ * ClassCastException.
+ */
+final class MainErrorAction
+    implements rx.b.b_2 {
+  private final MainActivity activity;
+
+  private MainErrorAction(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(MainActivity activity) {
+    return new MainErrorAction(activity);
+  }
+
+  @Override
+  public void a(Object arg0) {
+    MainActivity.onFirmwareLoadError(activity, (Throwable) arg0);
+  }
+}

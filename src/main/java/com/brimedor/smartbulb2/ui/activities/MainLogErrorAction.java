@@ -1,0 +1,21 @@
+package com.brimedor.smartbulb2.ui.activities;
+
+/**
+ * Stateless and needs no activity, so one shared instance serves every subscription.
+ */
+final class MainLogErrorAction
+    implements rx.b.b_2 {
+  private static final MainLogErrorAction INSTANCE = new MainLogErrorAction();
+
+  private MainLogErrorAction() {
+  }
+
+  public static rx.b.b_2 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void a(Object arg) {
+    MainActivity.handleChatError((Throwable) arg);
+  }
+}

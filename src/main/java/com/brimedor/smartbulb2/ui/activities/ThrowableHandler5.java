@@ -1,0 +1,22 @@
+package com.brimedor.smartbulb2.ui.activities;
+
+import rx.functions.Action1;
+
+final class ThrowableHandler5 implements Action1 {
+  private final ControlActivity activity;
+
+  private ThrowableHandler5(ControlActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1 create(ControlActivity activity) {
+    return new ThrowableHandler5(activity);
+  }
+
+  /**
+   * Routes a Wifi timer error to the activity. Any non-Throwable item fails the cast.
+   */
+  @Override public void call(Object p1) {
+    activity.onWifiTimerError((Throwable) p1);
+  }
+}

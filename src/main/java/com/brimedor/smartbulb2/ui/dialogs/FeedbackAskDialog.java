@@ -1,0 +1,37 @@
+package com.brimedor.smartbulb2.ui.dialogs;
+
+import butterknife.OnClick;
+
+import com.brimedor.smartbulb2.R;
+
+public class FeedbackAskDialog extends BaseDialog {
+
+    /**
+     * Receives the user's answer; if no listener is set, both buttons do nothing.
+     */
+    public interface AnswerListener {
+        void onYes();
+
+        void onNo();
+    }
+
+    private AnswerListener listener;
+
+    @OnClick(R.id.btn_yes)
+    protected void onYesClick() {
+        if (listener != null) {
+            listener.onYes();
+        }
+    }
+
+    @OnClick(R.id.btn_no)
+    protected void onNoClick() {
+        if (listener != null) {
+            listener.onNo();
+        }
+    }
+
+    protected FeedbackAskDialog() {
+        super(null);
+    }
+}

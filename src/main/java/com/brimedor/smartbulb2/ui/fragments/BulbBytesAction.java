@@ -1,0 +1,32 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.model.Bulb;
+
+/**
+ * Binds a fragment, a bulb and a flag so each value reaches BulbsFragment.onBulbBytes; a value
+ * that is not a byte[] fails the cast.
+ */
+final class BulbBytesAction implements rx.b.b_2 {
+
+  private final BulbsFragment fragment;
+
+  private final Bulb bulb;
+
+  private final boolean flag;
+
+  private BulbBytesAction(BulbsFragment fragment, Bulb bulb, boolean flag) {
+    this.fragment = fragment;
+    this.bulb = bulb;
+    this.flag = flag;
+  }
+
+  public static rx.b.b_2 create(BulbsFragment fragment, Bulb bulb, boolean flag) {
+    return new BulbBytesAction(fragment, bulb, flag);
+  }
+
+  @Override
+  public void a(Object bytes) {
+    BulbsFragment.onBulbBytes(fragment, bulb, flag, (byte[]) bytes);
+  }
+
+}

@@ -1,0 +1,29 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.model.Bulb;
+
+/**
+ * Keeps the bulb with the fragment so BulbsFragment.onBulbError receives the bulb together with
+ * each Throwable.
+ */
+final class BulbErrorAction implements rx.b.b_2 {
+
+  private final BulbsFragment fragment;
+
+  private final Bulb bulb;
+
+  private BulbErrorAction(BulbsFragment fragment, Bulb bulb) {
+    this.fragment = fragment;
+    this.bulb = bulb;
+  }
+
+  public static rx.b.b_2 create(BulbsFragment fragment, Bulb bulb) {
+    return new BulbErrorAction(fragment, bulb);
+  }
+
+  @Override
+  public void a(Object e) {
+    BulbsFragment.onBulbError(fragment, bulb, (Throwable) e);
+  }
+
+}

@@ -1,0 +1,25 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.model.Bulb;
+
+/**
+ * A single stateless instance that maps each Bulb to BulbsFragment.getKey; input that is not a
+ * Bulb fails the cast.
+ */
+final class BulbKeyFunction implements com.b.a.a.b_2 {
+
+  private static final BulbKeyFunction INSTANCE = new BulbKeyFunction();
+
+  private BulbKeyFunction() {
+  }
+
+  public static com.b.a.a.b_2 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object apply(Object bulb) {
+    return BulbsFragment.getKey((Bulb) bulb);
+  }
+
+}

@@ -1,0 +1,22 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.model.Bulb;
+
+final class BulbMapper implements com.b.a.a.b_2 {
+
+    private final BulbsFragment fragment;
+
+    private BulbMapper(BulbsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static com.b.a.a.b_2 create(BulbsFragment fragment) {
+        return new BulbMapper(fragment);
+    }
+
+    @Override
+    public Object apply(Object value) {
+        // The result of mapBulb goes out as a plain Object, so the consumer must cast it back.
+        return fragment.mapBulb((Bulb) value);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.model.Bulb;
+
+final class BulbPredicate implements com.b.a.a.c {
+
+    private final Bulb bulb;
+
+    private BulbPredicate(Bulb bulb) {
+        this.bulb = bulb;
+    }
+
+    public static com.b.a.a.c create(Bulb bulb) {
+        return new BulbPredicate(bulb);
+    }
+
+    @Override
+    public boolean a(Object other) {
+        // Each candidate is compared with the bulb bound at creation; non-Bulb input throws
+        // ClassCastException.
+        return BulbsFragment.isSameBulb(bulb, (Bulb) other);
+    }
+}

@@ -1,0 +1,27 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.model.Bulb;
+
+/**
+ * The enabled flag is fixed at creation, so every bulb passed to a gets that same flag.
+ */
+final class BulbsBooleanCallback implements com.b.a.a.a_2 {
+
+    private final BulbsFragment fragment;
+    private final boolean enabled;
+
+    private BulbsBooleanCallback(BulbsFragment fragment, boolean enabled) {
+        this.fragment = fragment;
+        this.enabled = enabled;
+    }
+
+    public static com.b.a.a.a_2 create(BulbsFragment fragment, boolean enabled) {
+        return new BulbsBooleanCallback(fragment, enabled);
+    }
+
+    @Override
+    public void a(Object bulb) {
+        // The flag comes first here, then the bulb.
+        fragment.setBulbEnabled(enabled, (Bulb) bulb);
+    }
+}

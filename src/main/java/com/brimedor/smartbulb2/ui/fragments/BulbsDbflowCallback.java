@@ -1,0 +1,26 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.model.Bulb;
+
+final class BulbsDbflowCallback implements com.raizlabs.android.dbflow.structure.a_2.a_3 {
+
+    private final BulbsFragment fragment;
+    private final Bulb bulb;
+
+    private BulbsDbflowCallback(BulbsFragment fragment, Bulb bulb) {
+        this.fragment = fragment;
+        this.bulb = bulb;
+    }
+
+    public static com.raizlabs.android.dbflow.structure.a_2.a_3 create(BulbsFragment fragment,
+            Bulb bulb) {
+        return new BulbsDbflowCallback(fragment, bulb);
+    }
+
+    @Override
+    public void a(Object saved) {
+        // The bulb comes from creation time, not from the argument; the argument is only cast, and
+        // a mismatched type throws ClassCastException.
+        fragment.onBulbRecordSaved(bulb, (com.raizlabs.android.dbflow.structure.e) saved);
+    }
+}

@@ -1,0 +1,22 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.device.BulbDevice;
+
+/**
+ * Holds no state, so one shared instance serves every caller; the argument must be a BulbDevice.
+ */
+final class BulbsDeviceCallback implements com.b.a.a.a_2 {
+    private static final BulbsDeviceCallback INSTANCE = new BulbsDeviceCallback();
+
+    private BulbsDeviceCallback() {
+    }
+
+    public static com.b.a.a.a_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(Object bulbDevice) {
+        BulbsFragment.access$6800((BulbDevice) bulbDevice);
+    }
+}

@@ -1,0 +1,20 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+/**
+ * Holds no state, so a single shared instance handles every error.
+ */
+final class BulbsErrorCallback implements rx.b.b_2 {
+    private static final BulbsErrorCallback INSTANCE = new BulbsErrorCallback();
+
+    private BulbsErrorCallback() {
+    }
+
+    public static rx.b.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(Object throwable) {
+        BulbsFragment.access$3600((Throwable) throwable);
+    }
+}

@@ -1,0 +1,21 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+/**
+ * Takes no input when run; only the captured fragment is passed on.
+ */
+final class ChatAction implements rx.b.a_2 {
+    private final ChatFragment fragment;
+
+    private ChatAction(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.b.a_2 create(ChatFragment fragment) {
+        return new ChatAction(fragment);
+    }
+
+    @Override
+    public void a() {
+        ChatFragment.access$2400(fragment);
+    }
+}

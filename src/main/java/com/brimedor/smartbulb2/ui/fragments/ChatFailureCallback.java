@@ -1,0 +1,21 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+/**
+ * Holds the fragment, so failures reach the instance that started the request.
+ */
+final class ChatFailureCallback implements rx.b.b_2 {
+    private final ChatFragment fragment;
+
+    private ChatFailureCallback(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.b.b_2 create(ChatFragment fragment) {
+        return new ChatFailureCallback(fragment);
+    }
+
+    @Override
+    public void a(Object throwable) {
+        ChatFragment.access$3100(fragment, (Throwable) throwable);
+    }
+}

@@ -1,0 +1,21 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import java.util.List;
+
+final class ChatListCallback implements rx.b.b_2 {
+    private final ChatFragment fragment;
+
+    private ChatListCallback(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.b.b_2 create(ChatFragment fragment) {
+        return new ChatListCallback(fragment);
+    }
+
+    @Override
+    public void a(Object adapters) {
+        // The value is cast to a raw List; element types are not checked here.
+        ChatFragment.access$2700(fragment, (List) adapters);
+    }
+}

@@ -1,0 +1,26 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.ChatBaseResponse;
+
+/**
+ * Binds the chat id at creation, so each response is handled against the chat it was requested
+ * for.
+ */
+final class ChatMessageCallback implements rx.b.b_2 {
+    private final String chatId;
+    private final ChatFragment fragment;
+
+    private ChatMessageCallback(ChatFragment fragment, String chatId) {
+        this.fragment = fragment;
+        this.chatId = chatId;
+    }
+
+    public static rx.b.b_2 create(ChatFragment fragment, String chatId) {
+        return new ChatMessageCallback(fragment, chatId);
+    }
+
+    @Override
+    public void a(Object chatBaseResponse) {
+        ChatFragment.access$3000(fragment, chatId, (ChatBaseResponse) chatBaseResponse);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.MessagesResponse;
+
+/**
+ * Holds no state, so one shared instance serves every caller; the fragment's return value comes
+ * back unchanged.
+ */
+final class ChatMessageCountMapper implements rx.b.g {
+    private static final ChatMessageCountMapper INSTANCE = new ChatMessageCountMapper();
+
+    private ChatMessageCountMapper() {
+    }
+
+    public static rx.b.g getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object a(Object messagesResponse) {
+        return ChatFragment.access$2600((MessagesResponse) messagesResponse);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.MessagesResponse;
+
+/**
+ * Holds no state, so one shared instance serves every caller; the input must be a
+ * MessagesResponse.
+ */
+final class ChatMessagesMapper implements rx.b.g {
+    private static final ChatMessagesMapper INSTANCE = new ChatMessagesMapper();
+
+    private ChatMessagesMapper() {
+    }
+
+    public static rx.b.g getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object a(Object messagesResponse) {
+        return ChatFragment.access$2500((MessagesResponse) messagesResponse);
+    }
+}

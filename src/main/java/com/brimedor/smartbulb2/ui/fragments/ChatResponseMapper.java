@@ -1,0 +1,23 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.ChatBaseResponse;
+
+/**
+ * Holds no state, so one shared instance serves every caller; the input must be a
+ * ChatBaseResponse.
+ */
+final class ChatResponseMapper implements rx.b.g {
+    private static final ChatResponseMapper INSTANCE = new ChatResponseMapper();
+
+    private ChatResponseMapper() {
+    }
+
+    public static rx.b.g getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object a(Object chatBaseResponse) {
+        return ChatFragment.access$2900((ChatBaseResponse) chatBaseResponse);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import java.util.List;
+
+final class ColorDbListCallback implements com.raizlabs.android.dbflow.structure.b.a.f.c {
+    private final ColorFragment fragment;
+
+    private ColorDbListCallback(ColorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static com.raizlabs.android.dbflow.structure.b.a.f.c create(ColorFragment fragment) {
+        return new ColorDbListCallback(fragment);
+    }
+
+    /**
+     * Both the query object and its raw result list go on unchanged; no row type is checked here.
+     */
+    @Override
+    public void a(com.raizlabs.android.dbflow.structure.b.a.f dataModelQueriable, List bulbColors) {
+        ColorFragment.access$3700(fragment, dataModelQueriable, bulbColors);
+    }
+}

@@ -1,0 +1,26 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.CommandResponse;
+
+/**
+ * Routes each CommandResponse to BulbsFragment.onCommandResponse for the bound fragment; any other
+ * value type fails the cast.
+ */
+final class CommandResponseAction implements rx.b.b_2 {
+
+  private final BulbsFragment fragment;
+
+  private CommandResponseAction(BulbsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.b_2 create(BulbsFragment fragment) {
+    return new CommandResponseAction(fragment);
+  }
+
+  @Override
+  public void a(Object value) {
+    BulbsFragment.onCommandResponse(fragment, (CommandResponse) value);
+  }
+
+}

@@ -1,0 +1,26 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.CommandResponse;
+
+/**
+ * Routes each CommandResponse to BulbsFragment.onCommandSuccess, which is separate from the
+ * onCommandResponse used by CommandResponseAction.
+ */
+final class CommandSuccessAction implements rx.b.b_2 {
+
+  private final BulbsFragment fragment;
+
+  private CommandSuccessAction(BulbsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.b_2 create(BulbsFragment fragment) {
+    return new CommandSuccessAction(fragment);
+  }
+
+  @Override
+  public void a(Object value) {
+    BulbsFragment.onCommandSuccess(fragment, (CommandResponse) value);
+  }
+
+}

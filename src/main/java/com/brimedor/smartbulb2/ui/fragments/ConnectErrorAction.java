@@ -1,0 +1,24 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+/**
+ * Routes each Throwable to BulbsFragment.onConnectError; a value that is not a Throwable fails the
+ * cast.
+ */
+final class ConnectErrorAction implements rx.b.b_2 {
+
+  private final BulbsFragment fragment;
+
+  private ConnectErrorAction(BulbsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.b_2 create(BulbsFragment fragment) {
+    return new ConnectErrorAction(fragment);
+  }
+
+  @Override
+  public void a(Object e) {
+    BulbsFragment.onConnectError(fragment, (Throwable) e);
+  }
+
+}

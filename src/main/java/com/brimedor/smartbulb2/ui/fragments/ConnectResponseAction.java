@@ -1,0 +1,26 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.CommandResponse;
+
+/**
+ * Routes each CommandResponse to BulbsFragment.onConnectResponse for the bound fragment; any other
+ * value type fails the cast.
+ */
+final class ConnectResponseAction implements rx.b.b_2 {
+
+  private final BulbsFragment fragment;
+
+  private ConnectResponseAction(BulbsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.b_2 create(BulbsFragment fragment) {
+    return new ConnectResponseAction(fragment);
+  }
+
+  @Override
+  public void a(Object response) {
+    BulbsFragment.onConnectResponse(fragment, (CommandResponse) response);
+  }
+
+}

@@ -1,0 +1,23 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.device.BulbDevice;
+
+final class DeviceFilter implements com.b.a.a.c {
+
+    /**
+     * One shared, stateless filter; input that is not a BulbDevice throws ClassCastException.
+     */
+    private static final DeviceFilter INSTANCE = new DeviceFilter();
+
+    private DeviceFilter() {
+    }
+
+    public static com.b.a.a.c instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public boolean a(Object device) {
+        return BulbsFragment.acceptsDevice((BulbDevice) device);
+    }
+}

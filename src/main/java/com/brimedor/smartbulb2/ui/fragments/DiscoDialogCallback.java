@@ -1,0 +1,22 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+final class DiscoDialogCallback implements com.afollestad.materialdialogs.f.j {
+    private final DiscoFragment fragment;
+
+    private DiscoDialogCallback(DiscoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static com.afollestad.materialdialogs.f.j create(DiscoFragment fragment) {
+        return new DiscoDialogCallback(fragment);
+    }
+
+    /**
+     * Passes both arguments on unchanged, together with the captured fragment; nothing is
+     * inspected here.
+     */
+    @Override
+    public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+        DiscoFragment.access$2400(fragment, dialog, which);
+    }
+}

@@ -1,0 +1,32 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.model.Bulb;
+import com.brimedor.smartbulb2.web.model.BaseControllerResponse;
+
+import rx.b.b_2;
+
+final class EditGroupBulbResponseHandler implements b_2 {
+  private final EditGroupFragment fragment;
+
+  /**
+   * Fixed at creation, so every response this instance receives is reported against this same
+   * bulb.
+   */
+  private final Bulb bulb;
+
+  private EditGroupBulbResponseHandler(EditGroupFragment fragment, Bulb bulb) {
+    this.fragment = fragment;
+    this.bulb = bulb;
+  }
+
+  public static b_2 create(EditGroupFragment fragment, Bulb bulb) {
+    return new EditGroupBulbResponseHandler(fragment, bulb);
+  }
+
+  /**
+   * An argument that is not a BaseControllerResponse throws ClassCastException here.
+   */
+  @Override public void a(Object p1) {
+    EditGroupFragment.access$2800(fragment, bulb, (BaseControllerResponse) p1);
+  }
+}

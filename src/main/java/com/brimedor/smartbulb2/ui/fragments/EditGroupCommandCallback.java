@@ -1,0 +1,24 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.CommandResponse;
+
+/**
+ * Tied to one fragment; a value that is not a CommandResponse throws ClassCastException before
+ * that fragment sees it.
+ */
+final class EditGroupCommandCallback implements rx.b.b_2 {
+    private final EditGroupFragment fragment;
+
+    private EditGroupCommandCallback(EditGroupFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.b.b_2 create(EditGroupFragment fragment) {
+        return new EditGroupCommandCallback(fragment);
+    }
+
+    @Override
+    public void a(Object commandResponse) {
+        EditGroupFragment.access$2500(fragment, (CommandResponse) commandResponse);
+    }
+}

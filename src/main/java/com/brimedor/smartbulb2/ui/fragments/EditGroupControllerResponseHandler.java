@@ -1,0 +1,25 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.BaseControllerResponse;
+
+import rx.b.b_2;
+
+final class EditGroupControllerResponseHandler implements b_2 {
+  private final EditGroupFragment fragment;
+
+  private EditGroupControllerResponseHandler(EditGroupFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static b_2 create(EditGroupFragment fragment) {
+    return new EditGroupControllerResponseHandler(fragment);
+  }
+
+  /**
+   * No bulb is carried, so only the response reaches access$4000. An argument of another type
+   * throws ClassCastException.
+   */
+  @Override public void a(Object p1) {
+    EditGroupFragment.access$4000(fragment, (BaseControllerResponse) p1);
+  }
+}

@@ -1,0 +1,21 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+/**
+ * Holds the fragment, so errors are handled by the instance that issued the request.
+ */
+final class EditGroupErrorCallback implements rx.b.b_2 {
+    private final EditGroupFragment fragment;
+
+    private EditGroupErrorCallback(EditGroupFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.b.b_2 create(EditGroupFragment fragment) {
+        return new EditGroupErrorCallback(fragment);
+    }
+
+    @Override
+    public void a(Object throwable) {
+        EditGroupFragment.access$3300(fragment, (Throwable) throwable);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import rx.b.b_2;
+
+final class EditGroupErrorHandler implements b_2 {
+  private final EditGroupFragment fragment;
+
+  private EditGroupErrorHandler(EditGroupFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static b_2 create(EditGroupFragment fragment) {
+    return new EditGroupErrorHandler(fragment);
+  }
+
+  /**
+   * An argument that is not a Throwable throws ClassCastException; null reaches access$2600
+   * unchanged.
+   */
+  @Override public void a(Object p1) {
+    EditGroupFragment.access$2600(fragment, (Throwable) p1);
+  }
+}

@@ -1,0 +1,22 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import rx.b.b_2;
+
+final class EditGroupFailureHandler implements b_2 {
+  private final EditGroupFragment fragment;
+
+  private EditGroupFailureHandler(EditGroupFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static b_2 create(EditGroupFragment fragment) {
+    return new EditGroupFailureHandler(fragment);
+  }
+
+  /**
+   * Same cast rule as EditGroupErrorHandler, but errors go to access$2700 instead of access$2600.
+   */
+  @Override public void a(Object p1) {
+    EditGroupFragment.access$2700(fragment, (Throwable) p1);
+  }
+}

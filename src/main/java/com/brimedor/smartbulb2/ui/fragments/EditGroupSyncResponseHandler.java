@@ -1,0 +1,25 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.BaseControllerResponse;
+
+import rx.b.b_2;
+
+final class EditGroupSyncResponseHandler implements b_2 {
+  private final EditGroupFragment fragment;
+
+  private EditGroupSyncResponseHandler(EditGroupFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static b_2 create(EditGroupFragment fragment) {
+    return new EditGroupSyncResponseHandler(fragment);
+  }
+
+  /**
+   * Goes to access$3200, not access$4000, so swapping it with EditGroupControllerResponseHandler
+   * changes behaviour. Other types throw.
+   */
+  @Override public void a(Object p1) {
+    EditGroupFragment.access$3200(fragment, (BaseControllerResponse) p1);
+  }
+}

@@ -1,0 +1,23 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import rx.b.b_2;
+
+final class EditGroupThrowableHandler implements b_2 {
+  private final EditGroupFragment fragment;
+
+  private EditGroupThrowableHandler(EditGroupFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static b_2 create(EditGroupFragment fragment) {
+    return new EditGroupThrowableHandler(fragment);
+  }
+
+  /**
+   * Goes to access$4100, apart from the access$2600 and access$2700 error routes. An argument that
+   * is not a Throwable throws.
+   */
+  @Override public void a(Object p1) {
+    EditGroupFragment.access$4100(fragment, (Throwable) p1);
+  }
+}

@@ -1,0 +1,26 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.raizlabs.android.dbflow.structure.b.a.f;
+import com.raizlabs.android.dbflow.structure.b.a.f.c;
+
+import java.util.List;
+
+final class EditModeListHandler implements c {
+  private final EditModeFragment fragment;
+
+  private EditModeListHandler(EditModeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static c create(EditModeFragment fragment) {
+    return new EditModeListHandler(fragment);
+  }
+
+  /**
+   * Both arguments are forwarded as given with no cast, so the list's element types are not
+   * checked here.
+   */
+  @Override public void a(f p1, List p2) {
+    EditModeFragment.access$2300(fragment, p1, p2);
+  }
+}

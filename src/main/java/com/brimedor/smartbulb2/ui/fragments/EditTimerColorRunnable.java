@@ -1,0 +1,21 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+final class EditTimerColorRunnable implements Runnable {
+  private final EditTimerColorFragment fragment;
+
+  private EditTimerColorRunnable(EditTimerColorFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Runnable create(EditTimerColorFragment fragment) {
+    return new EditTimerColorRunnable(fragment);
+  }
+
+  /**
+   * Takes no arguments and keeps no state of its own, so every run makes the same access$2400
+   * call.
+   */
+  @Override public void run() {
+    EditTimerColorFragment.access$2400(fragment);
+  }
+}

@@ -1,0 +1,24 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+/**
+ * Routes each Throwable to BulbsFragment.onFailure; a value that is not a Throwable fails the
+ * cast.
+ */
+final class FailureAction implements rx.b.b_2 {
+
+  private final BulbsFragment fragment;
+
+  private FailureAction(BulbsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.b_2 create(BulbsFragment fragment) {
+    return new FailureAction(fragment);
+  }
+
+  @Override
+  public void a(Object v) {
+    BulbsFragment.onFailure(fragment, (Throwable) v);
+  }
+
+}

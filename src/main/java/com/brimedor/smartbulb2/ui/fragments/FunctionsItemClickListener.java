@@ -1,0 +1,24 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.data.model.BulbFunction;
+import com.brimedor.smartbulb2.ui.adapters.FunctionsAdapter;
+
+final class FunctionsItemClickListener implements FunctionsAdapter.FunctionSelectionListener {
+  private final FunctionsFragment fragment;
+
+  private FunctionsItemClickListener(FunctionsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static FunctionsAdapter.FunctionSelectionListener create(FunctionsFragment fragment) {
+    return new FunctionsItemClickListener(fragment);
+  }
+
+  /**
+   * The selected BulbFunction is passed on as given. A null selection is not filtered here and
+   * reaches access$2400.
+   */
+  @Override public void onFunctionSelected(BulbFunction p1) {
+    FunctionsFragment.access$2400(fragment, p1);
+  }
+}

@@ -1,0 +1,25 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.events.rx_bus.BluetoothBulbConnectionRxEvent;
+
+import rx.b.b_2;
+
+final class GroupsBluetoothEventHandler implements b_2 {
+  private final GroupsFragment fragment;
+
+  private GroupsBluetoothEventHandler(GroupsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static b_2 create(GroupsFragment fragment) {
+    return new GroupsBluetoothEventHandler(fragment);
+  }
+
+  /**
+   * Only BluetoothBulbConnectionRxEvent instances are accepted. Any other type throws
+   * ClassCastException rather than being skipped.
+   */
+  @Override public void a(Object p1) {
+    GroupsFragment.access$3200(fragment, (BluetoothBulbConnectionRxEvent) p1);
+  }
+}

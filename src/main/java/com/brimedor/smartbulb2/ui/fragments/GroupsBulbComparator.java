@@ -1,0 +1,23 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.model.Bulb;
+
+import java.util.Comparator;
+
+final class GroupsBulbComparator implements Comparator {
+  private static final GroupsBulbComparator instance = new GroupsBulbComparator();
+
+  private GroupsBulbComparator() {}
+
+  public static Comparator getInstance() {
+    return instance;
+  }
+
+  /**
+   * Both arguments must be Bulb instances. The order is whatever access$3100 returns; no
+   * tie-breaking is added here.
+   */
+  @Override public int compare(Object p1, Object p2) {
+    return GroupsFragment.access$3100((Bulb) p1, (Bulb) p2);
+  }
+}

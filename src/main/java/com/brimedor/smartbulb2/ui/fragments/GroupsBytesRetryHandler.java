@@ -1,0 +1,33 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.model.Bulb;
+import com.brimedor.smartbulb2.model.Group;
+
+import rx.b.b_2;
+
+final class GroupsBytesRetryHandler implements b_2 {
+  private final GroupsFragment fragment;
+
+  private final Group group;
+
+  private final Bulb bulb;
+
+  private GroupsBytesRetryHandler(GroupsFragment fragment, Group group, Bulb bulb) {
+    this.fragment = fragment;
+    this.group = group;
+    this.bulb = bulb;
+  }
+
+  public static b_2 create(GroupsFragment fragment, Group group,
+      Bulb bulb) {
+    return new GroupsBytesRetryHandler(fragment, group, bulb);
+  }
+
+  /**
+   * Same captured group and bulb as GroupsBytesHandler, but the bytes go to access$2600 rather
+   * than access$2400.
+   */
+  @Override public void a(Object p1) {
+    GroupsFragment.access$2600(fragment, group, bulb, (byte[]) p1);
+  }
+}

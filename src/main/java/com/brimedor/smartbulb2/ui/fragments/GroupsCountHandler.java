@@ -1,0 +1,23 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import rx.b.b_2;
+
+final class GroupsCountHandler implements b_2 {
+  private final GroupsFragment fragment;
+
+  private GroupsCountHandler(GroupsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static b_2 create(GroupsFragment fragment) {
+    return new GroupsCountHandler(fragment);
+  }
+
+  /**
+   * The value is cast to Long but not unboxed, so a null count reaches access$3400 without
+   * throwing here.
+   */
+  @Override public void a(Object p1) {
+    GroupsFragment.access$3400(fragment, (Long) p1);
+  }
+}

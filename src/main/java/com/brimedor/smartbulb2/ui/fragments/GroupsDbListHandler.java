@@ -1,0 +1,25 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.raizlabs.android.dbflow.structure.b.a.f;
+import com.raizlabs.android.dbflow.structure.b.a.f.c;
+
+import java.util.List;
+
+final class GroupsDbListHandler implements c {
+  private final GroupsFragment fragment;
+
+  private GroupsDbListHandler(GroupsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static c create(GroupsFragment fragment) {
+    return new GroupsDbListHandler(fragment);
+  }
+
+  /**
+   * Both arguments are forwarded to access$2800 as given, with no cast or type check on the list.
+   */
+  @Override public void a(f p1, List p2) {
+    GroupsFragment.access$2800(fragment, p1, p2);
+  }
+}

@@ -1,0 +1,22 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import rx.b.b_2;
+
+final class GroupsErrorHandler implements b_2 {
+  private final GroupsFragment fragment;
+
+  private GroupsErrorHandler(GroupsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static b_2 create(GroupsFragment fragment) {
+    return new GroupsErrorHandler(fragment);
+  }
+
+  /**
+   * Goes to access$3500. Non-Throwable arguments throw ClassCastException; null passes through.
+   */
+  @Override public void a(Object p1) {
+    GroupsFragment.access$3500(fragment, (Throwable) p1);
+  }
+}

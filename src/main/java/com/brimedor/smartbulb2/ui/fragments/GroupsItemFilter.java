@@ -1,0 +1,22 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.b.a.a.c;
+import com.brimedor.smartbulb2.model.Group;
+
+final class GroupsItemFilter implements c {
+  private static final GroupsItemFilter instance = new GroupsItemFilter();
+
+  private GroupsItemFilter() {}
+
+  public static c getInstance() {
+    return instance;
+  }
+
+  /**
+   * No fragment instance is involved; the result depends on the Group passed in, so one shared
+   * filter is enough.
+   */
+  @Override public boolean a(Object p1) {
+    return GroupsFragment.access$3000((Group) p1);
+  }
+}

@@ -1,0 +1,22 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import rx.b.b_2;
+
+final class GroupsLoadErrorHandler implements b_2 {
+  private final GroupsFragment fragment;
+
+  private GroupsLoadErrorHandler(GroupsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static b_2 create(GroupsFragment fragment) {
+    return new GroupsLoadErrorHandler(fragment);
+  }
+
+  /**
+   * Separate from GroupsErrorHandler: these errors go to access$3600 rather than access$3500.
+   */
+  @Override public void a(Object p1) {
+    GroupsFragment.access$3600(fragment, (Throwable) p1);
+  }
+}

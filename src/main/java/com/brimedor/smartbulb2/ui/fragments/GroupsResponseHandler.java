@@ -1,0 +1,25 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.GroupsResponse;
+
+import rx.b.b_2;
+
+final class GroupsResponseHandler implements b_2 {
+  private final GroupsFragment fragment;
+
+  private GroupsResponseHandler(GroupsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static b_2 create(GroupsFragment fragment) {
+    return new GroupsResponseHandler(fragment);
+  }
+
+  /**
+   * An argument that is not a GroupsResponse throws ClassCastException before the fragment sees
+   * it.
+   */
+  @Override public void a(Object p1) {
+    GroupsFragment.access$3300(fragment, (GroupsResponse) p1);
+  }
+}

@@ -1,0 +1,23 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import rx.b.b_2;
+
+final class GroupsSyncErrorHandler implements b_2 {
+  private final GroupsFragment fragment;
+
+  private GroupsSyncErrorHandler(GroupsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static b_2 create(GroupsFragment fragment) {
+    return new GroupsSyncErrorHandler(fragment);
+  }
+
+  /**
+   * A third Throwable route in GroupsFragment, through access$3700, kept apart from the other
+   * error handlers.
+   */
+  @Override public void a(Object p1) {
+    GroupsFragment.access$3700(fragment, (Throwable) p1);
+  }
+}

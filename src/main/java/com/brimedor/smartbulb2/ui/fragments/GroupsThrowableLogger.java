@@ -1,0 +1,21 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import rx.b.b_2;
+
+final class GroupsThrowableLogger implements b_2 {
+  private static final GroupsThrowableLogger instance = new GroupsThrowableLogger();
+
+  private GroupsThrowableLogger() {}
+
+  public static b_2 getInstance() {
+    return instance;
+  }
+
+  /**
+   * Like GroupsErrorLogger but goes through access$2700. It holds no fragment, so one instance is
+   * shared.
+   */
+  @Override public void a(Object p1) {
+    GroupsFragment.access$2700((Throwable) p1);
+  }
+}

@@ -1,0 +1,24 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.b.a.a.b_2;
+import com.brimedor.smartbulb2.model.BulbGroupMember;
+
+final class ListItemIdMapper implements b_2 {
+  /**
+   * Holds no state, so one shared instance serves every caller.
+   */
+  private static final ListItemIdMapper instance = new ListItemIdMapper();
+
+  private ListItemIdMapper() {}
+
+  public static b_2 getInstance() {
+    return instance;
+  }
+
+  /**
+   * Input that is not a BulbGroupMember throws ClassCastException.
+   */
+  @Override public Object apply(Object p1) {
+    return ((BulbGroupMember) p1).getId();
+  }
+}

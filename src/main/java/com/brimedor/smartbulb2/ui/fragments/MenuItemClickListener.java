@@ -1,0 +1,30 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import android.view.MenuItem;
+
+/**
+ * Keeps the menu with the fragment so BulbsFragment.onMenuItemClick receives both plus the item;
+ * its boolean result is returned unchanged.
+ */
+final class MenuItemClickListener implements android.support.v7.widget.at.b_2 {
+
+  private final BulbsFragment fragment;
+
+  private final android.support.v7.widget.at menu;
+
+  private MenuItemClickListener(BulbsFragment fragment, android.support.v7.widget.at menu) {
+    this.fragment = fragment;
+    this.menu = menu;
+  }
+
+  public static android.support.v7.widget.at.b_2 create(BulbsFragment fragment,
+      android.support.v7.widget.at menu) {
+    return new MenuItemClickListener(fragment, menu);
+  }
+
+  @Override
+  public boolean a(MenuItem item) {
+    return BulbsFragment.onMenuItemClick(fragment, menu, item);
+  }
+
+}

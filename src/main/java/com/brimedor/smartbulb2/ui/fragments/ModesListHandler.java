@@ -1,0 +1,25 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.raizlabs.android.dbflow.structure.b.a.f;
+import com.raizlabs.android.dbflow.structure.b.a.f.c;
+
+import java.util.List;
+
+final class ModesListHandler implements c {
+  private final ModesFragment fragment;
+
+  private ModesListHandler(ModesFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static c create(ModesFragment fragment) {
+    return new ModesListHandler(fragment);
+  }
+
+  /**
+   * Both arguments go to access$2100 as given, with no cast or check on the list's elements.
+   */
+  @Override public void a(f p1, List p2) {
+    ModesFragment.access$2100(fragment, p1, p2);
+  }
+}

@@ -1,0 +1,43 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.model.Mode;
+import com.raizlabs.android.dbflow.structure.b.a.f;
+import com.raizlabs.android.dbflow.structure.b.a.f.c;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class ModesSyncListHandler implements c {
+  private final ModesFragment fragment;
+
+  private final Mode mode;
+
+  private final AtomicInteger count;
+
+  /**
+   * This is the caller's list itself, not a copy, so a change made through either reference is
+   * visible to both.
+   */
+  private final List modes;
+
+  private ModesSyncListHandler(ModesFragment fragment, Mode mode, AtomicInteger count,
+      List modes) {
+    this.fragment = fragment;
+    this.mode = mode;
+    this.count = count;
+    this.modes = modes;
+  }
+
+  public static c create(ModesFragment fragment, Mode mode,
+      AtomicInteger count, List modes) {
+    return new ModesSyncListHandler(fragment, mode, count, modes);
+  }
+
+  /**
+   * The mode, the shared counter and the list captured at creation go with every result passed to
+   * access$2200.
+   */
+  @Override public void a(f p1, List p2) {
+    ModesFragment.access$2200(fragment, mode, count, modes, p1, p2);
+  }
+}

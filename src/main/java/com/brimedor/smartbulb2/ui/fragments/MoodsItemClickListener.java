@@ -1,0 +1,23 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.model.Mood;
+import com.brimedor.smartbulb2.ui.adapters.MoodsAdapter;
+
+final class MoodsItemClickListener implements MoodsAdapter.OnMoodSelectedListener {
+  private final MoodsFragment fragment;
+
+  private MoodsItemClickListener(MoodsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static MoodsAdapter.OnMoodSelectedListener create(MoodsFragment fragment) {
+    return new MoodsItemClickListener(fragment);
+  }
+
+  /**
+   * The chosen Mood goes straight to access$2100, with no null check or filtering on the way.
+   */
+  @Override public void onMoodSelected(Mood p1) {
+    MoodsFragment.access$2100(fragment, p1);
+  }
+}

@@ -1,0 +1,23 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+/**
+ * Calls onWifiScanStopped on the bound fragment each time a() runs; it holds no other state.
+ */
+final class ReloadAction implements rx.b.a_2 {
+
+  private final BulbsFragment fragment;
+
+  private ReloadAction(BulbsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.a_2 create(BulbsFragment fragment) {
+    return new ReloadAction(fragment);
+  }
+
+  @Override
+  public void a() {
+    fragment.onWifiScanStopped();
+  }
+
+}

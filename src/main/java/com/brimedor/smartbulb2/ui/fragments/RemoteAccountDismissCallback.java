@@ -1,0 +1,27 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.ui.dialogs.InfoDialog;
+
+/**
+ * No fields, so one shared instance is enough; each click hands only the dialog to
+ * dismissInfoDialog.
+ */
+final class RemoteAccountDismissCallback implements InfoDialog.ClickListener {
+
+    private static final RemoteAccountDismissCallback INSTANCE =
+            new RemoteAccountDismissCallback();
+
+    private RemoteAccountDismissCallback() {
+        super();
+    }
+
+    public static InfoDialog.ClickListener getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void onClick(final InfoDialog dialog) {
+        RemoteAccountFragment.dismissInfoDialog(dialog);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import rx.b.b_2;
+
+final class RemoteAccountErrorAction implements b_2 {
+
+    private static final RemoteAccountErrorAction INSTANCE =
+            new RemoteAccountErrorAction();
+
+    private RemoteAccountErrorAction() {
+        super();
+    }
+
+    public static b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(final Object error) {
+        // Emissions must be Throwables; any other value fails the cast with ClassCastException.
+        RemoteAccountFragment.handleAccountError((Throwable) error);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.ui.dialogs.InfoDialog;
+
+/**
+ * Info dialog click handler bound to one account fragment, which stays reachable while the dialog
+ * holds this listener.
+ */
+final class RemoteAccountInfoCallback implements InfoDialog.ClickListener {
+
+    private final RemoteAccountFragment fragment;
+
+    private RemoteAccountInfoCallback(final RemoteAccountFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    public static InfoDialog.ClickListener create(final RemoteAccountFragment fragment) {
+        return new RemoteAccountInfoCallback(fragment);
+    }
+
+    @Override
+    public void onClick(final InfoDialog dialog) {
+        RemoteAccountFragment.handleInfoDialog(fragment, dialog);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.AccountResponse;
+
+import rx.b.b_2;
+
+/**
+ * Stateless, so one shared instance.
+ */
+final class RemoteAccountResponseAction implements b_2 {
+
+    private static final RemoteAccountResponseAction INSTANCE =
+            new RemoteAccountResponseAction();
+
+    private RemoteAccountResponseAction() {
+        super();
+    }
+
+    public static b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(final Object response) {
+        // Each emitted value must be an AccountResponse; anything else throws ClassCastException
+        // at the cast.
+        RemoteAccountFragment.handleAccountResponse((AccountResponse) response);
+    }
+
+}

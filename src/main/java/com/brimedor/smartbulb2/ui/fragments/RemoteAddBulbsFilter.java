@@ -1,0 +1,26 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.b.a.a.c;
+import com.brimedor.smartbulb2.web.model.RemoteBulb;
+
+final class RemoteAddBulbsFilter implements c {
+
+    private static final RemoteAddBulbsFilter INSTANCE =
+            new RemoteAddBulbsFilter();
+
+    private RemoteAddBulbsFilter() {
+        super();
+    }
+
+    public static c getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public boolean a(final Object bulb) {
+        // Answers with isValidBulb; every element must be a RemoteBulb or the cast throws
+        // ClassCastException.
+        return RemoteAddBulbsFragment.isValidBulb((RemoteBulb) bulb);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.BulbsResponse;
+
+import rx.b.b_2;
+
+final class RemoteAddBulbsListAction implements b_2 {
+
+    private final RemoteAddBulbsFragment fragment;
+
+    private RemoteAddBulbsListAction(final RemoteAddBulbsFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    public static b_2 create(final RemoteAddBulbsFragment fragment) {
+        return new RemoteAddBulbsListAction(fragment);
+    }
+
+    @Override
+    public void a(final Object response) {
+        // Each emission must be a BulbsResponse; a different type throws ClassCastException at the
+        // cast, not in the fragment.
+        RemoteAddBulbsFragment.handleBulbsList(fragment, (BulbsResponse) response);
+    }
+
+}

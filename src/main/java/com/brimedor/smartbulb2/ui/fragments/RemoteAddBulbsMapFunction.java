@@ -1,0 +1,26 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.b.a.a.b_2;
+import com.brimedor.smartbulb2.model.Bulb;
+
+final class RemoteAddBulbsMapFunction implements b_2 {
+
+    private static final RemoteAddBulbsMapFunction INSTANCE =
+            new RemoteAddBulbsMapFunction();
+
+    private RemoteAddBulbsMapFunction() {
+        super();
+    }
+
+    public static b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object apply(final Object bulb) {
+        // Maps each Bulb through findRemoteBulb; a non-Bulb element fails the cast with
+        // ClassCastException.
+        return RemoteAddBulbsFragment.findRemoteBulb((Bulb) bulb);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.b.a.a.b_2;
+import com.brimedor.smartbulb2.web.model.RemoteBulb;
+
+final class RemoteAddBulbsMapper implements b_2 {
+
+    private static final RemoteAddBulbsMapper INSTANCE =
+            new RemoteAddBulbsMapper();
+
+    private RemoteAddBulbsMapper() {
+        super();
+    }
+
+    public static b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object apply(final Object bulb) {
+        // Turns each RemoteBulb into its key via toBulbKey; other element types fail the cast.
+        return RemoteAddBulbsFragment.toBulbKey((RemoteBulb) bulb);
+    }
+
+}

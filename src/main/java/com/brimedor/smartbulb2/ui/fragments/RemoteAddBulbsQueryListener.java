@@ -1,0 +1,38 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import java.util.List;
+
+import com.brimedor.smartbulb2.model.Bulb;
+import com.raizlabs.android.dbflow.structure.b.a.f;
+
+/**
+ * Carries the source bulb and ids from query start to its result handler.
+ */
+final class RemoteAddBulbsQueryListener implements f.c {
+
+    private final RemoteAddBulbsFragment fragment;
+    private final Bulb source;
+    /**
+     * Stored as given, not copied; later caller writes to the array are visible here.
+     */
+    private final int[] ids;
+
+    private RemoteAddBulbsQueryListener(final RemoteAddBulbsFragment fragment,
+            final Bulb source, final int[] ids) {
+        super();
+        this.fragment = fragment;
+        this.source = source;
+        this.ids = ids;
+    }
+
+    public static f.c create(final RemoteAddBulbsFragment fragment,
+            final Bulb source, final int[] ids) {
+        return new RemoteAddBulbsQueryListener(fragment, source, ids);
+    }
+
+    @Override
+    public void a(final f query, final List list) {
+        RemoteAddBulbsFragment.handleBulbsQuery(fragment, source, ids, query, list);
+    }
+
+}

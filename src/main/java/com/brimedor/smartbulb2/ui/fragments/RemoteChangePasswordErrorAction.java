@@ -1,0 +1,25 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import rx.b.b_2;
+
+final class RemoteChangePasswordErrorAction implements b_2 {
+
+    private final RemoteChangePasswordFragment fragment;
+
+    private RemoteChangePasswordErrorAction(final RemoteChangePasswordFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    public static b_2 create(final RemoteChangePasswordFragment fragment) {
+        return new RemoteChangePasswordErrorAction(fragment);
+    }
+
+    @Override
+    public void a(final Object error) {
+        // Goes straight to showError; a non-Throwable value fails the cast before anything is
+        // shown.
+        fragment.showError((Throwable) error);
+    }
+
+}

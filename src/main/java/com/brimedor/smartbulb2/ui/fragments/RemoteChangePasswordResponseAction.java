@@ -1,0 +1,27 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.BaseControllerResponse;
+
+import rx.b.b_2;
+
+final class RemoteChangePasswordResponseAction implements b_2 {
+
+    private final RemoteChangePasswordFragment fragment;
+
+    private RemoteChangePasswordResponseAction(final RemoteChangePasswordFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    public static b_2 create(final RemoteChangePasswordFragment fragment) {
+        return new RemoteChangePasswordResponseAction(fragment);
+    }
+
+    @Override
+    public void a(final Object response) {
+        // Typed as the base response, so any BaseControllerResponse subtype is accepted; other
+        // values throw ClassCastException at the cast.
+        RemoteChangePasswordFragment.handleChangeResponse(fragment, (BaseControllerResponse) response);
+    }
+
+}

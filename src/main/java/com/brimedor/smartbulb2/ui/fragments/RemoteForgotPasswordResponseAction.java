@@ -1,0 +1,30 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.ForgotPasswordResponse;
+
+import rx.b.b_2;
+
+/**
+ * Bound to one fragment at creation.
+ */
+final class RemoteForgotPasswordResponseAction implements b_2 {
+
+    private final RemoteForgotPasswordFragment fragment;
+
+    private RemoteForgotPasswordResponseAction(final RemoteForgotPasswordFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    public static b_2 create(final RemoteForgotPasswordFragment fragment) {
+        return new RemoteForgotPasswordResponseAction(fragment);
+    }
+
+    @Override
+    public void a(final Object response) {
+        // Emissions must be ForgotPasswordResponse instances; any other type throws
+        // ClassCastException before reaching the fragment's handler.
+        RemoteForgotPasswordFragment.handleResponse(fragment, (ForgotPasswordResponse) response);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.AccountResponse;
+
+import rx.b.b_2;
+
+final class RemoteLoginAccountAction implements b_2 {
+
+    private final RemoteLoginFragment fragment;
+
+    private RemoteLoginAccountAction(final RemoteLoginFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    public static b_2 create(final RemoteLoginFragment fragment) {
+        return new RemoteLoginAccountAction(fragment);
+    }
+
+    @Override
+    public void a(final Object response) {
+        // Each emission must be an AccountResponse or the cast throws; saving goes through the
+        // fragment bound at creation.
+        RemoteLoginFragment.saveAccount(fragment, (AccountResponse) response);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.ChatBaseResponse;
+
+import rx.b.b_2;
+
+final class RemoteLoginChatAction implements b_2 {
+
+    private final RemoteLoginFragment fragment;
+
+    private RemoteLoginChatAction(final RemoteLoginFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    public static b_2 create(final RemoteLoginFragment fragment) {
+        return new RemoteLoginChatAction(fragment);
+    }
+
+    @Override
+    public void a(final Object response) {
+        // Each emission must be a ChatBaseResponse, handed with the bound fragment to handleChat;
+        // otherwise the cast throws.
+        RemoteLoginFragment.handleChat(fragment, (ChatBaseResponse) response);
+    }
+
+}

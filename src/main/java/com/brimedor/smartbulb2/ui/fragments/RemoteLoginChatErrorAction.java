@@ -1,0 +1,24 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import rx.b.b_2;
+
+final class RemoteLoginChatErrorAction implements b_2 {
+
+    private static final RemoteLoginChatErrorAction INSTANCE =
+            new RemoteLoginChatErrorAction();
+
+    private RemoteLoginChatErrorAction() {
+        super();
+    }
+
+    public static b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(final Object error) {
+        // Needs no fragment, so one instance is shared; the value must be a Throwable.
+        RemoteLoginFragment.handleChatError((Throwable) error);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.ChatBaseResponse;
+
+import rx.b.g;
+
+final class RemoteLoginChatMapper implements g {
+
+    private static final RemoteLoginChatMapper INSTANCE =
+            new RemoteLoginChatMapper();
+
+    private RemoteLoginChatMapper() {
+        super();
+    }
+
+    public static g getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object a(final Object response) {
+        // Stateless mapping through toChatResult; input must be a ChatBaseResponse or the cast
+        // throws.
+        return RemoteLoginFragment.toChatResult((ChatBaseResponse) response);
+    }
+
+}

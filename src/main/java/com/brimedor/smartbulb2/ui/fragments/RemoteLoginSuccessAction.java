@@ -1,0 +1,27 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.AccountResponse;
+
+import rx.b.b_2;
+
+final class RemoteLoginSuccessAction implements b_2 {
+
+    private final RemoteLoginFragment fragment;
+
+    private RemoteLoginSuccessAction(final RemoteLoginFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    public static b_2 create(final RemoteLoginFragment fragment) {
+        return new RemoteLoginSuccessAction(fragment);
+    }
+
+    @Override
+    public void a(final Object response) {
+        // Second AccountResponse consumer, calling onLoginSuccess; a value of another type throws
+        // ClassCastException at the cast.
+        RemoteLoginFragment.onLoginSuccess(fragment, (AccountResponse) response);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.CommandResponse;
+
+/**
+ * Routes each CommandResponse to BulbsFragment.onResponse for the bound fragment; any other value
+ * type fails the cast.
+ */
+final class ResponseAction implements rx.b.b_2 {
+
+  private final BulbsFragment fragment;
+
+  private ResponseAction(BulbsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.b_2 create(BulbsFragment fragment) {
+    return new ResponseAction(fragment);
+  }
+
+  @Override
+  public void a(Object response) {
+    BulbsFragment.onResponse(fragment, (CommandResponse) response);
+  }
+
+}

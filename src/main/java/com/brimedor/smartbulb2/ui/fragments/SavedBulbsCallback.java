@@ -1,0 +1,27 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import java.util.List;
+
+import com.raizlabs.android.dbflow.structure.b.a.f;
+
+/**
+ * Transaction callback that hands each query result, with its transaction, to
+ * BulbsFragment.access$3900 for the held fragment.
+ */
+final class SavedBulbsCallback implements f.c {
+
+	private final BulbsFragment fragment;
+
+	private SavedBulbsCallback(BulbsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public static f.c create(BulbsFragment fragment) {
+		return new SavedBulbsCallback(fragment);
+	}
+
+	@Override
+	public void a(f transaction, List tResult) {
+		BulbsFragment.access$3900(fragment, transaction, tResult);
+	}
+}

@@ -1,0 +1,25 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.CommandResponse;
+
+/**
+ * onStaticResponse is static and takes only the response, so no fragment is bound and one instance
+ * is shared.
+ */
+final class StaticResponseAction implements rx.b.b_2 {
+
+  private static final StaticResponseAction INSTANCE = new StaticResponseAction();
+
+  private StaticResponseAction() {
+  }
+
+  public static rx.b.b_2 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void a(Object response) {
+    BulbsFragment.onStaticResponse((CommandResponse) response);
+  }
+
+}

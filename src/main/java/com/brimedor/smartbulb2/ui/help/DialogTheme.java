@@ -1,0 +1,55 @@
+package com.brimedor.smartbulb2.ui.help;
+
+import android.content.Context;
+
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brimedor.smartbulb2.R;
+
+public class DialogTheme {
+
+    /**
+     * 0 selects day colours; any other value selects night. Read when a dialog or palette is
+     * built, so changing it does not restyle ones already built.
+     */
+    private static int mode;
+
+    public static int getMode() {
+        return mode;
+    }
+
+    public static void setMode(int mode) {
+        DialogTheme.mode = mode;
+    }
+
+    public static MaterialDialog.Builder themedBuilder(Context context) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
+                .k(R.drawable.selector_upper_button);
+
+        if (mode == 0) {
+            builder.c(R.color.dayTextColor)
+                    .f(R.color.dayTextColor)
+                    .m(R.color.dayBackground)
+                    .h(R.color.dayTextColor)
+                    .i(R.color.dayTextColor);
+        } else {
+            builder.c(R.color.nightTextColor)
+                    .f(R.color.nightTextColor)
+                    .m(R.color.nightBackground)
+                    .h(R.color.nightTextColor)
+                    .i(R.color.nightTextColor);
+        }
+        return builder;
+    }
+
+    /**
+     * Same day/night styling as themedBuilder, plus the centring options below.
+     */
+    public static MaterialDialog.Builder centeredBuilder(Context context) {
+        return themedBuilder(context)
+                .a(true, 0)
+                .c(GravityEnum.CENTER)
+                .a(GravityEnum.CENTER)
+                .a(false);
+    }
+}

@@ -1,0 +1,7 @@
+package com.brimedor.smartbulb2.ui.navigation;
+
+/**
+ * Declares no methods, so it serves only as a marker type.
+ */
+public interface FragmentListener {
+}

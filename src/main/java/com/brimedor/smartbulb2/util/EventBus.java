@@ -1,0 +1,35 @@
+package com.brimedor.smartbulb2.util;
+
+import rx.Observable;
+
+/**
+ * Simple event bus backed by an Rx subject.
+ */
+public class EventBus {
+    /**
+     * Each bus owns its subject, so events posted on one instance reach only observables obtained
+     * from that same instance.
+     */
+    private final rx.h.b_2<Object> subject = rx.h.b_2.b();
+
+    /**
+     * Post (publish) an event to the bus
+     *
+     * @param event An object that represents the event that took place
+     */
+    public void post(Object event) {
+        subject.a_(event);
+    }
+
+    /**
+     * Create an observable for the events of the given type.
+     *
+     * @param eventClass Type of the events that the observer should receive
+     * @param <T>        Type of the events that the observer should receive
+     * @return An observable for the desired events
+     */
+    public <T> Observable<T> ofType(final Class<T> eventClass) {
+        return subject.b(eventClass);
+    }
+
+}

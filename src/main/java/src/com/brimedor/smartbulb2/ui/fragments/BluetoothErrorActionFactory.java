@@ -1,0 +1,20 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+final class BluetoothErrorActionFactory implements rx.b.b_2 {
+
+  /**
+   * A shared singleton works because the target handler is static and holds no fragment.
+   */
+  private static final BluetoothErrorActionFactory INSTANCE = new BluetoothErrorActionFactory();
+
+  private BluetoothErrorActionFactory() {}
+
+  public static rx.b.b_2 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void a(Object o) {
+    TimersFragment.onTimerReqFailure((Throwable) o);
+  }
+}

@@ -1,0 +1,23 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.events.rx_bus.BluetoothBulbTimersRxEvent;
+
+final class BluetoothEventActionFactory implements rx.b.b_2 {
+
+  private final TimersFragment fragment;
+
+  private BluetoothEventActionFactory(TimersFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.b_2 create(TimersFragment fragment) {
+    return new BluetoothEventActionFactory(fragment);
+  }
+
+  @Override
+  public void a(Object object) {
+    // Expects only BluetoothBulbTimersRxEvent values; any other emitted type throws
+    // ClassCastException here.
+    fragment.onBluetoothTimersReceived((BluetoothBulbTimersRxEvent) object);
+  }
+}

@@ -1,0 +1,22 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.web.model.CommandResponse;
+
+final class BulbSettingsCommandAction implements rx.b.b_2 {
+
+  /**
+   * A shared instance works because the success handler is static and keeps no fragment.
+   */
+  private static final BulbSettingsCommandAction INSTANCE = new BulbSettingsCommandAction();
+
+  private BulbSettingsCommandAction() {}
+
+  public static rx.b.b_2 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void a(Object response) {
+    BulbSettingsFragment.onResetSuccess((CommandResponse) response);
+  }
+}

@@ -1,0 +1,21 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+final class BulbSettingsErrorAction implements rx.b.b_2 {
+
+  /**
+   * One shared instance suffices, since the failure handler is static.
+   */
+  private static final BulbSettingsErrorAction INSTANCE = new BulbSettingsErrorAction();
+
+  private BulbSettingsErrorAction() {
+  }
+
+  public static rx.b.b_2 getInstance(){
+    return INSTANCE;
+  }
+
+  @Override
+  public void a(Object throwable) {
+    BulbSettingsFragment.onResetFailed((Throwable) throwable);
+  }
+}

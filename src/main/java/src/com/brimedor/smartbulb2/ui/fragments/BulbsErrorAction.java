@@ -1,0 +1,26 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.model.Bulb;
+
+final class BulbsErrorAction implements rx.b.b_2 {
+
+  private final BulbsFragment fragment;
+  /**
+   * Captured at creation, so a failure is reported against the bulb that was requested.
+   */
+  private final Bulb bulb;
+
+  private BulbsErrorAction(BulbsFragment fragment, Bulb bulb) {
+    this.fragment = fragment;
+    this.bulb = bulb;
+  }
+
+  public static rx.b.b_2 create(BulbsFragment fragment, Bulb bulb) {
+    return new BulbsErrorAction(fragment, bulb);
+  }
+
+  @Override
+  public void a(Object throwable) {
+    fragment.onAccessFailed(bulb, (Throwable) throwable);
+  }
+}

@@ -1,0 +1,21 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+final class RemoteRegisterErrorAction implements rx.b.b_2 {
+
+  private final RemoteRegisterFragment fragment;
+
+  private RemoteRegisterErrorAction(RemoteRegisterFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.b_2 create(RemoteRegisterFragment fragment) {
+    return new RemoteRegisterErrorAction(fragment);
+  }
+
+  @Override
+  public void a(Object throwable) {
+    // Expects a Throwable; this class only forwards it, and the fragment decides how to show the
+    // failure.
+    fragment.showError((Throwable) throwable);
+  }
+}

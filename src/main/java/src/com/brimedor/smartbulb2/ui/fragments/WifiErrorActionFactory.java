@@ -1,0 +1,21 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+final class WifiErrorActionFactory implements rx.b.b_2 {
+
+  /**
+   * One shared instance is enough because the handler is static and needs no fragment.
+   */
+  private static final WifiErrorActionFactory INSTANCE = new WifiErrorActionFactory();
+
+  private WifiErrorActionFactory() {
+  }
+
+  public static rx.b.b_2 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void a(Object object) {
+    TimersFragment.onWifiInfoError((Throwable) object);
+  }
+}

@@ -1,0 +1,23 @@
+package com.brimedor.smartbulb2.ui.fragments;
+
+import com.brimedor.smartbulb2.events.rx_bus.WifiBulbTimersRxEvent;
+
+final class WifiEventActionFactory implements rx.b.b_2 {
+
+  private final TimersFragment fragment;
+
+  private WifiEventActionFactory(TimersFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.b_2 create(TimersFragment fragment) {
+    return new WifiEventActionFactory(fragment);
+  }
+
+  @Override
+  public void a(Object object) {
+    // Expects only WifiBulbTimersRxEvent values; anything else on this stream throws
+    // ClassCastException.
+    fragment.onWifiTimersReceived((WifiBulbTimersRxEvent) object);
+  }
+}
