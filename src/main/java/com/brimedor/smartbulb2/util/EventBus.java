@@ -1,6 +1,7 @@
 package com.brimedor.smartbulb2.util;
 
 import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Simple event bus backed by an Rx subject.
@@ -10,7 +11,7 @@ public class EventBus {
      * Each bus owns its subject, so events posted on one instance reach only observables obtained
      * from that same instance.
      */
-    private final rx.h.b_2<Object> subject = rx.h.b_2.b();
+    private final PublishSubject<Object> subject = PublishSubject.create();
 
     /**
      * Post (publish) an event to the bus
@@ -18,7 +19,7 @@ public class EventBus {
      * @param event An object that represents the event that took place
      */
     public void post(Object event) {
-        subject.a_(event);
+        subject.onNext(event);
     }
 
     /**
@@ -29,7 +30,7 @@ public class EventBus {
      * @return An observable for the desired events
      */
     public <T> Observable<T> ofType(final Class<T> eventClass) {
-        return subject.b(eventClass);
+        return subject.ofType(eventClass);
     }
 
 }
