@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.model;
 
-import com.raizlabs.android.dbflow.structure.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Persisted through BulbAdapter under the composite key (mac, type). info has no column there and
  * is kept only through Java serialization.
  */
-public class Bulb extends b_2 implements Serializable {
+public class Bulb extends BaseModel implements Serializable {
 
     public String mac;
     public boolean pinned;

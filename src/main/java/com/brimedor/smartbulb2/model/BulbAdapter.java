@@ -1,26 +1,26 @@
 package com.brimedor.smartbulb2.model;
 
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.f.a.a.a_2;
-import com.raizlabs.android.dbflow.f.a.a.b_2;
-import com.raizlabs.android.dbflow.f.a.o;
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.f.a.r;
-import com.raizlabs.android.dbflow.structure.b.g;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.f;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps Bulb to the Bulb table, whose natural primary key is (mac, type). There is no generated id
  * to assign after insert.
  */
-public final class BulbAdapter extends f {
-    public final Class<Bulb> a() {
+public final class BulbAdapter extends ModelAdapter {
+    public final Class<Bulb> getModelClass() {
         return Bulb.class;
     }
 
-    public final String b() {
+    public final String getTableName() {
         return "`Bulb`";
     }
 
@@ -28,36 +28,36 @@ public final class BulbAdapter extends f {
         return new Bulb();
     }
 
-    public static final b_2<String> MAC = new b_2<>(Bulb.class, "mac");
-    public static final b_2<String> NAME = new b_2<>(Bulb.class, "name");
-    public static final b_2<Integer> TYPE = new b_2<>(Bulb.class, "type");
-    public static final b_2<String> REMOTE_ID = new b_2<>(Bulb.class, "remoteId");
-    public static final b_2<String> IP = new b_2<>(Bulb.class, "ip");
-    public static final b_2<Long> DATE_SAVED = new b_2<>(Bulb.class, "dateSaved");
+    public static final Property<String> MAC = new Property<>(Bulb.class, "mac");
+    public static final Property<String> NAME = new Property<>(Bulb.class, "name");
+    public static final Property<Integer> TYPE = new Property<>(Bulb.class, "type");
+    public static final Property<String> REMOTE_ID = new Property<>(Bulb.class, "remoteId");
+    public static final Property<String> IP = new Property<>(Bulb.class, "ip");
+    public static final Property<Long> DATE_SAVED = new Property<>(Bulb.class, "dateSaved");
 
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{MAC, NAME, TYPE, REMOTE_ID, IP,
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{MAC, NAME, TYPE, REMOTE_ID, IP,
             DATE_SAVED};
 
-    public final o a(Object model) {
+    public final OperatorGroup getPrimaryConditionClause(Object model) {
         return this.buildPrimaryCondition((Bulb) model);
     }
 
-    public final void a(g wrapper, Object model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement wrapper, Object model, int start) {
         bindAtOffset(wrapper, (Bulb) model, start);
     }
 
-    public final void b(g wrapper, Object model) {
+    public final void bindToUpdateStatement(DatabaseStatement wrapper, Object model) {
         bindAllValues(wrapper, (Bulb) model);
     }
 
-    public final void a(g wrapper, Object model) {
+    public final void bindToDeleteStatement(DatabaseStatement wrapper, Object model) {
         bindKeyValues(wrapper, (Bulb) model);
     }
 
     /**
      * Inserts all six columns, including both key columns, because no key is generated.
      */
-    public final String e() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `Bulb`(`mac`,`name`,`type`,`remoteId`,`ip`,`dateSaved`) VALUES " +
                 "(?,?,?,?,?,?)";
     }
@@ -66,33 +66,33 @@ public final class BulbAdapter extends f {
      * Eight placeholders: six SET values, then mac and type for WHERE. bindAllValues fills
      * positions 1 to 8 in that order.
      */
-    public final String f() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `Bulb` SET `mac`=?,`name`=?,`type`=?,`remoteId`=?,`ip`=?,`dateSaved`=? " +
                 "WHERE `mac`=? AND `type`=?";
     }
 
-    public final String g() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `Bulb` WHERE `mac`=? AND `type`=?";
     }
 
-    public final String h() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `Bulb`(`mac` TEXT, `name` TEXT, `type` INTEGER, " +
                 "`remoteId` TEXT," + " `ip` TEXT, `dateSaved` INTEGER, PRIMARY KEY(`mac`, `type`))";
     }
 
-    public final void a(j cursor, Object model) {
+    public final void loadFromCursor(FlowCursor cursor, Object model) {
         loadFromCursor(cursor, (Bulb) model);
     }
 
-    public final boolean a(Object model, i wrapper) {
+    public final boolean exists(Object model, DatabaseWrapper wrapper) {
         return existsInDatabase((Bulb) model, wrapper);
     }
 
-    public BulbAdapter(c databaseDefinition) {
+    public BulbAdapter(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
-    public final Object i() {
+    public final Object newInstance() {
         return this.createModel();
     }
 
@@ -100,70 +100,70 @@ public final class BulbAdapter extends f {
      * The six positions follow the column order of the insert string: mac, name, type, remoteId,
      * ip, dateSaved.
      */
-    public final void bindAtOffset(g wrapper, Bulb model, int start) {
+    public final void bindAtOffset(DatabaseStatement wrapper, Bulb model, int start) {
 
-        wrapper.b(start + 1, model.mac);
-        wrapper.b(start + 2, model.name);
-        wrapper.a(start + 3, model.type);
+        wrapper.bindStringOrNull(start + 1, model.mac);
+        wrapper.bindStringOrNull(start + 2, model.name);
+        wrapper.bindLong(start + 3, model.type);
         
-        wrapper.b(start + 4, model.remoteId);
-        wrapper.b(start + 5, model.ip);
-        wrapper.a(start + 6, model.dateSaved);
+        wrapper.bindStringOrNull(start + 4, model.remoteId);
+        wrapper.bindStringOrNull(start + 5, model.ip);
+        wrapper.bindLong(start + 6, model.dateSaved);
 
     }
 
     /**
      * Binds mac then type, the order of the key columns in the DELETE string's WHERE.
      */
-    public final void bindKeyValues(g wrapper, Bulb model) {
+    public final void bindKeyValues(DatabaseStatement wrapper, Bulb model) {
 
-        wrapper.b(1, model.mac);
-        wrapper.a(2, model.type);
+        wrapper.bindStringOrNull(1, model.mac);
+        wrapper.bindLong(2, model.type);
 
     }
 
-    public final void bindAllValues(g wrapper, Bulb model) {
+    public final void bindAllValues(DatabaseStatement wrapper, Bulb model) {
 
-        wrapper.b(1, model.mac);
-        wrapper.b(2, model.name);
-        wrapper.a(3, model.type);
-        wrapper.b(4, model.remoteId);
-        wrapper.b(5, model.ip);
-        wrapper.a(6, model.dateSaved);
+        wrapper.bindStringOrNull(1, model.mac);
+        wrapper.bindStringOrNull(2, model.name);
+        wrapper.bindLong(3, model.type);
+        wrapper.bindStringOrNull(4, model.remoteId);
+        wrapper.bindStringOrNull(5, model.ip);
+        wrapper.bindLong(6, model.dateSaved);
 
         // The key is bound again so the WHERE clause matches the row by its stored mac and type.
-        wrapper.b(7, model.mac);
-        wrapper.a(8, model.type);
+        wrapper.bindStringOrNull(7, model.mac);
+        wrapper.bindLong(8, model.type);
     }
 
-    public final void loadFromCursor(j cursor, Bulb model) {
+    public final void loadFromCursor(FlowCursor cursor, Bulb model) {
 
-        model.mac = cursor.a("mac");
-        model.name = cursor.a("name");
-        model.type = cursor.b("type");
-        model.remoteId = cursor.a("remoteId");
-        model.ip = cursor.a("ip");
-        model.dateSaved = cursor.c("dateSaved");
+        model.mac = cursor.getStringOrDefault("mac");
+        model.name = cursor.getStringOrDefault("name");
+        model.type = cursor.getIntOrDefault("type");
+        model.remoteId = cursor.getStringOrDefault("remoteId");
+        model.ip = cursor.getStringOrDefault("ip");
+        model.dateSaved = cursor.getLongOrDefault("dateSaved");
 
     }
 
     /**
      * There is no id shortcut, since the key is natural, so this always queries by mac and type.
      */
-    public final boolean existsInDatabase(Bulb model, i wrapper) {
-        boolean isExists = r.b().a(Bulb.class).a(new q[]{this.buildPrimaryCondition
-                (model)}).b(wrapper);
+    public final boolean existsInDatabase(Bulb model, DatabaseWrapper wrapper) {
+        boolean isExists = SQLite.selectCountOf().from(Bulb.class).where(new SQLOperator[]{this.buildPrimaryCondition
+                (model)}).hasData(wrapper);
         return isExists;
     }
 
     /**
      * Both key columns are needed. Matching on mac alone could hit a row of another type.
      */
-    public final o buildPrimaryCondition(Bulb model) {
-        o clause = o.h();
+    public final OperatorGroup buildPrimaryCondition(Bulb model) {
+        OperatorGroup clause = OperatorGroup.clause();
 
-        clause.a(MAC.b(model.mac));
-        clause.a(TYPE.b(model.type));
+        clause.and(MAC.eq(model.mac));
+        clause.and(TYPE.eq(model.type));
 
         return clause;
     }

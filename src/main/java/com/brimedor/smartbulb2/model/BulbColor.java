@@ -1,13 +1,13 @@
 package com.brimedor.smartbulb2.model;
 
-import com.raizlabs.android.dbflow.structure.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.io.Serializable;
 
 /**
  * Only id and color are stored by BulbColorAdapter, so selected is not saved.
  */
-public class BulbColor extends b_2 implements Serializable {
+public class BulbColor extends BaseModel implements Serializable {
     public int id;
     public int color;
     public boolean selected;

@@ -1,34 +1,34 @@
 package com.brimedor.smartbulb2.model;
 
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.f.a.a.a_2;
-import com.raizlabs.android.dbflow.f.a.a.b_2;
-import com.raizlabs.android.dbflow.f.a.o;
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.f.a.r;
-import com.raizlabs.android.dbflow.structure.b.g;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.f;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps BulbColor to the BulbColor table, keyed by an AUTOINCREMENT id.
  */
-public final class BulbColorAdapter extends f {
-    public final Class<BulbColor> a() {
+public final class BulbColorAdapter extends ModelAdapter {
+    public final Class<BulbColor> getModelClass() {
         return BulbColor.class;
     }
 
-    public final String b() {
+    public final String getTableName() {
         return "`BulbColor`";
     }
 
-    public static final b_2<Integer> ID = new b_2<>(BulbColor.class, "id");
-    public static final b_2<Integer> COLOR = new b_2<>(BulbColor.class, "color");
+    public static final Property<Integer> ID = new Property<>(BulbColor.class, "id");
+    public static final Property<Integer> COLOR = new Property<>(BulbColor.class, "color");
 
-    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{ID, COLOR};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{ID, COLOR};
 
-    public final o a(Object model) {
+    public final OperatorGroup getPrimaryConditionClause(Object model) {
         return this.buildPrimaryCondition((BulbColor) model);
     }
 
@@ -36,19 +36,19 @@ public final class BulbColorAdapter extends f {
         return new BulbColor();
     }
 
-    public final void a(Object model, Number newRowId) {
+    public final void updateAutoIncrement(Object model, Number newRowId) {
         assignId((BulbColor) model, newRowId);
     }
 
-    public final void a(g wrapper, Object model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement wrapper, Object model, int start) {
         bindAtOffset(wrapper, (BulbColor) model, start);
     }
 
-    public final void b(g wrapper, Object model) {
+    public final void bindToUpdateStatement(DatabaseStatement wrapper, Object model) {
         bindAllValues(wrapper, (BulbColor) model);
     }
 
-    public final void a(g wrapper, Object model) {
+    public final void bindToDeleteStatement(DatabaseStatement wrapper, Object model) {
         bindIdOnly(wrapper, (BulbColor) model);
     }
 
@@ -56,39 +56,39 @@ public final class BulbColorAdapter extends f {
      * This insert leaves out id so the table assigns it. assignId then stores the new row id back
      * into the model.
      */
-    public final String d() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `BulbColor`(`color`) VALUES (?)";
     }
 
-    public final String e() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `BulbColor`(`id`,`color`) VALUES (?,?)";
     }
 
-    public final String f() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `BulbColor` SET `id`=?,`color`=? WHERE `id`=?";
     }
 
-    public final String g() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `BulbColor` WHERE `id`=?";
     }
 
-    public final String h() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `BulbColor`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `color` INTEGER)";
     }
 
-    public final void a(j cursor, Object model) {
+    public final void loadFromCursor(FlowCursor cursor, Object model) {
         loadFromCursor(cursor, (BulbColor) model);
     }
 
-    public final boolean a(Object model, i wrapper) {
+    public final boolean exists(Object model, DatabaseWrapper wrapper) {
         return existsInDatabase((BulbColor) model, wrapper);
     }
 
-    public BulbColorAdapter(c databaseDefinition) {
+    public BulbColorAdapter(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
-    public final Object i() {
+    public final Object newInstance() {
         return this.createModel();
     }
 
@@ -97,49 +97,49 @@ public final class BulbColorAdapter extends f {
         model.id = newRowId.intValue();
     }
 
-    public final void bindAtOffset(g wrapper, BulbColor model, int start) {
+    public final void bindAtOffset(DatabaseStatement wrapper, BulbColor model, int start) {
 
         // Binds only color, the single placeholder of the id-less insert.
-        wrapper.a(start + 1, model.color);
+        wrapper.bindLong(start + 1, model.color);
     }
 
-    public final void bindAllValues(g wrapper, BulbColor model) {
+    public final void bindAllValues(DatabaseStatement wrapper, BulbColor model) {
 
         // Three positions for the three placeholders of the UPDATE string: id and color for SET,
         // then id again for WHERE.
-        wrapper.a(1, model.id);
-        wrapper.a(2, model.color);
-        wrapper.a(3, model.id);
+        wrapper.bindLong(1, model.id);
+        wrapper.bindLong(2, model.color);
+        wrapper.bindLong(3, model.id);
 
     }
 
-    public final void bindIdOnly(g wrapper, BulbColor model) {
+    public final void bindIdOnly(DatabaseStatement wrapper, BulbColor model) {
 
-        wrapper.a(1, model.id);
+        wrapper.bindLong(1, model.id);
 
     }
 
     /**
      * selected has no column, so loaded rows keep the default false.
      */
-    public final void loadFromCursor(j cursor, BulbColor model) {
+    public final void loadFromCursor(FlowCursor cursor, BulbColor model) {
 
-        model.id = cursor.b("id");
-        model.color = cursor.b("color");
+        model.id = cursor.getIntOrDefault("id");
+        model.color = cursor.getIntOrDefault("color");
 
     }
 
-    public final boolean existsInDatabase(BulbColor model, i wrapper) {
+    public final boolean existsInDatabase(BulbColor model, DatabaseWrapper wrapper) {
         // An id of 0 or less counts as unsaved and skips the query, because && stops early.
         return model.id > 0 &&
-                r.b().a(BulbColor.class).a(new q[]{this.buildPrimaryCondition(model)}).b(wrapper);
+                SQLite.selectCountOf().from(BulbColor.class).where(new SQLOperator[]{this.buildPrimaryCondition(model)}).hasData(wrapper);
 
     }
 
-    public final o buildPrimaryCondition(BulbColor model) {
-        o clause = o.h();
+    public final OperatorGroup buildPrimaryCondition(BulbColor model) {
+        OperatorGroup clause = OperatorGroup.clause();
 
-        clause.a(ID.b(model.id));
+        clause.and(ID.eq(model.id));
 
         return clause;
     }

@@ -1,12 +1,12 @@
 package com.brimedor.smartbulb2.model;
 
-import com.raizlabs.android.dbflow.structure.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * One row of the Bulb_Group link table. It ties a Group to a Bulb and gets its rowId from the
  * table.
  */
-public final class BulbGroupMember extends b_2 {
+public final class BulbGroupMember extends BaseModel {
 
     long rowId;
     Group group;

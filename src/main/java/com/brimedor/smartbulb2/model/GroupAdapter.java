@@ -1,9 +1,9 @@
 package com.brimedor.smartbulb2.model;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.f.a.o;
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.f.a.r;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
@@ -63,9 +63,9 @@ public final class GroupAdapter extends ModelAdapter {
    * AUTOINCREMENT assigns it.
    */
   public final void bindInsertValuesAt(DatabaseStatement sqLiteStatement, Group model, int id) {
-    sqLiteStatement.b(id + 1, model.name);
+    sqLiteStatement.bindStringOrNull(id + 1, model.name);
     sqLiteStatement.bindLong(id + 2, model.type);
-    sqLiteStatement.b(id + 3, model.remoteId);
+    sqLiteStatement.bindStringOrNull(id + 3, model.remoteId);
     // Stored as 1 or 0; loadFromCursor reads it back as a boolean.
     sqLiteStatement.bindLong(id + 4, model.onServer ? 1L : 0L);
   }
@@ -76,9 +76,9 @@ public final class GroupAdapter extends ModelAdapter {
    */
   public final void bindAllValues(DatabaseStatement sqLiteStatement, Group model) {
     sqLiteStatement.bindLong(1, model.id);
-    sqLiteStatement.b(2, model.name);
+    sqLiteStatement.bindStringOrNull(2, model.name);
     sqLiteStatement.bindLong(3, model.type);
-    sqLiteStatement.b(4, model.remoteId);
+    sqLiteStatement.bindStringOrNull(4, model.remoteId);
     sqLiteStatement.bindLong(5, model.onServer ? 1L : 0L);
     sqLiteStatement.bindLong(6, model.id);
   }
@@ -131,34 +131,34 @@ public final class GroupAdapter extends ModelAdapter {
   public final boolean exists(Group model, DatabaseWrapper wrapper) {
     // An id of 0 or less short-circuits to false without a query, so a model that has not been
     // saved counts as absent.
-    return model.id > 0 && r.b()
-    .a(Group.class)
-    .a(new q[]{getPrimaryKeyValues(model)}).b(wrapper);
+    return model.id > 0 && SQLite.selectCountOf()
+    .from(Group.class)
+    .where(new SQLOperator[]{getPrimaryKeyValues(model)}).hasData(wrapper);
   }
 
-  public final o getPrimaryKeyValues(Group model) {
-    o clause = o.h();
-    clause.a(ID.b(model.id));
+  public final OperatorGroup getPrimaryKeyValues(Group model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(ID.eq(model.id));
     return clause;
   }
 
   @Override
-  public o getPrimaryConditionClause(Object _model) {
+  public OperatorGroup getPrimaryConditionClause(Object _model) {
     return getPrimaryKeyValues((Group)_model);
   }
 
   @Override
-  public void a(DatabaseStatement _statement, Object _model) {
+  public void bindToDeleteStatement(DatabaseStatement _statement, Object _model) {
     bindIdValue(_statement, (Group)_model);
   }
 
   @Override
-  public void a(DatabaseStatement _statement, Object _model, int _start) {
+  public void bindToInsertStatement(DatabaseStatement _statement, Object _model, int _start) {
     bindInsertValuesAt(_statement, (Group)_model, _start);
   }
 
   @Override
-  public void b(DatabaseStatement _statement, Object _model) {
+  public void bindToUpdateStatement(DatabaseStatement _statement, Object _model) {
     bindAllValues(_statement, (Group)_model);
   }
 

@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.model;
 
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.f.a.r;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
@@ -37,9 +37,9 @@ public class Mode extends BaseModel implements Serializable, Cloneable {
         // The query replaces the list only when none is held, so loaded rows never overwrite
         // colors already in memory.
         if (colors == null || colors.isEmpty()) {
-            colors = r.a(new IProperty[0]).a(ModeColor.class)
-                    .a(new q[]{ModeColorAdapter.MODE_ID.b(id)})
-                    .d();
+            colors = SQLite.select(new IProperty[0]).from(ModeColor.class)
+                    .where(new SQLOperator[]{ModeColorAdapter.MODE_ID.eq(id)})
+                    .queryList();
         }
         // Null slots become color 0 bound to this mode, so callers never see null entries.
         replaceNullColors(colors);

@@ -2,9 +2,9 @@ package com.brimedor.smartbulb2.model;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.f.a.o;
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.f.a.r;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
@@ -54,7 +54,7 @@ public final class ModeAdapter extends ModelAdapter {
    */
   public final void bindInsertValuesAt(DatabaseStatement sqLiteStatement, Mode model, int id) {
     sqLiteStatement.bindLong(id + 1, model.speed);
-    sqLiteStatement.b(id + 2, model.name);
+    sqLiteStatement.bindStringOrNull(id + 2, model.name);
     // The byte is widened with its sign, so 58 is stored as 58 and a byte of -1 as -1.
     sqLiteStatement.bindLong(id + 3, model.transition);
   }
@@ -65,7 +65,7 @@ public final class ModeAdapter extends ModelAdapter {
   public final void bindAllValues(DatabaseStatement sqLiteStatement, Mode model) {
     sqLiteStatement.bindLong(1, model.id);
     sqLiteStatement.bindLong(2, model.speed);
-    sqLiteStatement.b(3, model.name);
+    sqLiteStatement.bindStringOrNull(3, model.name);
     sqLiteStatement.bindLong(4, model.transition);
     sqLiteStatement.bindLong(5, model.id);
   }
@@ -112,19 +112,21 @@ public final class ModeAdapter extends ModelAdapter {
     } else {
       model.transition = 0;
     }
-    // getColors() queries ModeColor rows by this id only when the list is null or empty.
+    // getColors() queries ModeColor rows by this id only when the list is null or empty, so the
+    // sixteen default colors of a new Mode are dropped first.
+    model.colors = null;
     model.getColors();
   }
 
   public final boolean exists(Mode model, DatabaseWrapper wrapper) {
-    return model.id > 0 && r.b()
-    .a(Mode.class)
-    .a(new q[]{getPrimaryKeyValues(model)}).b(wrapper);
+    return model.id > 0 && SQLite.selectCountOf()
+    .from(Mode.class)
+    .where(new SQLOperator[]{getPrimaryKeyValues(model)}).hasData(wrapper);
   }
 
-  public final o getPrimaryKeyValues(Mode model) {
-    o clause = o.h();
-    clause.a(ID.b(model.id));
+  public final OperatorGroup getPrimaryKeyValues(Mode model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(ID.eq(model.id));
     return clause;
   }
 
@@ -156,46 +158,46 @@ public final class ModeAdapter extends ModelAdapter {
    * call. The default colors hold this same Mode object.
    */
   public final boolean insertWithColors(Mode model) {
-    boolean successful = super.d(model);
+    boolean successful = super.insert(model);
     if (model.getColors() != null) {
-      FlowManager.getModelAdapter(ModeColor.class).a(model.getColors());
+      FlowManager.getModelAdapter(ModeColor.class).saveAll(model.getColors());
     }
     return successful;
   }
 
   public final boolean updateWithColors(Mode model) {
-    boolean successful = super.c(model);
+    boolean successful = super.update(model);
     if (model.getColors() != null) {
-      FlowManager.getModelAdapter(ModeColor.class).b(model.getColors());
+      FlowManager.getModelAdapter(ModeColor.class).updateAll(model.getColors());
     }
     return successful;
   }
 
   public final boolean insertWithColors(Mode model, DatabaseWrapper wrapper) {
-    boolean successful = super.c(model, wrapper);
+    boolean successful = super.insert(model, wrapper);
     if (model.getColors() != null) {
-      FlowManager.getModelAdapter(ModeColor.class).a(model.getColors(), wrapper);
+      FlowManager.getModelAdapter(ModeColor.class).saveAll(model.getColors(), wrapper);
     }
     return successful;
   }
 
   @Override
-  public o getPrimaryConditionClause(Object _model) {
+  public OperatorGroup getPrimaryConditionClause(Object _model) {
     return getPrimaryKeyValues((Mode)_model);
   }
 
   @Override
-  public void a(DatabaseStatement _statement, Object _model) {
+  public void bindToDeleteStatement(DatabaseStatement _statement, Object _model) {
     bindIdValue(_statement, (Mode)_model);
   }
 
   @Override
-  public void a(DatabaseStatement _statement, Object _model, int _start) {
+  public void bindToInsertStatement(DatabaseStatement _statement, Object _model, int _start) {
     bindInsertValuesAt(_statement, (Mode)_model, _start);
   }
 
   @Override
-  public void b(DatabaseStatement _statement, Object _model) {
+  public void bindToUpdateStatement(DatabaseStatement _statement, Object _model) {
     bindAllValues(_statement, (Mode)_model);
   }
 
@@ -228,12 +230,12 @@ public final class ModeAdapter extends ModelAdapter {
    * The single-argument c is routed to updateWithColors.
    */
   @Override
-  public boolean c(Object _model) {
+  public boolean update(Object _model) {
     return updateWithColors((Mode)_model);
   }
 
   @Override
-  public boolean d(Object _model) {
+  public boolean insert(Object _model) {
     return insertWithColors((Mode)_model);
   }
 
@@ -241,7 +243,7 @@ public final class ModeAdapter extends ModelAdapter {
    * The two-argument c is routed to insertWithColors, not to an update.
    */
   @Override
-  public boolean c(Object _model, DatabaseWrapper _wrapper) {
+  public boolean insert(Object _model, DatabaseWrapper _wrapper) {
     return insertWithColors((Mode)_model,_wrapper);
   }
 

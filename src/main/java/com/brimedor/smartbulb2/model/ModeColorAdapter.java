@@ -2,9 +2,9 @@ package com.brimedor.smartbulb2.model;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.f.a.o;
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.f.a.r;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
@@ -125,34 +125,34 @@ public final class ModeColorAdapter extends ModelAdapter {
 
   public final boolean exists(ModeColor model, DatabaseWrapper wrapper) {
     // Ids of 0 or less are treated as not stored, without a query.
-    return model.id > 0 && r.b()
-    .a(ModeColor.class)
-    .a(new q[]{getPrimaryKeyValues(model)}).b(wrapper);
+    return model.id > 0 && SQLite.selectCountOf()
+    .from(ModeColor.class)
+    .where(new SQLOperator[]{getPrimaryKeyValues(model)}).hasData(wrapper);
   }
 
-  public final o getPrimaryKeyValues(ModeColor model) {
-    o clause = o.h();
-    clause.a(ID.b(model.id));
+  public final OperatorGroup getPrimaryKeyValues(ModeColor model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(ID.eq(model.id));
     return clause;
   }
 
   @Override
-  public o getPrimaryConditionClause(Object _model) {
+  public OperatorGroup getPrimaryConditionClause(Object _model) {
     return getPrimaryKeyValues((ModeColor)_model);
   }
 
   @Override
-  public void a(DatabaseStatement _statement, Object _model) {
+  public void bindToDeleteStatement(DatabaseStatement _statement, Object _model) {
     bindIdValue(_statement, (ModeColor)_model);
   }
 
   @Override
-  public void a(DatabaseStatement _statement, Object _model, int _start) {
+  public void bindToInsertStatement(DatabaseStatement _statement, Object _model, int _start) {
     bindInsertValuesAt(_statement, (ModeColor)_model, _start);
   }
 
   @Override
-  public void b(DatabaseStatement _statement, Object _model) {
+  public void bindToUpdateStatement(DatabaseStatement _statement, Object _model) {
     bindAllValues(_statement, (ModeColor)_model);
   }
 
