@@ -10,7 +10,7 @@ import com.brimedor.smartbulb2.model.GroupAdapter;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.util.Prefs;
 import com.brimedor.smartbulb2.web.LoggingApiProvider;
-import com.brimedor.smartbulb2.web.LuceroApiProvider;
+import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.f.a.r;
 
@@ -33,7 +33,7 @@ public class ApplicationLoader extends android.support.c.b_2 {
         super.onCreate();
         // Both API providers get the same stored token before loadGroups sends any upload request.
         String userToken = Prefs.AccountStore.getUserToken(this);
-        LuceroApiProvider.setToken(userToken);
+        SmartBulbApiProvider.setToken(userToken);
         LoggingApiProvider.setToken(userToken);
         // getComponent returns null until this line has run.
         component = DaggerAppComponent.builder().setAppModule(new AppModule(this)).build();

@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2;
 
 import com.brimedor.smartbulb2.model.Group;
-import com.brimedor.smartbulb2.web.LuceroApiProvider;
+import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.model.GroupRequest;
 import com.raizlabs.android.dbflow.structure.b.a.f;
 
@@ -26,8 +26,8 @@ final class GroupsLoadedListener implements f.c {
         // Sends one upload request per group, each independent of the others. An empty list sends
         // nothing.
         for (Group group : (List<Group>) list) {
-            LuceroApiProvider.getApi()
-                    .a(new GroupRequest(group))
+            SmartBulbApiProvider.getApi()
+                    .createGroup(new GroupRequest(group))
                     .a(rx.a.b.a_2.a())
                     .b(rx.g.a_2.c())
                     .a(GroupResponseAction.create(group), GroupErrorAction.getInstance());

@@ -13,7 +13,7 @@ public class CustomFirebaseInstanceIdService extends FirebaseInstanceIdService {
         String refreshedToken = FirebaseInstanceId.a().c();
         // Sends the refreshed token to the server tagged "Android"; the result and any error go to
         // actions that do nothing.
-        LoggingApiProvider.getApi().registerPushToken(refreshedToken, "Android")
+        LoggingApiProvider.getApi().storeDevicePushId(refreshedToken, "Android")
                 .b(rx.g.a_2.c())
                 .a(ChatResponseAction.getInstance(), ErrorAction.getInstance());
     }

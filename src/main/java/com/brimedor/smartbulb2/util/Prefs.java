@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.brimedor.smartbulb2.web.LoggingApiProvider;
-import com.brimedor.smartbulb2.web.ServerApiProvider;
+import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 
 /**
  * Shared preferences utility class.
@@ -141,7 +141,7 @@ public class Prefs {
                     .apply();
             // The providers receive the same token, so requests made after this call carry it.
             // clear() passes an empty token on to them as well.
-            ServerApiProvider.setToken(token);
+            SmartBulbApiProvider.setToken(token);
             LoggingApiProvider.setToken(token);
         }
 

@@ -36,7 +36,7 @@ public class RemoteLog {
         if (!enabled || buffer == null) {
             return;
         }
-        BoosterApiProvider.getApi().sendLog(buffer.toString())
+        BoosterApiProvider.getApi().sendBulbLog(buffer.toString())
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

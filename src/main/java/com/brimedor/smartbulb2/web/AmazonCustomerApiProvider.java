@@ -12,7 +12,7 @@ public class AmazonCustomerApiProvider {
      * metrics interceptor.
      */
     private static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://customers.example")
+            .baseUrl(System.getProperty("smartbulb.customers.url", "https://customers.example"))
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 

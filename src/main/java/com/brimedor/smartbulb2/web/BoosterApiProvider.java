@@ -13,8 +13,8 @@ public class BoosterApiProvider {
 
     private static final OkHttpClient httpClient =
             new OkHttpClient.Builder()
-                    .b(120, TimeUnit.SECONDS)
-                    .a(120, TimeUnit.SECONDS)
+                    .readTimeout(120, TimeUnit.SECONDS)
+                    .connectTimeout(120, TimeUnit.SECONDS)
                     .build();
 
     /**
@@ -22,7 +22,7 @@ public class BoosterApiProvider {
      * return types work here, since no call adapter factory is registered.
      */
     private static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://log-service.example")
+            .baseUrl(System.getProperty("smartbulb.log.url", "https://log-service.example"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient)
             .build();

@@ -8,7 +8,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Built by LoggingApiProvider, so requests carry its token, not the one set on
@@ -18,12 +18,12 @@ public interface FeedbackApi {
 
     @POST("/feedback/store")
     @FormUrlEncoded
-    e_2<ChatBaseResponse> storeFeedback(@Field("message") String message);
+    Observable<ChatBaseResponse> storeFeedback(@Field("message") String message);
 
     @GET("/feedback/list")
-    e_2<MessagesResponse> getFeedbackList();
+    Observable<MessagesResponse> getFeedbackList();
 
     @POST("/storeDevicePushId")
     @FormUrlEncoded
-    e_2<ChatBaseResponse> storeDevicePushId(@Field("pushId") String pushId, @Field("osType") String osType);
+    Observable<ChatBaseResponse> storeDevicePushId(@Field("pushId") String pushId, @Field("osType") String osType);
 }

@@ -32,9 +32,9 @@ public class LoggingApiProvider {
     private static FeedbackApi api;
 
     private static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://api.example")
+            .baseUrl(System.getProperty("smartbulb.api.url", "https://api.example"))
             .addConverterFactory(GsonConverterFactory.create(createGson()))
-            .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .client(createClient())
             .build();
 
@@ -52,8 +52,8 @@ public class LoggingApiProvider {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         httpClient = new OkHttpClient.Builder()
-                .a(loggingInterceptor)
-                .a(interceptor)
+                .addInterceptor(loggingInterceptor)
+                .addInterceptor(interceptor)
                 .build();
         return httpClient;
     }

@@ -31,7 +31,7 @@ final class LoggingTokenInterceptor implements Interceptor {
         // Logged on every request, whether or not a token is present.
         Log.d(LoggingApiProvider.TAG, "Trying to intercept token");
         if (!TextUtils.isEmpty(LoggingApiProvider.token)) {
-            builder.b("token", LoggingApiProvider.token);
+            builder.addHeader("token", LoggingApiProvider.token);
         } else {
             // The request still proceeds, without a token.
             Log.d(LoggingApiProvider.TAG, "Token empty");

@@ -5,7 +5,7 @@ import com.brimedor.smartbulb2.web.model.BaseResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface MetricsApi {
 
@@ -14,7 +14,7 @@ public interface MetricsApi {
      * parameters are omitted, but userLifeDays always appears.
      */
     @GET("/465?value=1")
-    e_2<BaseResponse> sendMetric(@Query("metric") String metric, @Query("device") String device,
+    Observable<BaseResponse> sendMetric(@Query("metric") String metric, @Query("device") String device,
                                  @Query("targetType") String targetType, @Query("targetName") String targetName,
                                  @Query("userId") String userId, @Query("userEmail") String userEmail,
                                  @Query("userReg") String userReg, @Query("userLifeDays") int userLifeDays,

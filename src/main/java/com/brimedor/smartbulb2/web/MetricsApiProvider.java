@@ -21,9 +21,9 @@ public class MetricsApiProvider {
     private static MetricsApi api;
 
     private static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://metrics.example/")
+            .baseUrl(System.getProperty("smartbulb.metrics.url", "https://metrics.example/"))
             .addConverterFactory(GsonConverterFactory.create(createGson()))
-            .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .client(createClient())
             .build();
 
@@ -42,8 +42,8 @@ public class MetricsApiProvider {
 
         // Not kept in a field; this runs once, during the static initialiser.
         return new OkHttpClient.Builder()
-                .a(loggingInterceptor)
-                .a(interceptor)
+                .addInterceptor(loggingInterceptor)
+                .addInterceptor(interceptor)
                 .build();
     }
 

@@ -27,8 +27,8 @@ final class MetricsInterceptor implements Interceptor {
         Request request = chain.request();
         HttpUrl.Builder urlBuilder = request.url().newBuilder();
         // The version is a literal, so it changes only when this line is edited.
-        urlBuilder.a("version", "1.2.42");
-        urlBuilder.a("deviceType", "android");
+        urlBuilder.addQueryParameter("version", "1.2.42");
+        urlBuilder.addQueryParameter("deviceType", "android");
         HttpUrl url = urlBuilder.build();
 
         // Only the URL changes; method and body pass through.

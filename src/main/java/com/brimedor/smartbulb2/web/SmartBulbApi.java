@@ -22,66 +22,66 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface SmartBulbApi {
 
     @POST("/signin")
     @FormUrlEncoded
-    e_2<AccountResponse> signIn(@Field("email") String email, @Field("password") String password);
+    Observable<AccountResponse> signIn(@Field("email") String email, @Field("password") String password);
 
     @POST("/signup")
     @FormUrlEncoded
-    e_2<AccountResponse> signUp(@Field("email") String email, @Field("password") String password);
+    Observable<AccountResponse> signUp(@Field("email") String email, @Field("password") String password);
 
     /**
      * POST with no body; the user is identified only through the token.
      */
     @POST("/getUser")
-    e_2<AccountResponse> getUser();
+    Observable<AccountResponse> getUser();
 
     @POST("/groups")
-    e_2<BaseControllerResponse> createGroup(@Body GroupRequest request);
+    Observable<BaseControllerResponse> createGroup(@Body GroupRequest request);
 
     @PUT("/groups")
-    e_2<BaseControllerResponse> updateGroup(@Body GroupRequest request);
+    Observable<BaseControllerResponse> updateGroup(@Body GroupRequest request);
 
     @GET("/groups")
-    e_2<GroupsResponse> getGroups();
+    Observable<GroupsResponse> getGroups();
 
     /**
      * The group id goes in the query string; this DELETE sends no body.
      */
     @DELETE("/groups")
-    e_2<BaseControllerResponse> deleteGroup(@Query("id") String id);
+    Observable<BaseControllerResponse> deleteGroup(@Query("id") String id);
 
     @PUT("/groupBulbs")
-    e_2<CommandResponse> updateGroupBulbs(@Body GroupBulbsRequest request);
+    Observable<CommandResponse> updateGroupBulbs(@Body GroupBulbsRequest request);
 
     /**
      * The whole list is sent as one JSON array.
      */
     @POST("/bulbs")
-    e_2<CommandResponse> sendBulbs(@Body List<RemoteBulb> command);
+    Observable<CommandResponse> sendBulbs(@Body List<RemoteBulb> command);
 
     @PUT("/bulbs")
-    e_2<CommandResponse> sendCommand(@Body SendCommandRequest request);
+    Observable<CommandResponse> sendCommand(@Body SendCommandRequest request);
 
     @GET("/bulbs")
-    e_2<BulbsResponse> getBulbs();
+    Observable<BulbsResponse> getBulbs();
 
     /**
      * Both old and new passwords travel in the form body.
      */
     @POST("/updatePwd")
     @FormUrlEncoded
-    e_2<BaseControllerResponse> updatePassword(@Field("oldPwd") String oldPwd, @Field("newPwd") String newPwd);
+    Observable<BaseControllerResponse> updatePassword(@Field("oldPwd") String oldPwd, @Field("newPwd") String newPwd);
 
     @POST("/logout")
     @FormUrlEncoded
-    e_2<AccountResponse> logout(@Field("pushId") String pushId);
+    Observable<AccountResponse> logout(@Field("pushId") String pushId);
 
     @POST("/forgot")
     @FormUrlEncoded
-    e_2<ForgotPasswordResponse> forgotPassword(@Field("email") String email);
+    Observable<ForgotPasswordResponse> forgotPassword(@Field("email") String email);
 }

@@ -32,9 +32,9 @@ public class SmartBulbApiProvider {
     private static SmartBulbApi api;
 
     private static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://api.example")
+            .baseUrl(System.getProperty("smartbulb.api.url", "https://api.example"))
             .addConverterFactory(GsonConverterFactory.create(createGson()))
-            .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .client(createClient())
             .build();
 
@@ -53,9 +53,9 @@ public class SmartBulbApiProvider {
 
         // Stored as well as returned, so the field holds the client retrofit uses.
         httpClient = new OkHttpClient.Builder()
-                .a(loggingInterceptor)
-                .a(interceptor)
-                .b(1, TimeUnit.SECONDS)
+                .addInterceptor(loggingInterceptor)
+                .addInterceptor(interceptor)
+                .readTimeout(1, TimeUnit.SECONDS)
                 .build();
         return httpClient;
     }

@@ -30,7 +30,7 @@ final class TokenInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder().url(request.url()).method(request.method(), request.body());
         // Null and empty tokens both skip the token.
         if (!TextUtils.isEmpty(SmartBulbApiProvider.token)) {
-            builder.b("token", SmartBulbApiProvider.token);
+            builder.addHeader("token", SmartBulbApiProvider.token);
         }
         return chain.proceed(builder.build());
     }

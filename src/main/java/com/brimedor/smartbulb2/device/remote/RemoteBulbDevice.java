@@ -18,7 +18,7 @@ import com.brimedor.smartbulb2.device.wifi.WifiController;
 import com.brimedor.smartbulb2.events.BulbEvent;
 import com.brimedor.smartbulb2.util.ByteUtils;
 import com.brimedor.smartbulb2.util.RxUtils;
-import com.brimedor.smartbulb2.web.ApiProvider;
+import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.CommandResponse;
 import com.brimedor.smartbulb2.web.model.SendCommandRequest;
@@ -58,7 +58,7 @@ public class RemoteBulbDevice implements BulbDevice {
 
     public RemoteBulbDevice(Bulb bulb) {
         this.requestTimeout = defaultTimeout;
-        this.webApi = ApiProvider.getApi();
+        this.webApi = SmartBulbApiProvider.getApi();
         this.bulb = bulb;
         if (!TextUtils.isEmpty(bulb.ip)) {
             wifi = new WifiController(bulb);

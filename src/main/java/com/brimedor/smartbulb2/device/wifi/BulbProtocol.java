@@ -123,16 +123,16 @@ public class BulbProtocol {
 
         // The payload is decoded only for timers that switch on. A timer that switches off keeps
         // sun, color and warm unset.
-        timer.state.on = (bytes[13] == (byte) 0xF0);
+        timer.repeat.on = (bytes[13] == (byte) 0xF0);
 
-        if (timer.state.on) {
+        if (timer.repeat.on) {
             switch (type) {
                 case (byte) 0xA1:
                 case (byte) 0xA2:
-                    timer.state.sun = new SunTransition();
-                    timer.state.sun.duration = ByteUtils.toUnsigned(bytes[9]);
-                    timer.state.sun.startLevel = ByteUtils.toUnsigned(bytes[10]);
-                    timer.state.sun.endLevel = ByteUtils.toUnsigned(bytes[11]);
+                    timer.repeat.sun = new SunTransition();
+                    timer.repeat.sun.duration = ByteUtils.toUnsigned(bytes[9]);
+                    timer.repeat.sun.fromBrightness = ByteUtils.toUnsigned(bytes[10]);
+                    timer.repeat.sun.toBrightness = ByteUtils.toUnsigned(bytes[11]);
 
                     break;
 
@@ -144,9 +144,9 @@ public class BulbProtocol {
 
                     // A black color means the timer sets the warm white level instead
                     if (r == 0 && g == 0 && b == 0) {
-                        timer.state.warm = ByteUtils.toUnsigned(w);
+                        timer.repeat.warm = ByteUtils.toUnsigned(w);
                     } else {
-                        timer.state.color = Color.rgb(r, g, b);
+                        timer.repeat.color = Color.rgb(r, g, b);
                     }
 
                     break;
@@ -176,26 +176,26 @@ public class BulbProtocol {
             }
         }
 
-        if (timer.state.sun != null) {
+        if (timer.repeat.sun != null) {
             // 0xA1 when the level rises, otherwise 0xA2, including when the two levels are equal.
-            bytes[8] = (timer.state.sun.startLevel < timer.state.sun.endLevel)
+            bytes[8] = (timer.repeat.sun.fromBrightness < timer.repeat.sun.toBrightness)
                     ? (byte) 0xA1 : (byte) 0xA2;
             // Values above 255 keep only their low 8 bits.
-            bytes[9] = (byte) timer.state.sun.duration;
-            bytes[10] = (byte) timer.state.sun.startLevel;
-            bytes[11] = (byte) timer.state.sun.endLevel;
-        } else if (timer.state.color != null) {
+            bytes[9] = (byte) timer.repeat.sun.duration;
+            bytes[10] = (byte) timer.repeat.sun.fromBrightness;
+            bytes[11] = (byte) timer.repeat.sun.toBrightness;
+        } else if (timer.repeat.color != null) {
             bytes[8] = 0x61;
-            bytes[9] = (byte) Color.red(timer.state.color);
-            bytes[10] = (byte) Color.green(timer.state.color);
-            bytes[11] = (byte) Color.blue(timer.state.color);
+            bytes[9] = (byte) Color.red(timer.repeat.color);
+            bytes[10] = (byte) Color.green(timer.repeat.color);
+            bytes[11] = (byte) Color.blue(timer.repeat.color);
             bytes[12] = (byte) 0x00;
-        } else if (timer.state.warm != null) {
+        } else if (timer.repeat.warm != null) {
             bytes[8] = 0x61;
-            bytes[12] = timer.state.warm.byteValue();
+            bytes[12] = timer.repeat.warm.byteValue();
         }
 
-        bytes[13] = timer.state.on ? (byte) 0xF0 : (byte) 0x0F;
+        bytes[13] = timer.repeat.on ? (byte) 0xF0 : (byte) 0x0F;
 
         return bytes;
     }

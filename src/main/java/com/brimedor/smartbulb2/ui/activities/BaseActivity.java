@@ -10,7 +10,7 @@ import com.brimedor.smartbulb2.ui.navigation.FragmentController;
 import com.brimedor.smartbulb2.util.Analytics;
 import com.brimedor.smartbulb2.util.Prefs;
 import com.brimedor.smartbulb2.util.RxUtils;
-import com.brimedor.smartbulb2.web.ApiProvider;
+import com.brimedor.smartbulb2.web.MetricsApiProvider;
 import com.brimedor.smartbulb2.web.MetricsApi;
 
 import java.text.SimpleDateFormat;
@@ -27,7 +27,7 @@ public class BaseActivity extends AppCompatActivity implements StatusCallback, F
 
   public static final String TAG = BaseActivity.class.getName();
 
-  private static MetricsApi webService = ApiProvider.getApi();
+  private static MetricsApi webService = MetricsApiProvider.getApi();
 
   private List<Runnable> pendingActions = new LinkedList<>();
   /**

@@ -26,7 +26,7 @@ import com.brimedor.smartbulb2.ui.activities.NetworksActivity;
 import com.brimedor.smartbulb2.ui.dialogs.InputDialog;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.util.NetworkUtils;
-import com.brimedor.smartbulb2.web.ApiProvider;
+import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.RemoteBulb;
 
@@ -46,7 +46,7 @@ public class BulbSettingsFragment extends ErrorHandlingFragment {
      * True between onStop and onStart. A finished reset checks it before leaving the screen.
      */
     boolean stopped;
-    SmartBulbApi api = ApiProvider.getApi();
+    SmartBulbApi api = SmartBulbApiProvider.getApi();
     @BindView
     protected ImageButton linkNextButton;
     @BindView
@@ -234,7 +234,7 @@ public class BulbSettingsFragment extends ErrorHandlingFragment {
                             com.raizlabs.android.dbflow.f.a.r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0])
                                     .a(Bulb.class)
                                     .a(new com.raizlabs.android.dbflow.f.a.q[]{Bulb_Table.filterColumn.d()}).g()
-                                    .a((transaction, bulbs) -> api.updateBulbs(com.b.a.b_2.a(bulbs).a(item -> new RemoteBulb(item)).a())
+                                    .a((transaction, bulbs) -> api.sendBulbs(com.b.a.b_2.a(bulbs).a(item -> new RemoteBulb(item)).a())
                                             .a(AndroidSchedulers.mainThread())
                                             .b(rx.g.a_2.c())
                                             .a(response -> {

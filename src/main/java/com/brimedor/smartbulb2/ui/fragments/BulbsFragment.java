@@ -81,7 +81,7 @@ import com.brimedor.smartbulb2.util.LocationHelper;
 import com.brimedor.smartbulb2.util.Prefs;
 import com.brimedor.smartbulb2.util.RxBus;
 import com.brimedor.smartbulb2.util.RxUtils;
-import com.brimedor.smartbulb2.web.ApiProvider;
+import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.BulbsResponse;
 import com.brimedor.smartbulb2.web.model.RemoteBulb;
@@ -165,7 +165,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	private Subscription wifiConnectionSubscription, wifiStateSubscription;
 	private Subscription homeWifiSubscription;
 	private Subscription wifiConfiguredSubscription;
-	private SmartBulbApi remoteApi = ApiProvider.getApi();
+	private SmartBulbApi remoteApi = SmartBulbApiProvider.getApi();
 	private Handler handler;
 	/**
 	 * Counts onStart calls since onCreate.

@@ -28,7 +28,7 @@ import com.brimedor.smartbulb2.ui.dialogs.InputDialog;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.util.Analytics;
 import com.brimedor.smartbulb2.util.AccountStore;
-import com.brimedor.smartbulb2.web.ApiProvider;
+import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.BaseControllerResponse;
 import com.brimedor.smartbulb2.web.model.GroupBulbsRequest;
@@ -45,7 +45,7 @@ public class EditGroupFragment extends BaseSettingsFragment {
     @BindView(R.id.toolbar) protected ViewGroup toolbar;
     @BindView(R.id.img_shadow) protected ImageView shadowImageView;
     @BindView(R.id.container) protected ViewGroup containerViewGroup;
-    private SmartBulbApi apiClient = ApiProvider.getApi();
+    private SmartBulbApi apiClient = SmartBulbApiProvider.getApi();
 
     // others
     com.raizlabs.android.dbflow.d.b_2<Group> groupModel;

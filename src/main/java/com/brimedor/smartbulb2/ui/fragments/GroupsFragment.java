@@ -49,7 +49,7 @@ import com.brimedor.smartbulb2.util.Compat;
 import com.brimedor.smartbulb2.util.Prefs;
 import com.brimedor.smartbulb2.util.RemoteLog;
 import com.brimedor.smartbulb2.util.RxBus;
-import com.brimedor.smartbulb2.web.ApiProvider;
+import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.GroupsResponse;
 import com.brimedor.smartbulb2.web.model.RemoteGroup;
@@ -98,7 +98,7 @@ public class GroupsFragment extends BaseBulbFragment
     private int[] brightnessLevels;
     private Group selectedGroup = null;
     private ArrayList<BulbDevice> groupDevices = new ArrayList<>();
-    private SmartBulbApi webClient = ApiProvider.getApi();
+    private SmartBulbApi webClient = SmartBulbApiProvider.getApi();
 
     private Subscription bleTimeoutSubscription;
     private Subscription bleEventSubscription;

@@ -108,7 +108,7 @@ public class RegisterFragment extends BaseFragment {
 
             // The request runs in the background; the progress bar shown above is hidden again in
             // both callbacks, so any new callback path must hide it too.
-            Call<AddCustomerResponse> call = AmazonCustomerApiProvider.getApi().addCustomer(firstName, lastName, email, orderId);
+            Call<AddCustomerResponse> call = AmazonCustomerApiProvider.getApi().addAmazonCustomer(firstName, lastName, email, orderId);
             call.enqueue(new Callback<AddCustomerResponse>() {
                 @Override
                 public void onResponse(Call<AddCustomerResponse> call, Response<AddCustomerResponse> response) {

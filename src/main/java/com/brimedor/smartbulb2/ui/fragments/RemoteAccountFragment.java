@@ -24,7 +24,7 @@ import com.brimedor.smartbulb2.events.AccountEvent;
 import com.brimedor.smartbulb2.ui.dialogs.InfoDialog;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.util.Prefs;
-import com.brimedor.smartbulb2.web.CloudApiProvider;
+import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -149,7 +149,7 @@ public class RemoteAccountFragment extends EventAwareFragment {
                 .positiveText(android.R.string.ok)
                 .onPositive(dialog -> {
                     // tell the server, the result is ignored
-                    CloudApiProvider.getApi().logout(FirebaseInstanceId.a().c())
+                    SmartBulbApiProvider.getApi().logout(FirebaseInstanceId.a().c())
                             .b(Schedulers.c())
                             .a(AndroidSchedulers.a())
                             .a(response -> {}, error -> {});

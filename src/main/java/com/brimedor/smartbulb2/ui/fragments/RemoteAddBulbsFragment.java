@@ -21,7 +21,7 @@ import com.brimedor.smartbulb2.db.model.Bulb_Table;
 import com.brimedor.smartbulb2.events.AccountEvent;
 import com.brimedor.smartbulb2.ui.adapters.CloudBulbsAdapter;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
-import com.brimedor.smartbulb2.web.ApiProvider;
+import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.BulbsResponse;
 import com.brimedor.smartbulb2.web.model.RemoteBulb;
@@ -57,7 +57,7 @@ implements CloudBulbsAdapter.BulbCheckListener {
      */
     List<Bulb> bulbs = new ArrayList<Bulb>();
 
-    private SmartBulbApi webService = ApiProvider.getApi();
+    private SmartBulbApi webService = SmartBulbApiProvider.getApi();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.util.Analytics;
-import com.brimedor.smartbulb2.web.ApiProvider;
+import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.BaseControllerResponse;
 
@@ -48,7 +48,7 @@ public class RemoteChangePasswordFragment extends ErrorHandlingFragment {
     @BindView(R.id.img_shadow)
     protected ImageView shadowImageView;
 
-    private SmartBulbApi webService = ApiProvider.getApi();
+    private SmartBulbApi webService = SmartBulbApiProvider.getApi();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

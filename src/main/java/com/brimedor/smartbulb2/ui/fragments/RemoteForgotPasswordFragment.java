@@ -20,7 +20,7 @@ import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.ui.dialogs.InfoDialog;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.util.Analytics;
-import com.brimedor.smartbulb2.web.ApiProvider;
+import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -43,7 +43,7 @@ public class RemoteForgotPasswordFragment extends ErrorHandlingFragment {
     @BindView(R.id.img_shadow)
     protected ImageView shadowImageView;
 
-    private SmartBulbApi webService = ApiProvider.getApi();
+    private SmartBulbApi webService = SmartBulbApiProvider.getApi();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

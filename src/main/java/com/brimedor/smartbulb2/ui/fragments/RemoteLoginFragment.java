@@ -31,7 +31,7 @@ import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.util.Analytics;
 import com.brimedor.smartbulb2.util.Prefs;
 import com.brimedor.smartbulb2.util.RxBus;
-import com.brimedor.smartbulb2.web.AccountApiProvider;
+import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.LoggingApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.AccountResponse;
@@ -44,7 +44,7 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
      */
     public static final String TAG = RemoteLoginFragment.class.getName();
 
-    private SmartBulbApi accountService = AccountApiProvider.getApi();
+    private SmartBulbApi accountService = SmartBulbApiProvider.getApi();
 
     @Inject
     protected RxBus rxBus;
@@ -266,7 +266,7 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
                     // send the device token and remember once it was accepted
                     String token = FirebaseInstanceId.getInstance().c();
 
-                    LoggingApiProvider.getApi().signIn(token, "Android")
+                    LoggingApiProvider.getApi().storeDevicePushId(token, "Android")
                             .b(rx.g.a_2.c())
                             .a(rx.a.b.a_2.a())
                             .b(response -> response.success)

@@ -26,7 +26,7 @@ import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.util.Analytics;
 import com.brimedor.smartbulb2.util.Prefs;
 import com.brimedor.smartbulb2.util.RxBus;
-import com.brimedor.smartbulb2.web.AccountApiProvider;
+import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.AccountResponse;
 
@@ -38,7 +38,7 @@ public class RemoteRegisterFragment extends BaseFragment {
 
     public static final String TAG = RemoteRegisterFragment.class.getName();
 
-    private SmartBulbApi accountService = AccountApiProvider.getApi();
+    private SmartBulbApi accountService = SmartBulbApiProvider.getApi();
 
     @Inject
     protected RxBus rxBus;

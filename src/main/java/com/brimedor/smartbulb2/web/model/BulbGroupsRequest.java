@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.web.model;
 
-import com.b.a.b_2;
+import com.annimon.stream.Stream;
 import com.google.gson.annotations.SerializedName;
 import com.brimedor.smartbulb2.model.Bulb;
 import com.brimedor.smartbulb2.model.Group;
@@ -17,9 +17,9 @@ public class BulbGroupsRequest {
 
     public BulbGroupsRequest(Bulb bulb, List<Group> groups) {
         this.bulbId = bulb.remoteId;
-        this.groupIds = b_2
-                .a(groups)
-                .a(group -> group.remoteId)
-                .a();
+        this.groupIds = Stream
+                .of(groups)
+                .map(group -> group.remoteId)
+                .toList();
     }
 }

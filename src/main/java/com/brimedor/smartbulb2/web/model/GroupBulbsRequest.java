@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.web.model;
 
-import com.b.a.b_2;
+import com.annimon.stream.Stream;
 import com.google.gson.annotations.SerializedName;
 import com.brimedor.smartbulb2.model.Bulb;
 import com.brimedor.smartbulb2.model.Group;
@@ -17,10 +17,10 @@ public class GroupBulbsRequest {
 
     public GroupBulbsRequest(Group group, List<Bulb> bulbs) {
         this.groupId = group.remoteId;
-        this.bulbIds = b_2
-                .a(bulbs)
-                .a(bulb -> bulb.remoteId)
-                .a();
+        this.bulbIds = Stream
+                .of(bulbs)
+                .map(bulb -> bulb.remoteId)
+                .toList();
 
 
     }

@@ -1,0 +1,109 @@
+/*
+ * Stand-in for a colour bulb's firmware state, shared by the stand-in Wi-Fi bulb and the stand-in
+ * cloud server: it takes the app's command frames (HOSTS.md §1.5, with or without their trailing
+ * checksum) and answers with the status and timer frames the app reads (§1.6).
+ */
+package standin;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class BulbState {
+
+    public static final int VERSION = 3;
+    private static final byte[] EMPTY_TIMER = {0x0F, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+
+    public boolean on;
+    public int red, green, blue, warm;
+    /** The built-in effect (0x25 to 0x38) or 0x61 for a plain colour, and its speed. */
+    public int mode = 0x61, speed;
+    /** The last mood or custom mode frame (0x51 / 0x99 … ), null when none. */
+    public byte[] preset;
+    /** The clock frame's date and time bytes (year − 2000, month, day, hour, minute, second, weekday). */
+    public byte[] clock;
+    public final byte[][] timers = new byte[6][];
+    /** Every frame taken, in order. */
+    public final List<byte[]> frames = new ArrayList<>();
+
+    public BulbState() {
+        for (int i = 0; i < timers.length; i++) {
+            timers[i] = EMPTY_TIMER.clone();
+        }
+    }
+
+    /** Applies one command frame; returns the answer the bulb sends back, or null for none. */
+    public synchronized byte[] apply(byte[] frame) {
+        frames.add(frame);
+        if (frame.length == 0) {
+            return null;
+        }
+        int u1 = frame.length > 1 ? frame[1] & 0xFF : 0;
+        switch (frame[0] & 0xFF) {
+            case 0x71:
+                on = u1 == 0x23 ? true : u1 == 0x24 ? false : on;
+                return null;
+            case 0x31:
+                if ((u1 & (frame[2] & 0xFF) & (frame[3] & 0xFF)) == 0xFF && frame[6] == 0x0F) {
+                    warm = frame[4] & 0xFF;
+                } else {
+                    red = u1;
+                    green = frame[2] & 0xFF;
+                    blue = frame[3] & 0xFF;
+                    warm = 0;
+                }
+                mode = 0x61;
+                return null;
+            case 0x61:
+                mode = u1;
+                speed = frame[2] & 0xFF;
+                return null;
+            case 0x51:
+            case 0x99:
+                preset = frame.clone();
+                mode = 0x60;
+                return null;
+            case 0x10:
+                clock = Arrays.copyOfRange(frame, 2, 9);
+                return null;
+            case 0x21:
+                for (int i = 0; i < timers.length; i++) {
+                    timers[i] = Arrays.copyOfRange(frame, 1 + i * 14, 15 + i * 14);
+                }
+                return null;
+            case 0x81:
+                return status();
+            case 0x22:
+                return timerFrame();
+            default:
+                return null;
+        }
+    }
+
+    /** 0x81, type, power, mode, 0x21, speed, R, G, B, warm, version, 0, 0, checksum. */
+    public synchronized byte[] status() {
+        return withChecksum(new byte[]{(byte) 0x81, 0x44, (byte) (on ? 0x23 : 0x24), (byte) mode, 0x21,
+                (byte) speed, (byte) red, (byte) green, (byte) blue, (byte) warm, VERSION, 0, 0});
+    }
+
+    /** 0x0F, 0x22, the six 14-byte timer slots, 0x00, checksum. */
+    public synchronized byte[] timerFrame() {
+        byte[] frame = new byte[2 + 6 * 14 + 1];
+        frame[0] = 0x0F;
+        frame[1] = 0x22;
+        for (int i = 0; i < timers.length; i++) {
+            System.arraycopy(timers[i], 0, frame, 2 + i * 14, 14);
+        }
+        return withChecksum(frame);
+    }
+
+    private static byte[] withChecksum(byte[] frame) {
+        byte[] out = Arrays.copyOf(frame, frame.length + 1);
+        int sum = 0;
+        for (byte b : frame) {
+            sum += b;
+        }
+        out[frame.length] = (byte) sum;
+        return out;
+    }
+}
