@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
-import com.facebook.a.g;
+import com.facebook.appevents.AppEventsLogger;
 import com.brimedor.smartbulb2.model.Group;
 import com.brimedor.smartbulb2.model.GroupAdapter;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
@@ -12,7 +12,7 @@ import com.brimedor.smartbulb2.util.Prefs;
 import com.brimedor.smartbulb2.web.LoggingApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.f.a.r;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -20,7 +20,7 @@ import io.fabric.sdk.android.Fabric;
  * Application entry point. onCreate order matters: the token, component and database are ready
  * before the group upload starts.
  */
-public class ApplicationLoader extends android.support.c.b_2 {
+public class ApplicationLoader extends android.support.multidex.MultiDexApplication {
 
     public static final String TAG = ApplicationLoader.class.getName();
 
@@ -38,10 +38,10 @@ public class ApplicationLoader extends android.support.c.b_2 {
         // getComponent returns null until this line has run.
         component = DaggerAppComponent.builder().setAppModule(new AppModule(this)).build();
         Fabric.with(this, new Crashlytics.Builder().core(new CrashlyticsCore.Builder().disabled(false).build()).build());
-        g.a(this);
-        EventLogger.setEventLogger(g.a((Context) this));
+        AppEventsLogger.activateApp(this);
+        EventLogger.setEventLogger(AppEventsLogger.newLogger((Context) this));
         // Database setup must come before loadGroups, which queries it.
-        FlowManager.a(new com.raizlabs.android.dbflow.config.e.a_2(this).a(true).a());
+        FlowManager.a(new com.raizlabs.android.dbflow.config.FlowConfig.Builder(this).cancelable(true).a());
         DialogTheme.setMode(Prefs.getTheme(this));
         loadGroups();
         // getAppContext returns null until onCreate reaches this line.
@@ -54,10 +54,10 @@ public class ApplicationLoader extends android.support.c.b_2 {
 
     // Loads the groups of type 1 that are not yet stored on the server and uploads them.
     private void loadGroups() {
-        r.a()
+        SQLite.a()
                 .a(Group.class)
-                .a(GroupAdapter.TYPE.b(1))
-                .a(GroupAdapter.ON_SERVER.a(false))
+                .a(GroupAdapter.TYPE.eq(1))
+                .a(GroupAdapter.ON_SERVER.is(false))
                 .g()
                 .a(GroupsLoadedListener.getInstance());
     }

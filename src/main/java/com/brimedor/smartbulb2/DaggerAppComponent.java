@@ -42,7 +42,7 @@ import com.brimedor.smartbulb2.ui.fragments.TimersFragment_MembersInjector;
 import com.brimedor.smartbulb2.ui.fragments.WifiDeviceFragment;
 import com.brimedor.smartbulb2.ui.fragments.WifiDeviceFragment_MembersInjector;
 import com.brimedor.smartbulb2.util.DataManager;
-import com.polidea.rxandroidble.q;
+import com.polidea.rxandroidble.RxBleClient;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -60,7 +60,7 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<BulbBaseActivity> mainActivityInjector;
   private MembersInjector<NetworksActivity> networksActivityInjector;
   private Provider<Context> contextProvider;
-  private Provider<q> rxBleClientProvider;
+  private Provider<RxBleClient> rxBleClientProvider;
   private Provider<WifiManager> wifiManagerProvider;
   private Provider<BluetoothManager> bluetoothManagerProvider;
   private Provider<BluetoothAdapter> bluetoothAdapterProvider;

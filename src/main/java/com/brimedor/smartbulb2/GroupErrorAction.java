@@ -4,13 +4,13 @@ package com.brimedor.smartbulb2;
  * Shared by every upload. A failed group keeps onServer false, so the next application start sends
  * it again.
  */
-final class GroupErrorAction implements rx.b.b_2 {
+final class GroupErrorAction implements rx.functions.Action1 {
     private static final GroupErrorAction INSTANCE = new GroupErrorAction();
 
     private GroupErrorAction() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

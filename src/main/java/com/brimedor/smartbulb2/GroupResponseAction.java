@@ -5,14 +5,14 @@ import com.brimedor.smartbulb2.events.RefreshGroupsEvent;
 
 import com.brimedor.smartbulb2.util.EventBus;
 
-final class GroupResponseAction implements rx.b.b_2 {
+final class GroupResponseAction implements rx.functions.Action1 {
     private final Group group;
 
     private GroupResponseAction(Group group) {
         this.group = group;
     }
 
-    public static rx.b.b_2 create(Group group) {
+    public static rx.functions.Action1 create(Group group) {
         return new GroupResponseAction(group);
     }
 
@@ -21,7 +21,7 @@ final class GroupResponseAction implements rx.b.b_2 {
         // Once saved as on the server, the group drops out of the next loadGroups query, which
         // selects only unsent groups.
         group.onServer = true;
-        group.g().f_();
+        group.async().save();
         // Each successful upload posts its own refresh event.
         EventBus.getDefault().post(new RefreshGroupsEvent());
     }

@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2;
 import com.brimedor.smartbulb2.model.Group;
 import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.model.GroupRequest;
-import com.raizlabs.android.dbflow.structure.b.a.f;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import java.util.List;
 
@@ -11,26 +11,26 @@ import java.util.List;
  * Receives the query result from ApplicationLoader.loadGroups. One stateless instance serves every
  * load.
  */
-final class GroupsLoadedListener implements f.c {
+final class GroupsLoadedListener implements QueryTransaction.QueryResultListCallback {
     private static final GroupsLoadedListener INSTANCE = new GroupsLoadedListener();
 
     private GroupsLoadedListener() {
     }
 
-    public static f.c getInstance() {
+    public static QueryTransaction.QueryResultListCallback getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(f transaction, List list) {
+    public void a(QueryTransaction transaction, List list) {
         // Sends one upload request per group, each independent of the others. An empty list sends
         // nothing.
         for (Group group : (List<Group>) list) {
             SmartBulbApiProvider.getApi()
                     .createGroup(new GroupRequest(group))
-                    .a(rx.a.b.a_2.a())
-                    .b(rx.g.a_2.c())
-                    .a(GroupResponseAction.create(group), GroupErrorAction.getInstance());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(GroupResponseAction.create(group), GroupErrorAction.getInstance());
         }
     }
 }

@@ -8,9 +8,9 @@ import com.brimedor.smartbulb2.R;
 /**
  * Binds a ThemeColors value to the second help layout, which has two body texts plus the footer.
  */
-public class FragmentHelpBluetooth2Binding extends android.a.i  {
+public class FragmentHelpBluetooth2Binding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.i.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -33,7 +33,7 @@ public class FragmentHelpBluetooth2Binding extends android.a.i  {
      * Starts with every bit set, so c() reports pending work until the first pass.
      */
     private long dirtyFlags = -1;
-    public FragmentHelpBluetooth2Binding(android.a.d bindingComponent, View root) {
+    public FragmentHelpBluetooth2Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Seven slots cover indices 0 to 6. The count must be one more than the highest index used
         // below.
@@ -142,16 +142,16 @@ public class FragmentHelpBluetooth2Binding extends android.a.i  {
         // 0x1 means helpItem changed and 0x2 means a full rebind. Either one repaints every view.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.a.a.d.a(this.backgroundImage, backgroundImageAndroidDrawableDrawableShadowWhiteBackgroundImageAndroidDrawableDrawableShadowDark);
-            android.a.a.d.a(this.rootLayout, android.a.a.a_2.a(helpItemBackgroundColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.backgroundImage, backgroundImageAndroidDrawableDrawableShadowWhiteBackgroundImageAndroidDrawableDrawableShadowDark);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, android.databinding.adapters.Converters.convertColorToDrawable(helpItemBackgroundColor));
             this.firstText.setTextColor(helpItemTextColor);
             this.secondText.setTextColor(helpItemTextColor);
-            android.a.a.d.a(this.contentFrame, android.a.a.a_2.a(helpItemItemBackgroundColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.contentFrame, android.databinding.adapters.Converters.convertColorToDrawable(helpItemItemBackgroundColor));
             this.footerText.setTextColor(helpItemTextColor);
         }
     }
 
-    public static FragmentHelpBluetooth2Binding inflate(View view, android.a.d bindingComponent) {
+    public static FragmentHelpBluetooth2Binding inflate(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Comparing from the literal side makes a view with no tag fail this check with the
         // RuntimeException instead of a NullPointerException.
         if (!"layout/fragment_help_bluetooth_2_0".equals(view.getTag())) {

@@ -10,9 +10,9 @@ import com.brimedor.smartbulb2.ui.views.TextViewWithImages;
  * Binds a ThemeColors value to the third help layout, which has five body texts including
  * textView5 and textView6.
  */
-public class FragmentHelpBluetooth3Binding extends android.a.i  {
+public class FragmentHelpBluetooth3Binding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.i.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -38,7 +38,7 @@ public class FragmentHelpBluetooth3Binding extends android.a.i  {
      * Starts with every bit set, so c() reports pending work until the first pass.
      */
     private long dirtyFlags = -1;
-    public FragmentHelpBluetooth3Binding(android.a.d bindingComponent, View root) {
+    public FragmentHelpBluetooth3Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Ten slots cover indices 0 to 9. The count must be one more than the highest index used
         // below.
@@ -153,8 +153,8 @@ public class FragmentHelpBluetooth3Binding extends android.a.i  {
         // 0x1 means helpItem changed and 0x2 means a full rebind. Either one repaints every view.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.a.a.d.a(this.backgroundImage, backgroundImageAndroidDrawableDrawableShadowWhiteBackgroundImageAndroidDrawableDrawableShadowDark);
-            android.a.a.d.a(this.rootLayout, android.a.a.a_2.a(helpItemBackgroundColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.backgroundImage, backgroundImageAndroidDrawableDrawableShadowWhiteBackgroundImageAndroidDrawableDrawableShadowDark);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, android.databinding.adapters.Converters.convertColorToDrawable(helpItemBackgroundColor));
             this.firstText.setTextColor(helpItemTextColor);
             this.secondText.setTextColor(helpItemTextColor);
             this.thirdText.setTextColor(helpItemTextColor);
@@ -162,12 +162,12 @@ public class FragmentHelpBluetooth3Binding extends android.a.i  {
             // view in this layout needs its own line here.
             this.textView5.setTextColor(helpItemTextColor);
             this.textView6.setTextColor(helpItemTextColor);
-            android.a.a.d.a(this.contentFrame, android.a.a.a_2.a(helpItemItemBackgroundColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.contentFrame, android.databinding.adapters.Converters.convertColorToDrawable(helpItemItemBackgroundColor));
             this.footerText.setTextColor(helpItemTextColor);
         }
     }
 
-    public static FragmentHelpBluetooth3Binding inflate(View view, android.a.d bindingComponent) {
+    public static FragmentHelpBluetooth3Binding inflate(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Comparing from the literal side makes a view with no tag fail this check with the
         // RuntimeException instead of a NullPointerException.
         if (!"layout/fragment_help_bluetooth_3_0".equals(view.getTag())) {

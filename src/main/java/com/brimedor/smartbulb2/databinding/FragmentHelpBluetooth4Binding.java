@@ -9,9 +9,9 @@ import com.brimedor.smartbulb2.ui.views.TextViewWithImages;
 /**
  * Binds a ThemeColors value to the fourth help layout. Here firstText is a TextViewWithImages.
  */
-public class FragmentHelpBluetooth4Binding extends android.a.i  {
+public class FragmentHelpBluetooth4Binding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.i.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -36,7 +36,7 @@ public class FragmentHelpBluetooth4Binding extends android.a.i  {
      * Starts with every bit set, so c() reports pending work until the first pass.
      */
     private long dirtyFlags = -1;
-    public FragmentHelpBluetooth4Binding(android.a.d bindingComponent, View root) {
+    public FragmentHelpBluetooth4Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Nine slots cover indices 0 to 8. The count must be one more than the highest index used
         // below.
@@ -149,19 +149,19 @@ public class FragmentHelpBluetooth4Binding extends android.a.i  {
         // 0x1 means helpItem changed and 0x2 means a full rebind. Either one repaints every view.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.a.a.d.a(this.backgroundImage, backgroundImageAndroidDrawableDrawableShadowWhiteBackgroundImageAndroidDrawableDrawableShadowDark);
-            android.a.a.d.a(this.rootLayout, android.a.a.a_2.a(helpItemBackgroundColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.backgroundImage, backgroundImageAndroidDrawableDrawableShadowWhiteBackgroundImageAndroidDrawableDrawableShadowDark);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, android.databinding.adapters.Converters.convertColorToDrawable(helpItemBackgroundColor));
             // Each of the four body texts and the footer gets the same text color.
             this.firstText.setTextColor(helpItemTextColor);
             this.secondText.setTextColor(helpItemTextColor);
             this.thirdText.setTextColor(helpItemTextColor);
             this.textView5.setTextColor(helpItemTextColor);
-            android.a.a.d.a(this.contentFrame, android.a.a.a_2.a(helpItemItemBackgroundColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.contentFrame, android.databinding.adapters.Converters.convertColorToDrawable(helpItemItemBackgroundColor));
             this.footerText.setTextColor(helpItemTextColor);
         }
     }
 
-    public static FragmentHelpBluetooth4Binding inflate(View view, android.a.d bindingComponent) {
+    public static FragmentHelpBluetooth4Binding inflate(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Comparing from the literal side makes a view with no tag fail this check with the
         // RuntimeException instead of a NullPointerException.
         if (!"layout/fragment_help_bluetooth_4_0".equals(view.getTag())) {

@@ -16,7 +16,7 @@ import com.brimedor.smartbulb2.ui.help.ThemeColors;
  * Binds the layout tagged "layout/fragment_help_wifi_1_0" and paints it from one ThemeColors
  * model, which is its only bindable variable.
  */
-public class HelpWifi1Binding extends android.a.i {
+public class HelpWifi1Binding extends android.databinding.ViewDataBinding {
 	private static final b_2 NULL_INCLUDES;
 
 	private static final SparseIntArray VIEWS_WITH_IDS;
@@ -49,7 +49,7 @@ public class HelpWifi1Binding extends android.a.i {
 		VIEWS_WITH_IDS.put(R.id.btn_back, 12);
 		VIEWS_WITH_IDS.put(R.id.txt_what_is_remote, 13);
 	}
-	public HelpWifi1Binding(android.a.d bindingComponent, View view) {
+	public HelpWifi1Binding(android.databinding.DataBindingComponent bindingComponent, View view) {
 		super(bindingComponent, view, 0);
 		// Every bit is set here until h() below narrows it to 0x2, which still passes the 0x3
 		// check, so the first pass applies all colors.
@@ -171,8 +171,8 @@ public class HelpWifi1Binding extends android.a.i {
 				}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			android.a.a.d.a(this.shadowView, android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId);
-			android.a.a.d.a(this.rootLayout, android.a.a.a_2.a(model_backgroundColor));
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.shadowView, android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId);
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, android.databinding.adapters.Converters.convertColorToDrawable(model_backgroundColor));
 			// With a null model this is 0, a fully transparent ARGB color.
 			this.titleText.setTextColor(model_textColor);
 			this.subtitleText.setTextColor(model_textColor);
@@ -182,11 +182,11 @@ public class HelpWifi1Binding extends android.a.i {
 			this.step4Text.setTextColor(model_textColor);
 			this.step5Text.setTextColor(model_textColor);
 			this.step6Text.setTextColor(model_textColor);
-			android.a.a.d.a(this.container, android.a.a.a_2.a(model_itemBackgroundColor));
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.container, android.databinding.adapters.Converters.convertColorToDrawable(model_itemBackgroundColor));
 			this.footerText.setTextColor(model_textColor);
 		}
 	}
-	public static HelpWifi1Binding bind(View view, android.a.d bindingComponent) {
+	public static HelpWifi1Binding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// A null or different root tag fails equals and throws, and the message names the tag
 		// found.
 		if (!"layout/fragment_help_wifi_1_0".equals(view.getTag())) {

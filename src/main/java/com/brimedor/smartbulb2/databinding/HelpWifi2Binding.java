@@ -17,7 +17,7 @@ import com.brimedor.smartbulb2.ui.views.TextViewWithImages;
  * Binds the layout tagged "layout/fragment_help_wifi_2_0" and colors it from a ThemeColors model,
  * its only bindable variable.
  */
-public class HelpWifi2Binding extends android.a.i {
+public class HelpWifi2Binding extends android.databinding.ViewDataBinding {
 	private static final b_2 NULL_INCLUDES;
 
 	private static final SparseIntArray VIEWS_WITH_IDS;
@@ -44,7 +44,7 @@ public class HelpWifi2Binding extends android.a.i {
 		// so the back button takes 8.
 		VIEWS_WITH_IDS.put(R.id.btn_back, 8);
 	}
-	public HelpWifi2Binding(android.a.d bindingComponent, View view) {
+	public HelpWifi2Binding(android.databinding.DataBindingComponent bindingComponent, View view) {
 		super(bindingComponent, view, 0);
 		// All bits are set until h() narrows them to 0x2, which still passes the 0x3 check on the
 		// first pass.
@@ -157,18 +157,18 @@ public class HelpWifi2Binding extends android.a.i {
 				}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			android.a.a.d.a(this.shadowView, android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId);
-			android.a.a.d.a(this.rootLayout, android.a.a.a_2.a(model_backgroundColor));
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.shadowView, android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId);
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, android.databinding.adapters.Converters.convertColorToDrawable(model_backgroundColor));
 			// A null model gives 0 here, a transparent ARGB color.
 			this.titleText.setTextColor(model_textColor);
 			this.imageText.setTextColor(model_textColor);
 			this.step2Text.setTextColor(model_textColor);
 			this.step3Text.setTextColor(model_textColor);
-			android.a.a.d.a(this.container, android.a.a.a_2.a(model_itemBackgroundColor));
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.container, android.databinding.adapters.Converters.convertColorToDrawable(model_itemBackgroundColor));
 			this.footerText.setTextColor(model_textColor);
 		}
 	}
-	public static HelpWifi2Binding bind(View view, android.a.d bindingComponent) {
+	public static HelpWifi2Binding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// A null or other root tag fails equals and throws with the tag found.
 		if (!"layout/fragment_help_wifi_2_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

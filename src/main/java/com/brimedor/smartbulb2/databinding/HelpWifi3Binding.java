@@ -17,7 +17,7 @@ import com.brimedor.smartbulb2.ui.views.TextViewWithImages;
  * Binds the layout tagged "layout/fragment_help_wifi_3_0" and colors it from a ThemeColors model,
  * its only variable.
  */
-public class HelpWifi3Binding extends android.a.i {
+public class HelpWifi3Binding extends android.databinding.ViewDataBinding {
 	private static final b_2 NULL_INCLUDES;
 
 	private static final SparseIntArray VIEWS_WITH_IDS;
@@ -43,7 +43,7 @@ public class HelpWifi3Binding extends android.a.i {
 		// takes 7.
 		VIEWS_WITH_IDS.put(R.id.btn_back, 7);
 	}
-	public HelpWifi3Binding(android.a.d bindingComponent, View view) {
+	public HelpWifi3Binding(android.databinding.DataBindingComponent bindingComponent, View view) {
 		super(bindingComponent, view, 0);
 		// Every bit is set until h() narrows it to 0x2, still inside the 0x3 mask for the first
 		// pass.
@@ -154,17 +154,17 @@ public class HelpWifi3Binding extends android.a.i {
 				}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			android.a.a.d.a(this.shadowView, android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId);
-			android.a.a.d.a(this.rootLayout, android.a.a.a_2.a(model_backgroundColor));
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.shadowView, android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId);
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, android.databinding.adapters.Converters.convertColorToDrawable(model_backgroundColor));
 			// With a null model this is 0, a fully transparent ARGB color.
 			this.titleText.setTextColor(model_textColor);
 			this.imageText.setTextColor(model_textColor);
 			this.step2Text.setTextColor(model_textColor);
-			android.a.a.d.a(this.container, android.a.a.a_2.a(model_itemBackgroundColor));
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.container, android.databinding.adapters.Converters.convertColorToDrawable(model_itemBackgroundColor));
 			this.footerText.setTextColor(model_textColor);
 		}
 	}
-	public static HelpWifi3Binding bind(View view, android.a.d bindingComponent) {
+	public static HelpWifi3Binding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// A missing or different root tag fails equals and throws, naming the tag.
 		if (!"layout/fragment_help_wifi_3_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -16,7 +16,7 @@ import com.brimedor.smartbulb2.ui.help.ThemeColors;
  * Binds the layout tagged "layout/fragment_help_wifi_4_0" and paints it from a ThemeColors model,
  * the only bindable variable.
  */
-public class HelpWifi4Binding extends android.a.i {
+public class HelpWifi4Binding extends android.databinding.ViewDataBinding {
 	private static final b_2 NULL_INCLUDES;
 
 	private static final SparseIntArray VIEWS_WITH_IDS;
@@ -44,7 +44,7 @@ public class HelpWifi4Binding extends android.a.i {
 		// takes 9.
 		VIEWS_WITH_IDS.put(R.id.btn_back, 9);
 	}
-	public HelpWifi4Binding(android.a.d bindingComponent, View view) {
+	public HelpWifi4Binding(android.databinding.DataBindingComponent bindingComponent, View view) {
 		super(bindingComponent, view, 0);
 		// Every bit is set until h() reduces it to 0x2, which still passes the 0x3 check on the
 		// first pass.
@@ -160,19 +160,19 @@ public class HelpWifi4Binding extends android.a.i {
 				}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			android.a.a.d.a(this.shadowView, android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId);
-			android.a.a.d.a(this.rootLayout, android.a.a.a_2.a(model_backgroundColor));
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.shadowView, android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId);
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, android.databinding.adapters.Converters.convertColorToDrawable(model_backgroundColor));
 			// A null model leaves this at 0, a transparent ARGB color.
 			this.step1Text.setTextColor(model_textColor);
 			this.step2Text.setTextColor(model_textColor);
 			this.step3Text.setTextColor(model_textColor);
 			this.step4Text.setTextColor(model_textColor);
 			this.step5Text.setTextColor(model_textColor);
-			android.a.a.d.a(this.container, android.a.a.a_2.a(model_itemBackgroundColor));
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.container, android.databinding.adapters.Converters.convertColorToDrawable(model_itemBackgroundColor));
 			this.footerText.setTextColor(model_textColor);
 		}
 	}
-	public static HelpWifi4Binding bind(View view, android.a.d bindingComponent) {
+	public static HelpWifi4Binding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// A null or mismatched root tag fails equals and throws, including the tag found.
 		if (!"layout/fragment_help_wifi_4_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -17,7 +17,7 @@ import com.brimedor.smartbulb2.ui.views.TextViewWithImages;
  * Binds the layout tagged "layout/fragment_help_wifi_5_0" and colors it from a ThemeColors model,
  * its only bindable variable.
  */
-public class HelpWifi5Binding extends android.a.i {
+public class HelpWifi5Binding extends android.databinding.ViewDataBinding {
 	private static final b_2 NULL_INCLUDES;
 
 	private static final SparseIntArray VIEWS_WITH_IDS;
@@ -45,7 +45,7 @@ public class HelpWifi5Binding extends android.a.i {
 		// takes 9.
 		VIEWS_WITH_IDS.put(R.id.btn_back, 9);
 	}
-	public HelpWifi5Binding(android.a.d bindingComponent, View view) {
+	public HelpWifi5Binding(android.databinding.DataBindingComponent bindingComponent, View view) {
 		super(bindingComponent, view, 0);
 		// All bits are set until h() narrows them to 0x2, which the 0x3 mask still catches on the
 		// first pass.
@@ -159,19 +159,19 @@ public class HelpWifi5Binding extends android.a.i {
 				}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			android.a.a.d.a(this.shadowView, android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId);
-			android.a.a.d.a(this.rootLayout, android.a.a.a_2.a(model_backgroundColor));
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.shadowView, android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId);
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, android.databinding.adapters.Converters.convertColorToDrawable(model_backgroundColor));
 			// With a null model this is 0, a fully transparent ARGB color.
 			this.imageText.setTextColor(model_textColor);
 			this.step2Text.setTextColor(model_textColor);
 			this.step3Text.setTextColor(model_textColor);
 			this.step4Text.setTextColor(model_textColor);
 			this.step5Text.setTextColor(model_textColor);
-			android.a.a.d.a(this.container, android.a.a.a_2.a(model_itemBackgroundColor));
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.container, android.databinding.adapters.Converters.convertColorToDrawable(model_itemBackgroundColor));
 			this.footerText.setTextColor(model_textColor);
 		}
 	}
-	public static HelpWifi5Binding bind(View view, android.a.d bindingComponent) {
+	public static HelpWifi5Binding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// A null or different root tag fails equals and throws, naming the tag found.
 		if (!"layout/fragment_help_wifi_5_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

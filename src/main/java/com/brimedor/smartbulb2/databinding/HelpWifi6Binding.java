@@ -16,7 +16,7 @@ import com.brimedor.smartbulb2.ui.help.ThemeColors;
  * Binds the layout tagged "layout/fragment_help_wifi_6_0" and paints it from a ThemeColors model,
  * the only variable it accepts.
  */
-public class HelpWifi6Binding extends android.a.i {
+public class HelpWifi6Binding extends android.databinding.ViewDataBinding {
 	private static final b_2 NULL_INCLUDES;
 
 	private static final SparseIntArray VIEWS_WITH_IDS;
@@ -41,7 +41,7 @@ public class HelpWifi6Binding extends android.a.i {
 		// takes 6.
 		VIEWS_WITH_IDS.put(R.id.btn_back, 6);
 	}
-	public HelpWifi6Binding(android.a.d bindingComponent, View view) {
+	public HelpWifi6Binding(android.databinding.DataBindingComponent bindingComponent, View view) {
 		super(bindingComponent, view, 0);
 		// Every bit is set until h() narrows it to 0x2, still inside the 0x3 mask for the first
 		// pass.
@@ -149,16 +149,16 @@ public class HelpWifi6Binding extends android.a.i {
 				}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			android.a.a.d.a(this.shadowView, android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId);
-			android.a.a.d.a(this.rootLayout, android.a.a.a_2.a(model_backgroundColor));
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.shadowView, android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId);
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, android.databinding.adapters.Converters.convertColorToDrawable(model_backgroundColor));
 			// A null model gives 0, a transparent ARGB color.
 			this.step1Text.setTextColor(model_textColor);
 			this.step2Text.setTextColor(model_textColor);
-			android.a.a.d.a(this.container, android.a.a.a_2.a(model_itemBackgroundColor));
+			android.databinding.adapters.ViewBindingAdapter.setBackground(this.container, android.databinding.adapters.Converters.convertColorToDrawable(model_itemBackgroundColor));
 			this.footerText.setTextColor(model_textColor);
 		}
 	}
-	public static HelpWifi6Binding bind(View view, android.a.d bindingComponent) {
+	public static HelpWifi6Binding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// A null or other root tag fails equals and throws with the tag found.
 		if (!"layout/fragment_help_wifi_6_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -9,34 +9,34 @@ import com.brimedor.smartbulb2.model.TimerSchedule;
 import java.util.Calendar;
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Implemented per bulb and by DeviceGroup, which forwards each call to its members. Results are
  * raw response bytes; disconnect and close are separate calls.
  */
 public interface BulbDevice {
-    e_2<byte[]> queryStatus(int bit_flag);
+    Observable<byte[]> queryStatus(int bit_flag);
 
-    e_2<byte[]> sendCommand(LightEffect effect, byte data);
+    Observable<byte[]> sendCommand(LightEffect effect, byte data);
 
-    e_2<byte[]> sendPreset(Mode mode);
+    Observable<byte[]> sendPreset(Mode mode);
 
-    e_2<byte[]> sendColor(Mood mood);
+    Observable<byte[]> sendColor(Mood mood);
 
-    e_2<byte[]> setTimers(List<TimerSchedule> schedules);
+    Observable<byte[]> setTimers(List<TimerSchedule> schedules);
 
-    e_2<byte[]> setClock(Calendar cal);
+    Observable<byte[]> setClock(Calendar cal);
 
-    e_2<byte[]> queryDetails();
+    Observable<byte[]> queryDetails();
 
-    e_2<byte[]> queryHistory();
+    Observable<byte[]> queryHistory();
 
-    e_2<byte[]> queryRegister(byte register);
+    Observable<byte[]> queryRegister(byte register);
 
-    e_2<byte[]> queryClock();
+    Observable<byte[]> queryClock();
 
-    e_2<byte[]> queryPower();
+    Observable<byte[]> queryPower();
 
     void setListening(boolean setListening, ConnectionListener listener);
 

@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.device;
 
-import com.b.a.a.a_2;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Stateless and shared; the argument must be a BulbDevice, or the cast throws.
@@ -10,7 +10,7 @@ final class CloseAction implements a_2 {
 
     private CloseAction() {}
 
-    public static a_2 instance() {
+    public static Consumer instance() {
         return INSTANCE;
     }
 

@@ -1,12 +1,12 @@
 package com.brimedor.smartbulb2.device;
 
-import rx.e_2;
-import rx.k;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Holds no state, so a single shared instance serves every caller.
  */
-final class ConnectAction implements e_2.a_2 {
+final class ConnectAction implements Observable.OnSubscribe {
 
     private static final ConnectAction INSTANCE = new ConnectAction();
 
@@ -17,13 +17,13 @@ final class ConnectAction implements e_2.a_2 {
 
     }
 
-    public static e_2.a_2 getInstance() {
+    public static Observable.OnSubscribe getInstance() {
         return INSTANCE;
     }
 
     @Override
     public void a(Object o) {
-        DeviceGroup.access$2400((k) o);
+        DeviceGroup.access$2400((Subscriber) o);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.device;
 
-import com.b.a.b_2;
+import com.annimon.stream.Stream;
 import com.brimedor.smartbulb2.device.ble.BleBulbDevice;
 import com.brimedor.smartbulb2.device.listener.ConnectionListener;
 import com.brimedor.smartbulb2.model.Bulb;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.e_2;
+import rx.Observable;
 
 public class DeviceGroup implements BulbDevice{
     public static final String TAG = DeviceGroup.class.getName();
@@ -38,17 +38,17 @@ public class DeviceGroup implements BulbDevice{
 
     @Override
     public void setListening(final boolean enabled , ConnectionListener listener) {
-        b_2.a(devices.values()).a(SetListeningAction.create(enabled, listener));
+        Stream.of(devices.values()).a(SetListeningAction.create(enabled, listener));
     }
 
     @Override
     public void disconnect() {
-        b_2.a(devices.values()).a(DisconnectAction.instance());
+        Stream.of(devices.values()).a(DisconnectAction.instance());
     }
 
     @Override
     public void close() {
-        b_2.a(devices.values()).a(CloseAction.instance());
+        Stream.of(devices.values()).a(CloseAction.instance());
     }
 
     @Override
@@ -64,132 +64,132 @@ public class DeviceGroup implements BulbDevice{
     }
 
     @Override
-    public e_2<byte[]> queryStatus(int bit_flag) {
+    public Observable<byte[]> queryStatus(int bit_flag) {
         // Each member's result is chained onto the seed, so an empty group returns only the seed
         // and makes no device calls. The other group-wide calls follow this pattern.
-        e_2<byte[]> out =
-                e_2.a(ConnectAction.getInstance());
+        Observable<byte[]> out =
+                Observable.create(ConnectAction.getInstance());
 
         for (BulbDevice device : devices.values()) {
-            out = out.e(device.queryStatus(bit_flag));
+            out = out.mergeWith(device.queryStatus(bit_flag));
         }
 
         return out;
     }
 
     @Override
-    public e_2<byte[]> queryDetails() {
-        e_2<byte[]> out =
-                e_2.a(DisconnectAction2.getInstance());
+    public Observable<byte[]> queryDetails() {
+        Observable<byte[]> out =
+                Observable.create(DisconnectAction2.getInstance());
 
         for (BulbDevice device : devices.values()) {
-            out = out.e(device.queryDetails());
+            out = out.mergeWith(device.queryDetails());
         }
 
         return out;
     }
 
     @Override
-    public e_2<byte[]> queryHistory() {
-        e_2<byte[]> out =
-                e_2.a(ReadAction.getInstance());
+    public Observable<byte[]> queryHistory() {
+        Observable<byte[]> out =
+                Observable.create(ReadAction.getInstance());
 
         for (BulbDevice device : devices.values()) {
-            out = out.e(device.queryHistory());
+            out = out.mergeWith(device.queryHistory());
         }
 
         return out;
     }
 
     @Override
-    public e_2<byte[]> sendCommand(LightEffect effect, byte data) {
-        e_2<byte[]> out = e_2.a(WriteAction.getInstance());
+    public Observable<byte[]> sendCommand(LightEffect effect, byte data) {
+        Observable<byte[]> out = Observable.create(WriteAction.getInstance());
 
         for (BulbDevice device : devices.values()) {
-            out = out.e(device.sendCommand(effect, data));
+            out = out.mergeWith(device.sendCommand(effect, data));
         }
 
         return out;
     }
 
     @Override
-    public e_2<byte[]> sendColor(Mood mood) {
-        e_2<byte[]> out = e_2.a(NotifyAction.getInstance());
+    public Observable<byte[]> sendColor(Mood mood) {
+        Observable<byte[]> out = Observable.create(NotifyAction.getInstance());
 
         for (BulbDevice device : devices.values()) {
-            out = out.e(device.sendColor(mood));
+            out = out.mergeWith(device.sendColor(mood));
         }
 
         return out;
     }
 
     @Override
-    public e_2<byte[]> queryRegister(byte register) {
-        e_2<byte[]> out =
-                e_2.a(ByteQueryAction.instance());
+    public Observable<byte[]> queryRegister(byte register) {
+        Observable<byte[]> out =
+                Observable.create(ByteQueryAction.instance());
 
         for (BulbDevice device : devices.values()) {
-            out = out.e(device.queryRegister(register));
+            out = out.mergeWith(device.queryRegister(register));
         }
 
         return out;
     }
 
     @Override
-    public e_2<byte[]> sendPreset(Mode mode) {
-        e_2<byte[]> out =
-                e_2.a(PresetQueryAction.instance());
+    public Observable<byte[]> sendPreset(Mode mode) {
+        Observable<byte[]> out =
+                Observable.create(PresetQueryAction.instance());
 
         for (BulbDevice device : devices.values()) {
-            out = out.e(device.sendPreset(mode));
+            out = out.mergeWith(device.sendPreset(mode));
         }
 
         return out;
     }
 
     @Override
-    public e_2<byte[]> setTimers(List<TimerSchedule> schedules) {
-        e_2<byte[]> out =
-                e_2.a(TimerQueryAction.instance());
+    public Observable<byte[]> setTimers(List<TimerSchedule> schedules) {
+        Observable<byte[]> out =
+                Observable.create(TimerQueryAction.instance());
 
         for (BulbDevice device : devices.values()) {
-            out = out.e(device.setTimers(schedules));
+            out = out.mergeWith(device.setTimers(schedules));
         }
 
         return out;
     }
 
     @Override
-    public e_2<byte[]> setClock(Calendar cal) {
-        e_2<byte[]> out =
-                e_2.a(ClockQueryAction.instance());
+    public Observable<byte[]> setClock(Calendar cal) {
+        Observable<byte[]> out =
+                Observable.create(ClockQueryAction.instance());
 
         for (BulbDevice device : devices.values()) {
-            out = out.e(device.setClock(cal));
+            out = out.mergeWith(device.setClock(cal));
         }
 
         return out;
     }
 
     @Override
-    public e_2<byte[]> queryClock() {
-        e_2<byte[]> out =
-                e_2.a(PowerQueryAction.instance());
+    public Observable<byte[]> queryClock() {
+        Observable<byte[]> out =
+                Observable.create(PowerQueryAction.instance());
 
         for (BulbDevice device : devices.values()) {
-            out = out.e(device.queryClock());
+            out = out.mergeWith(device.queryClock());
         }
 
         return out;
     }
 
     @Override
-    public e_2<byte[]> queryPower() {
-        e_2<byte[]> out =
-                e_2.a(DetailsQueryAction.instance());
+    public Observable<byte[]> queryPower() {
+        Observable<byte[]> out =
+                Observable.create(DetailsQueryAction.instance());
 
         for (BulbDevice device : devices.values()) {
-            out = out.e(device.queryPower());
+            out = out.mergeWith(device.queryPower());
         }
 
         return out;
@@ -200,7 +200,7 @@ public class DeviceGroup implements BulbDevice{
      * detachDevice removes each bulb from devices, and bulbs not in the group are skipped.
      */
     public void disconnectAll(final List<Bulb> bulbs) {
-        b_2.a(bulbs).a(DisconnectKeyAction.create(this));
+        Stream.of(bulbs).a(DisconnectKeyAction.create(this));
     }
 
 
@@ -209,23 +209,23 @@ public class DeviceGroup implements BulbDevice{
      * Closes the devices but keeps them in the map and in their slots.
      */
     public void closeAll(final List<Bulb> bulbs) {
-        b_2.a(bulbs).a(CloseKeyAction.create(this));
+        Stream.of(bulbs).a(CloseKeyAction.create(this));
     }
 
 
-    public e_2<byte[]> queryStatusFor(int bit_flag, List<Bulb> bulbs) {
+    public Observable<byte[]> queryStatusFor(int bit_flag, List<Bulb> bulbs) {
         // A null or empty list means the whole group, not no bulbs.
         if (bulbs == null || bulbs.size() == 0) {
             return queryStatus(bit_flag);
         }
 
-        e_2<byte[]> out = e_2.a(StatusQueryAction.instance());
+        Observable<byte[]> out = Observable.create(StatusQueryAction.instance());
 
         for (Bulb bulb : bulbs) {
             // Bulbs not in the group are skipped, so a list of only unknown bulbs returns just the
             // seed. A repeated bulb is queried twice.
             if (devices.get(bulb) != null) {
-                out = out.e(devices.get(bulb).queryStatus(bit_flag));
+                out = out.mergeWith(devices.get(bulb).queryStatus(bit_flag));
             }
         }
 
@@ -233,50 +233,50 @@ public class DeviceGroup implements BulbDevice{
     }
 
 
-    public e_2<byte[]> queryDetailsFor(List<Bulb> bulbs) {
+    public Observable<byte[]> queryDetailsFor(List<Bulb> bulbs) {
         if (bulbs == null || bulbs.size() == 0) {
             return queryDetails();
         }
 
-        e_2<byte[]> out =
-                e_2.a(GroupQueryAction.instance());
+        Observable<byte[]> out =
+                Observable.create(GroupQueryAction.instance());
 
         for (Bulb bulb : bulbs) {
             if (devices.get(bulb) != null) {
-                out = out.e(devices.get(bulb).queryDetails());
+                out = out.mergeWith(devices.get(bulb).queryDetails());
             }
         }
 
         return out;
     }
 
-    public e_2<byte[]> queryHistoryFor(List<Bulb> bulbs) {
+    public Observable<byte[]> queryHistoryFor(List<Bulb> bulbs) {
         if (bulbs == null || bulbs.size() == 0) {
             return queryHistory();
         }
 
-        e_2<byte[]> out =
-                e_2.a(HistoryQueryAction.instance());
+        Observable<byte[]> out =
+                Observable.create(HistoryQueryAction.instance());
 
         for (Bulb bulb : bulbs) {
             if (devices.get(bulb) != null) {
-                out = out.e(devices.get(bulb).queryHistory());
+                out = out.mergeWith(devices.get(bulb).queryHistory());
             }
         }
 
         return out;
     }
 
-    public e_2<byte[]> sendCommandTo(LightEffect effect, byte data, List<Bulb> bulbs) {
+    public Observable<byte[]> sendCommandTo(LightEffect effect, byte data, List<Bulb> bulbs) {
         if (bulbs == null || bulbs.size() == 0) {
             return sendCommand(effect, data);
         }
 
-        e_2<byte[]> out = e_2.a(CommandQueryAction.instance());
+        Observable<byte[]> out = Observable.create(CommandQueryAction.instance());
 
         for (Bulb bulb : bulbs) {
             if (devices.get(bulb) != null) {
-                out = out.e(devices.get(bulb).sendCommand(effect, data));
+                out = out.mergeWith(devices.get(bulb).sendCommand(effect, data));
             }
         }
 
@@ -284,16 +284,16 @@ public class DeviceGroup implements BulbDevice{
     }
 
 
-    public e_2<byte[]> sendColorTo(Mood mood, List<Bulb> bulbs) {
+    public Observable<byte[]> sendColorTo(Mood mood, List<Bulb> bulbs) {
         if (bulbs == null || bulbs.size() == 0) {
             return sendColor(mood);
         }
 
-        e_2<byte[]> out = e_2.a(ColorQueryAction.instance());
+        Observable<byte[]> out = Observable.create(ColorQueryAction.instance());
 
         for (Bulb bulb : bulbs) {
             if (devices.get(bulb) != null) {
-                out = out.e(devices.get(bulb).sendColor(mood));
+                out = out.mergeWith(devices.get(bulb).sendColor(mood));
             }
         }
 
@@ -301,17 +301,17 @@ public class DeviceGroup implements BulbDevice{
     }
 
 
-    public e_2<byte[]> queryRegisterFor(byte register, List<Bulb> bulbs) {
+    public Observable<byte[]> queryRegisterFor(byte register, List<Bulb> bulbs) {
         if (bulbs == null || bulbs.size() == 0) {
             return queryRegister(register);
         }
 
-        e_2<byte[]> out =
-                e_2.a(RegisterQueryAction.instance());
+        Observable<byte[]> out =
+                Observable.create(RegisterQueryAction.instance());
 
         for (Bulb bulb : bulbs) {
             if (devices.get(bulb) != null) {
-                out = out.e(devices.get(bulb).queryRegister(register));
+                out = out.mergeWith(devices.get(bulb).queryRegister(register));
             }
         }
 
@@ -319,51 +319,51 @@ public class DeviceGroup implements BulbDevice{
     }
 
 
-    public e_2<byte[]> sendPresetTo(Mode mode, List<Bulb> bulbs) {
+    public Observable<byte[]> sendPresetTo(Mode mode, List<Bulb> bulbs) {
         if (bulbs == null || bulbs.size() == 0) {
             return sendPreset(mode);
         }
 
-        e_2<byte[]> out =
-                e_2.a(SceneQueryAction.instance());
+        Observable<byte[]> out =
+                Observable.create(SceneQueryAction.instance());
 
         for (Bulb bulb : bulbs) {
             if (devices.get(bulb) != null) {
-                out = out.e(devices.get(bulb).sendPreset(mode));
+                out = out.mergeWith(devices.get(bulb).sendPreset(mode));
             }
         }
 
         return out;
     }
 
-    public e_2<byte[]> setTimersFor(List<TimerSchedule> schedules, List<Bulb> bulbs) {
+    public Observable<byte[]> setTimersFor(List<TimerSchedule> schedules, List<Bulb> bulbs) {
         if (bulbs == null || bulbs.size() == 0) {
             return setTimers(schedules);
         }
 
-        e_2<byte[]> out =
-                e_2.a(TimersQueryAction.instance());
+        Observable<byte[]> out =
+                Observable.create(TimersQueryAction.instance());
 
         for (Bulb bulb : bulbs) {
             if (devices.get(bulb) != null) {
-                out = out.e(devices.get(bulb).setTimers(schedules));
+                out = out.mergeWith(devices.get(bulb).setTimers(schedules));
             }
         }
 
         return out;
     }
 
-    public e_2<byte[]> queryPowerGroupFor(List<Bulb> bulbs) {
+    public Observable<byte[]> queryPowerGroupFor(List<Bulb> bulbs) {
         if (bulbs == null || bulbs.size() == 0) {
             return queryPower();
         }
 
-        e_2<byte[]> out =
-                e_2.a(PowerGroupQueryAction.instance());
+        Observable<byte[]> out =
+                Observable.create(PowerGroupQueryAction.instance());
 
         for (Bulb bulb : bulbs) {
             if (devices.get(bulb) != null) {
-                out = out.e(devices.get(bulb).queryPower());
+                out = out.mergeWith(devices.get(bulb).queryPower());
             }
         }
 

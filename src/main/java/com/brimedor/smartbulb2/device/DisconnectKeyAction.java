@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.device;
 
-import com.b.a.a.a_2;
+import com.annimon.stream.function.Consumer;
 import com.brimedor.smartbulb2.model.Bulb;
 
 final class DisconnectKeyAction implements a_2 {
@@ -10,7 +10,7 @@ final class DisconnectKeyAction implements a_2 {
         group = device;
     }
 
-    public static a_2 create(DeviceGroup group) {
+    public static Consumer create(DeviceGroup group) {
         return new DisconnectKeyAction(group);
     }
 

@@ -1,17 +1,17 @@
 package com.brimedor.smartbulb2.device;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Holds no state, so one shared instance serves every call.
  */
-final class HistoryQueryAction implements e_2.a_2 {
+final class HistoryQueryAction implements Observable.OnSubscribe {
     private static final HistoryQueryAction INSTANCE = new HistoryQueryAction();
 
     private HistoryQueryAction() {
     }
 
-    public static e_2.a_2 instance() {
+    public static Observable.OnSubscribe instance() {
         return INSTANCE;
     }
 

@@ -1,17 +1,17 @@
 package com.brimedor.smartbulb2.device;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Holds no state, so a single shared instance serves every call.
  */
-final class PowerGroupQueryAction implements e_2.a_2 {
+final class PowerGroupQueryAction implements Observable.OnSubscribe {
     private static final PowerGroupQueryAction INSTANCE = new PowerGroupQueryAction();
 
     private PowerGroupQueryAction() {
     }
 
-    public static e_2.a_2 instance() {
+    public static Observable.OnSubscribe instance() {
         return INSTANCE;
     }
 

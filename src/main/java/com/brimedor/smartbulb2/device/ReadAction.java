@@ -1,12 +1,12 @@
 package com.brimedor.smartbulb2.device;
 
-import rx.e_2;
-import rx.k;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-final class ReadAction implements e_2.a_2 {
+final class ReadAction implements Observable.OnSubscribe {
 
     private static final ReadAction INSTANCE = new ReadAction();
 
@@ -17,13 +17,13 @@ final class ReadAction implements e_2.a_2 {
 
     }
 
-    public static e_2.a_2 getInstance() {
+    public static Observable.OnSubscribe getInstance() {
         return INSTANCE;
     }
 
     @Override
     public void a(Object o) {
-        DeviceGroup.access$2600((k) o);
+        DeviceGroup.access$2600((Subscriber) o);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.device;
 
-import com.b.a.a.a_2;
+import com.annimon.stream.function.Consumer;
 import com.brimedor.smartbulb2.device.listener.ConnectionListener;
 
 /**
@@ -16,7 +16,7 @@ final class SetListeningAction implements a_2 {
         this.device = device;
     }
 
-    public static a_2 create(boolean enabled, ConnectionListener device) {
+    public static Consumer create(boolean enabled, ConnectionListener device) {
         return new SetListeningAction(enabled, device);
     }
 

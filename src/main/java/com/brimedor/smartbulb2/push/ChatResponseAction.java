@@ -3,13 +3,13 @@ package com.brimedor.smartbulb2.push;
 /**
  * A single shared, stateless action that ignores whatever value it receives.
  */
-final class ChatResponseAction implements rx.b.b_2 {
+final class ChatResponseAction implements rx.functions.Action1 {
 
     private static final ChatResponseAction INSTANCE = new ChatResponseAction();
 
     private ChatResponseAction() {}
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

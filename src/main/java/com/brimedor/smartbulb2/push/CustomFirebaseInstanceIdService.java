@@ -14,7 +14,7 @@ public class CustomFirebaseInstanceIdService extends FirebaseInstanceIdService {
         // Sends the refreshed token to the server tagged "Android"; the result and any error go to
         // actions that do nothing.
         LoggingApiProvider.getApi().storeDevicePushId(refreshedToken, "Android")
-                .b(rx.g.a_2.c())
-                .a(ChatResponseAction.getInstance(), ErrorAction.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(ChatResponseAction.getInstance(), ErrorAction.getInstance());
     }
 }

@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.support.v4.app.ad;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -15,7 +15,7 @@ import com.brimedor.smartbulb2.ui.fragments.ChatFragment;
 import com.brimedor.smartbulb2.util.Prefs;
 import com.brimedor.smartbulb2.web.model.ChatMessage;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class CustomMessagingService extends FirebaseMessagingService {
     public static final String TAG = CustomMessagingService.class.getName();
@@ -29,7 +29,7 @@ public class CustomMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(com.google.firebase.messaging.a_2 remoteMessage) {
+    public void a(com.google.firebase.messaging.RemoteMessage remoteMessage) {
         super.a(remoteMessage);
         // Chat pushes are shown only while a user token is stored, so a signed-out device gets
         // nothing.
@@ -38,7 +38,7 @@ public class CustomMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void showChatNotification(com.google.firebase.messaging.a_2 remoteMessage){
+    private void showChatNotification(com.google.firebase.messaging.RemoteMessage remoteMessage){
         String contentTitle = getString(R.string.chat_push_title, (String) remoteMessage.a().get("msgsUnread"));
         String contentText = (String) remoteMessage.a().get("message");
         // While the chat is open, the message is posted as a MessageEvent instead of raising a
@@ -50,7 +50,7 @@ public class CustomMessagingService extends FirebaseMessagingService {
             int requestID = (int) System.currentTimeMillis();
             PendingIntent pendingIntent = PendingIntent.getActivity(this, requestID, intent, 0);
 
-            Notification n  = new ad.d(this)
+            Notification n  = new NotificationCompat.Builder(this)
                     .a(contentTitle)
                     .b(contentText)
                     .a(R.mipmap.ic_launcher)
@@ -64,7 +64,7 @@ public class CustomMessagingService extends FirebaseMessagingService {
         } else {
             // The third flag is true when the text starts with "http" in any letter case.
             ChatMessage model = new ChatMessage(contentText, false, contentText.toLowerCase().startsWith("http"));
-            c.a().c(new MessageEvent(model));
+            EventBus.getDefault().post(new MessageEvent(model));
         }
     }
 

@@ -3,12 +3,12 @@ package com.brimedor.smartbulb2.push;
 /**
  * A single shared, stateless action; anything passed to it is discarded.
  */
-final class ErrorAction implements rx.b.b_2 {
+final class ErrorAction implements rx.functions.Action1 {
     private static final ErrorAction INSTANCE = new ErrorAction();
 
     private ErrorAction() {}
 
-    public static rx.b.b_2 getInstance() {return INSTANCE;}
+    public static rx.functions.Action1 getInstance() {return INSTANCE;}
 
     @Override
     public void a(Object o) {

@@ -75,12 +75,12 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks,
 
     @Override
     public void onConnectionSuspended(int i) {
-        client.b();
+        client.connect();
     }
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        if (connectionResult.a()) {
+        if (connectionResult.hasResolution()) {
             try {
                 // The second argument is the request code the activity receives back in
                 // onActivityResult.
@@ -112,8 +112,8 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks,
                     .addApi(LocationServices.API)
                     .build();
         }
-        if (!client.d()) {
-            client.b();
+        if (!client.isConnected()) {
+            client.connect();
         }
     }
 
@@ -123,9 +123,9 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks,
     public void stop() {
         // The client is dropped only when it passes this check. The listener is cleared in every
         // case.
-        if (client != null && client.d()) {
+        if (client != null && client.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
-            client.c();
+            client.disconnect();
             client = null;
         }
         listener = null;
@@ -142,12 +142,12 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks,
         }
 
         locationRequest = new LocationRequest();
-        locationRequest.a((long) intervalMs)
+        locationRequest.setInterval((long) intervalMs)
                 .b(fastestIntervalMs)
                 .a(104);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
-                .a(allowResolution)
+                .setAlwaysShow(allowResolution)
                 .addLocationRequest(locationRequest);
 
         PendingResult<LocationSettingsResult> pending =

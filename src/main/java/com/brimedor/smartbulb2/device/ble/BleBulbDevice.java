@@ -31,28 +31,28 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observable;
 
 public class BleBulbDevice implements BulbDevice {
 
     public static final String TAG = BleBulbDevice.class.getName();
 
     @Inject
-    protected com.polidea.rxandroidble.q bleClient;
+    protected com.polidea.rxandroidble.RxBleClient bleClient;
 
     // region Fields
     @Inject
     protected EventBus rxBus;
     Bulb bulb;
-    private com.polidea.rxandroidble.u rxBleDevice;
-    private com.polidea.rxandroidble.t connection;
+    private com.polidea.rxandroidble.RxBleDevice rxBleDevice;
+    private com.polidea.rxandroidble.RxBleConnection connection;
     private BluetoothGattCharacteristic writeCharacteristic;
-    private rx.l connectionSubscription;
-    private rx.l scanSubscription;
-    private rx.l notificationSubscription;
-    private rx.l writeSubscription;
-    private rx.l stateSubscription;
-    private rx.l connectTimeoutSubscription;
+    private rx.Subscription connectionSubscription;
+    private rx.Subscription scanSubscription;
+    private rx.Subscription notificationSubscription;
+    private rx.Subscription writeSubscription;
+    private rx.Subscription stateSubscription;
+    private rx.Subscription connectTimeoutSubscription;
     private AtomicBoolean pendingStateRequest = new AtomicBoolean(false);
     // endregion
 
@@ -60,7 +60,7 @@ public class BleBulbDevice implements BulbDevice {
     public BleBulbDevice(Bulb bulb) {
         ApplicationLoader.getComponent().inject(this);
         this.bulb = bulb;
-        this.rxBleDevice = bleClient.a(bulb.mac);
+        this.rxBleDevice = bleClient.getBleDevice(bulb.mac);
     }
     // endregion
 
@@ -81,7 +81,7 @@ public class BleBulbDevice implements BulbDevice {
     @Override
     public void setListening(boolean enabled, ConnectionListener listener) {
         boolean updateConnection = connectIfNeeded();
-        if (updateConnection || connectionSubscription == null || connectionSubscription.b()) {
+        if (updateConnection || connectionSubscription == null || connectionSubscription.isUnsubscribed()) {
             this.connect(enabled);
         }
     }
@@ -98,16 +98,16 @@ public class BleBulbDevice implements BulbDevice {
 
     @Override
     public boolean isConnected() {
-        return isConnectedRxState(bleClient.a(bulb.mac));
+        return isConnectedRxState(bleClient.getBleDevice(bulb.mac));
     }
 
     @Override
-    public e_2 queryStatus(int defaultColor) {
+    public Observable queryStatus(int defaultColor) {
         if (writeCharacteristic == null) return null;
-        e_2<byte[]> writeObservable;
+        Observable<byte[]> writeObservable;
         if (bulb.info.protocolVersion == 2) {
             unsubscribeWrite();
-            writeObservable = connection.a(writeCharacteristic, new byte[]{});
+            writeObservable = connection.writeCharacteristic(writeCharacteristic, new byte[]{});
             writeBytes(writeObservable, o -> sendColorCommand(defaultColor), errorHandler);
         } else {
             writeObservable = sendColorCommand(defaultColor);
@@ -116,47 +116,47 @@ public class BleBulbDevice implements BulbDevice {
     }
 
     @Override
-    public e_2 queryDetails() {
+    public Observable queryDetails() {
         if (writeCharacteristic == null) return null;
         unsubscribeWrite();
-        e_2<byte[]> writeObservable = connection.a(writeCharacteristic, new byte[]{});
+        Observable<byte[]> writeObservable = connection.writeCharacteristic(writeCharacteristic, new byte[]{});
         writeBytes(writeObservable, o -> {
             bulb.info.on = true;
-            org.greenrobot.eventbus.c.a().c(new BulbEvent(bulb));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BulbEvent(bulb));
             postCurrentState();
         }, errorHandler);
         return writeObservable;
     }
 
     @Override
-    public e_2 queryHistory() {
+    public Observable queryHistory() {
         if (writeCharacteristic == null) return null;
         unsubscribeWrite();
-        e_2<byte[]> writeObservable = connection.a(writeCharacteristic, new byte[]{});
+        Observable<byte[]> writeObservable = connection.writeCharacteristic(writeCharacteristic, new byte[]{});
         writeBytes(writeObservable, o -> {
             bulb.info.on = false;
-            org.greenrobot.eventbus.c.a().c(new BulbEvent(bulb));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BulbEvent(bulb));
             postCurrentState();
         }, errorHandler);
         return writeObservable;
     }
 
     @Override
-    public e_2 sendCommand(LightEffect effect, byte speed) {
+    public Observable sendCommand(LightEffect effect, byte speed) {
         if (writeCharacteristic == null) return null;
         byte[] bytes = new byte[]{(byte) 0xbb, effect.code, speed, 0x44};
         unsubscribeWrite();
-        e_2<byte[]> write = connection.a(writeCharacteristic, bytes);
+        Observable<byte[]> write = connection.writeCharacteristic(writeCharacteristic, bytes);
         writeBytes(write, o -> {
             bulb.info.on = true;
-            org.greenrobot.eventbus.c.a().c(new BulbEvent(bulb));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BulbEvent(bulb));
             postCurrentState();
         }, errorHandler);
         return write;
     }
 
     @Override
-    public e_2 sendColor(Mood mood) {
+    public Observable sendColor(Mood mood) {
         if (writeCharacteristic == null) return null;
         byte[] bytes = new byte[mood.data.length + 3];
         bytes[0] = (byte) 0x99;
@@ -166,17 +166,17 @@ public class BleBulbDevice implements BulbDevice {
             bytes[i] = mood.data[i - 1];
         }
         unsubscribeWrite();
-        e_2<byte[]> write = connection.a(writeCharacteristic, bytes);
+        Observable<byte[]> write = connection.writeCharacteristic(writeCharacteristic, bytes);
         writeBytes(write, o -> {
             bulb.info.on = true;
-            org.greenrobot.eventbus.c.a().c(new BulbEvent(bulb));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BulbEvent(bulb));
             postCurrentState();
         }, errorHandler);
         return write;
     }
 
     @Override
-    public e_2 queryRegister(byte speed) {
+    public Observable queryRegister(byte speed) {
         if (writeCharacteristic == null) return null;
         if (bulb.info.protocolVersion == 2) {
             int backgroundColor = ColorUtils.setBrightness(0xFF000000, 0x00);
@@ -190,7 +190,7 @@ public class BleBulbDevice implements BulbDevice {
                     (byte) 0xaa
             };
             unsubscribeWrite();
-            e_2<byte[]> writeObservable = connection.a(writeCharacteristic, color);
+            Observable<byte[]> writeObservable = connection.writeCharacteristic(writeCharacteristic, color);
             writeBytes(writeObservable, o -> sendBrightness(speed), errorHandler);
             return writeObservable;
         } else {
@@ -199,7 +199,7 @@ public class BleBulbDevice implements BulbDevice {
     }
 
     @Override
-    public e_2<byte[]> sendPreset(Mode mode) {
+    public Observable<byte[]> sendPreset(Mode mode) {
         if (writeCharacteristic == null) return null;
         int size = mode.colors.size();
         byte[] data = new byte[size * 3 + 5];
@@ -216,13 +216,13 @@ public class BleBulbDevice implements BulbDevice {
         data[size * 3 + 3] = (byte) 0xff;
         data[size * 3 + 4] = (byte) 0x66;
         unsubscribeWrite();
-        e_2<byte[]> write = connection.a(writeCharacteristic, data);
+        Observable<byte[]> write = connection.writeCharacteristic(writeCharacteristic, data);
         writeBytes(write, emptyOnNext, errorHandler);
         return write;
     }
 
     @Override
-    public e_2 setTimers(List<TimerSchedule> schedules) {
+    public Observable setTimers(List<TimerSchedule> schedules) {
         if (writeCharacteristic == null) return null;
         byte[] data = new byte[87];
         data[0] = 0x23;
@@ -241,13 +241,13 @@ public class BleBulbDevice implements BulbDevice {
         data[85] = 0x00;
         data[86] = 0x32;
         unsubscribeWrite();
-        e_2<byte[]> write = connection.a(writeCharacteristic, data);
+        Observable<byte[]> write = connection.writeCharacteristic(writeCharacteristic, data);
         writeBytes(write, emptyOnNext, errorHandler);
         return write;
     }
 
     @Override
-    public e_2 setClock(Calendar time) {
+    public Observable setClock(Calendar time) {
         if (writeCharacteristic == null) return null;
         byte day = (byte) (time.get(Calendar.DAY_OF_WEEK) - 1);
         if (day == 0) day = 7;
@@ -265,32 +265,32 @@ public class BleBulbDevice implements BulbDevice {
                 0x01
         };
         unsubscribeWrite();
-        e_2<byte[]> write = connection.a(writeCharacteristic, data);
+        Observable<byte[]> write = connection.writeCharacteristic(writeCharacteristic, data);
         writeBytes(write, emptyOnNext, errorHandler);
         return write;
     }
 
     @Override
-    public e_2 queryClock() {
+    public Observable queryClock() {
         if (writeCharacteristic == null) return null;
         unsubscribeWrite();
-        e_2<byte[]> write = connection.a(writeCharacteristic, new byte[]{});
+        Observable<byte[]> write = connection.writeCharacteristic(writeCharacteristic, new byte[]{});
         writeBytes(write, emptyOnNext, errorHandler);
         return write;
     }
 
     @Override
-    public e_2 queryPower() {
+    public Observable queryPower() {
         if (writeCharacteristic == null) return null;
         pendingStateRequest.set(true);
         unsubscribeWrite();
-        e_2<byte[]> writeObservable = connection.a(writeCharacteristic, new byte[]{});
+        Observable<byte[]> writeObservable = connection.writeCharacteristic(writeCharacteristic, new byte[]{});
         writeBytes(writeObservable, emptyOnNext, errorHandler);
         return writeObservable;
     }
 
     // region Bulb feature extensions
-    private e_2 sendColorCommand(int defaultColor) {
+    private Observable sendColorCommand(int defaultColor) {
         byte[] color = new byte[]{
                 0x56,
                 (byte) Color.red(defaultColor),
@@ -301,26 +301,26 @@ public class BleBulbDevice implements BulbDevice {
                 (byte) 0xaa
         };
         unsubscribeWrite();
-        e_2<byte[]> writeObservable = connection.a(writeCharacteristic, color);
+        Observable<byte[]> writeObservable = connection.writeCharacteristic(writeCharacteristic, color);
         writeBytes(writeObservable, o -> {
             bulb.info.on = true;
             bulb.info.color = defaultColor;
             bulb.info.brightness = 0;
-            org.greenrobot.eventbus.c.a().c(new BulbEvent(bulb));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BulbEvent(bulb));
             postCurrentState();
             dispatchResponse(o);
         }, errorHandler);
         return writeObservable;
     }
 
-    private e_2 sendBrightness(byte speed) {
+    private Observable sendBrightness(byte speed) {
         unsubscribeWrite();
-        e_2<byte[]> writeObservable = connection.a(writeCharacteristic, new byte[]{});
+        Observable<byte[]> writeObservable = connection.writeCharacteristic(writeCharacteristic, new byte[]{});
         writeBytes(writeObservable, o -> {
             bulb.info.on = true;
             bulb.info.color = Color.WHITE;
             bulb.info.brightness = speed < 0 ? 256 + speed : speed;
-            org.greenrobot.eventbus.c.a().c(new BulbEvent(bulb));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BulbEvent(bulb));
             postCurrentState();
         }, errorHandler);
         return writeObservable;
@@ -346,7 +346,7 @@ public class BleBulbDevice implements BulbDevice {
 
     private boolean connectIfNeeded() {
         if (!isDisconnectedState(rxBleDevice)) {
-            if (isConnectedRxState(bleClient.a(bulb.mac))) {
+            if (isConnectedRxState(bleClient.getBleDevice(bulb.mac))) {
                 postConnectionEvent(true);
                 readTimers();
                 return false;
@@ -357,22 +357,22 @@ public class BleBulbDevice implements BulbDevice {
         return false;
     }
 
-    private boolean isDisconnectedState(com.polidea.rxandroidble.u device) {
-        return device.b().equals(com.polidea.rxandroidble.t.b_2.a);
+    private boolean isDisconnectedState(com.polidea.rxandroidble.RxBleDevice device) {
+        return device.getConnectionState().equals(com.polidea.rxandroidble.RxBleConnection.RxBleConnectionState.a);
     }
 
-    private boolean isConnectedRxState(com.polidea.rxandroidble.u device) {
-        return device.b().equals(com.polidea.rxandroidble.t.b_2.b);
+    private boolean isConnectedRxState(com.polidea.rxandroidble.RxBleDevice device) {
+        return device.getConnectionState().equals(com.polidea.rxandroidble.RxBleConnection.RxBleConnectionState.b);
     }
 
     private void connect(boolean autoConnect) {
-        connectionSubscription = rxBleDevice.a(autoConnect)
+        connectionSubscription = rxBleDevice.establishConnection(autoConnect)
                 .d(this::resetAll)
-                .a(rx.a.b.a_2.a())
-                .a(connection -> onConnectionReady((com.polidea.rxandroidble.t) connection), this::handleError);
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(connection -> onConnectionReady((com.polidea.rxandroidble.RxBleConnection) connection), this::handleError);
     }
 
-    private void onConnectionReady(com.polidea.rxandroidble.t connection) {
+    private void onConnectionReady(com.polidea.rxandroidble.RxBleConnection connection) {
         this.connection = connection;
         startConnectTimeout();
     }
@@ -391,42 +391,42 @@ public class BleBulbDevice implements BulbDevice {
     }
 
     private void unsubscribeConnection() {
-        if (connectionSubscription != null && !connectionSubscription.b()) {
-            connectionSubscription.l_();
+        if (connectionSubscription != null && !connectionSubscription.isUnsubscribed()) {
+            connectionSubscription.unsubscribe();
         }
     }
 
     private void subscribeScan() {
-        scanSubscription = rxBleDevice.a().a(connection ->
-                        postConnectionEvent(connection.equals(com.polidea.rxandroidble.t.b_2.b)),
+        scanSubscription = rxBleDevice.observeConnectionStateChanges().a(connection ->
+                        postConnectionEvent(connection.equals(com.polidea.rxandroidble.RxBleConnection.RxBleConnectionState.b)),
                 this::postConnectionError);
     }
 
     private void unsubscribeScan() {
-        if (scanSubscription != null && !scanSubscription.b()) {
-            scanSubscription.l_();
+        if (scanSubscription != null && !scanSubscription.isUnsubscribed()) {
+            scanSubscription.unsubscribe();
         }
     }
 
     private void startConnectTimeout() {
-        connectTimeoutSubscription = connection.a(5L, TimeUnit.SECONDS).a(rx.a.b.a_2.a())
+        connectTimeoutSubscription = connection.discoverServices(5L, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(serviceDiscoveryState ->
-                                discoverServices(((com.polidea.rxandroidble.v) serviceDiscoveryState).a()),
+                                discoverServices(((com.polidea.rxandroidble.RxBleDeviceServices) serviceDiscoveryState).getBluetoothGattServices()),
                         throwable -> postConnectionError(throwable));
     }
 
     private void unsubscribeConnectTimeout() {
-        if (connectTimeoutSubscription != null && !connectTimeoutSubscription.b()) {
-            connectTimeoutSubscription.l_();
+        if (connectTimeoutSubscription != null && !connectTimeoutSubscription.isUnsubscribed()) {
+            connectTimeoutSubscription.unsubscribe();
         }
     }
 
     private void subscribeNotifications(UUID serviceCharacteristicUuid) {
-        notificationSubscription = connection.a(serviceCharacteristicUuid, com.polidea.rxandroidble.n.COMPAT).c(observable -> {
+        notificationSubscription = connection.setupNotification(serviceCharacteristicUuid, com.polidea.rxandroidble.NotificationSetupMode.COMPAT).c(observable -> {
             // notifications are set up: report the connection and sync the clock
             postConnectionEvent(true);
             readTimers();
-        }).c(observable -> observable).a(rx.a.b.a_2.a()).a(new rx.b.b_2<byte[]>() {
+        }).c(observable -> observable).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new rx.functions.Action1<byte[]>() {
             byte[] buffer;
             boolean collecting;
 
@@ -464,39 +464,39 @@ public class BleBulbDevice implements BulbDevice {
     }
 
     private void unsubscribeNotifications() {
-        if (notificationSubscription != null && !notificationSubscription.b())
-            notificationSubscription.l_();
+        if (notificationSubscription != null && !notificationSubscription.isUnsubscribed())
+            notificationSubscription.unsubscribe();
     }
 
     final void readTimers() {
-        e_2 write = queryClock();
+        Observable write = queryClock();
         if (write != null) {
             subscribeRead(write);
         }
     }
 
-    private void subscribeRead(e_2<byte[]> readObservable) {
-        stateSubscription = readObservable.a(bytes -> setClock(Calendar.getInstance()), throwable -> {
+    private void subscribeRead(Observable<byte[]> readObservable) {
+        stateSubscription = readObservable.subscribe(bytes -> setClock(Calendar.getInstance()), throwable -> {
         });
     }
 
     private void unsubscribeRead() {
-        if (stateSubscription != null && !stateSubscription.b()) {
-            stateSubscription.l_();
+        if (stateSubscription != null && !stateSubscription.isUnsubscribed()) {
+            stateSubscription.unsubscribe();
         }
     }
 
-    private void writeBytes(e_2<byte[]> writeObservable, rx.b.b_2<Object> success, rx.b.b_2<Throwable> error) {
+    private void writeBytes(Observable<byte[]> writeObservable, rx.functions.Action1<Object> success, rx.functions.Action1<Throwable> error) {
         writeSubscription = writeObservable.a(success, error);
     }
 
     private void unsubscribeWrite() {
-        if (writeSubscription != null && !writeSubscription.b()) {
-            writeSubscription.l_();
+        if (writeSubscription != null && !writeSubscription.isUnsubscribed()) {
+            writeSubscription.unsubscribe();
         }
     }
 
-    private rx.b.b_2<Object> emptyOnNext = o -> { };
+    private rx.functions.Action1<Object> emptyOnNext = o -> { };
 
     private void dispatchResponse(Object response) {
         if (response instanceof byte[]) {
@@ -504,10 +504,10 @@ public class BleBulbDevice implements BulbDevice {
         }
     }
 
-    private rx.b.b_2<Throwable> errorHandler = throwable -> EventLogger.logError(TAG, throwable);
+    private rx.functions.Action1<Throwable> errorHandler = throwable -> EventLogger.logError(TAG, throwable);
 
     private void postStateEvent(byte[] data) {
-        org.greenrobot.eventbus.c.a().c(new BluetoothBulbStateEvent(bulb, data));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BluetoothBulbStateEvent(bulb, data));
     }
 
     /** Rx bus helpers **/

@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.device.ble;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Keeps the byte given at creation and reports every result to onBrightnessSet with it.
@@ -14,7 +14,7 @@ final class DeviceByteCallback implements b_2 {
     this.value = value;
   }
 
-  public static b_2 create(BleBulbDevice target, byte value) {
+  public static Action1 create(BleBulbDevice target, byte value) {
     return new DeviceByteCallback(target, value);
   }
 

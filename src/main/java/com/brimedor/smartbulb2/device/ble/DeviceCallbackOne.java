@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.device.ble;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Holds a device so every result received reaches its onWriteSuccess.
@@ -12,7 +12,7 @@ final class DeviceCallbackOne implements b_2 {
     this.target = target;
   }
 
-  public static b_2 create(BleBulbDevice target) {
+  public static Action1 create(BleBulbDevice target) {
     return new DeviceCallbackOne(target);
   }
 

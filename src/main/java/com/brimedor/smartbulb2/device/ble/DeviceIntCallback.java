@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.device.ble;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Keeps the int given at creation and reports every result to onCommandSent with it.
@@ -14,7 +14,7 @@ final class DeviceIntCallback implements b_2 {
     this.value = value;
   }
 
-  public static b_2 create(BleBulbDevice target, int value) {
+  public static Action1 create(BleBulbDevice target, int value) {
     return new DeviceIntCallback(target, value);
   }
 

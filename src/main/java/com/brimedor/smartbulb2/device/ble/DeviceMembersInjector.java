@@ -1,17 +1,17 @@
 package com.brimedor.smartbulb2.device.ble;
 
 import com.brimedor.smartbulb2.util.EventBus;
-import com.polidea.rxandroidble.q;
+import com.polidea.rxandroidble.RxBleClient;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class DeviceMembersInjector implements MembersInjector<BleBulbDevice> {
-  private final Provider<q> bleClient;
+  private final Provider<RxBleClient> bleClient;
   private final Provider<EventBus> settings;
 
-  public DeviceMembersInjector(Provider<q> bleClient,
+  public DeviceMembersInjector(Provider<RxBleClient> bleClient,
       Provider<EventBus> settings) {  
     // These checks run only when the JVM has assertions enabled.
     assert bleClient != null;
@@ -20,7 +20,7 @@ public final class DeviceMembersInjector implements MembersInjector<BleBulbDevic
     this.settings = settings;
   }
 
-  public static MembersInjector<BleBulbDevice> create(Provider<q> bleClient,
+  public static MembersInjector<BleBulbDevice> create(Provider<RxBleClient> bleClient,
       Provider<EventBus> settings) {
     return new DeviceMembersInjector(bleClient, settings);
   }

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 
 import com.brimedor.smartbulb2.device.DeviceGroup;
-import com.polidea.rxandroidble.q;
+import com.polidea.rxandroidble.RxBleClient;
 
 import dagger.Module;
 import dagger.Provides;
@@ -17,8 +17,8 @@ public class DeviceModule {
 
   @Provides
   @Singleton
-  public q provideBleClient(Context context) {
-    return q.a(context);
+  public RxBleClient provideBleClient(Context context) {
+    return RxBleClient.create(context);
   }
   
   @Provides

@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.device.ble;
 
 import android.content.Context;
 
-import com.polidea.rxandroidble.q;
+import com.polidea.rxandroidble.RxBleClient;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -34,13 +34,13 @@ public final class RxBleClientFactory implements Factory {
     /**
      * A null from the module throws NullPointerException with this message.
      */
-    public q provideRxBleClient() {
+    public RxBleClient provideRxBleClient() {
         return Preconditions.checkNotNull(
                 module.provideBleClient(contextProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<q> create(DeviceModule module, Provider<Context> contextProvider) {
+    public static Factory<RxBleClient> create(DeviceModule module, Provider<Context> contextProvider) {
         return new RxBleClientFactory(module, contextProvider);
     }
 }

@@ -156,7 +156,7 @@ public class RemoteBulbDevice implements BulbDevice {
         };
 
         if (!bulb.info.remote) {
-            return Observable.a(queryDetails(), sendCommand(msg, requestTimeout));
+            return Observable.concat(queryDetails(), sendCommand(msg, requestTimeout));
         }
 
         return sendCommand(msg, requestTimeout);
@@ -166,7 +166,7 @@ public class RemoteBulbDevice implements BulbDevice {
     public Observable<byte[]> queryDetails() {
 
         bulb.info.remote = true;
-        EventBus.getDefault().c(new BulbEvent(bulb));
+        EventBus.getDefault().post(new BulbEvent(bulb));
 
         byte[] msg = new byte[]{};
         return sendDefault(msg);
@@ -176,7 +176,7 @@ public class RemoteBulbDevice implements BulbDevice {
     public Observable<byte[]> queryHistory() {
 
         bulb.info.remote = false;
-        EventBus.getDefault().c(new BulbEvent(bulb));
+        EventBus.getDefault().post(new BulbEvent(bulb));
 
         byte[] msg = new byte[]{};
         return sendDefault(msg);
@@ -192,7 +192,7 @@ public class RemoteBulbDevice implements BulbDevice {
     public Observable<byte[]> sendCommand(LightEffect effect, byte value) {
         byte[] cmd = new byte[]{0x61, effect.code, value, (byte) 0xf0};
         if (!bulb.info.remote) {
-            return Observable.a(queryDetails(), sendDefault(cmd));
+            return Observable.concat(queryDetails(), sendDefault(cmd));
         }
         return sendDefault(cmd);
     }
@@ -209,7 +209,7 @@ public class RemoteBulbDevice implements BulbDevice {
         }
 
         if (!bulb.info.remote) {
-            return Observable.a(queryDetails(), sendDefault(msg));
+            return Observable.concat(queryDetails(), sendDefault(msg));
         }
 
         return sendDefault(msg);
@@ -219,7 +219,7 @@ public class RemoteBulbDevice implements BulbDevice {
     public Observable<byte[]> queryRegister(byte register) {
         byte[] msg = new byte[]{};
         if (!bulb.info.remote) {
-            return Observable.a(queryDetails(), sendCommand(msg, requestTimeout));
+            return Observable.concat(queryDetails(), sendCommand(msg, requestTimeout));
         }
         return sendCommand(msg, requestTimeout);
     }
@@ -254,7 +254,7 @@ public class RemoteBulbDevice implements BulbDevice {
         msg[size * 4 + 4] = (byte) 0xf0;
 
         if (!bulb.info.remote) {
-            return Observable.a(queryDetails(), sendDefault(msg));
+            return Observable.concat(queryDetails(), sendDefault(msg));
         }
         return sendDefault(msg);
     }
@@ -341,9 +341,9 @@ public class RemoteBulbDevice implements BulbDevice {
             request = new SendCommandRequest(msg2, group);
         }
         Observable<byte[]> commandObservable = webApi.sendCommand(request)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .d(ResponseDataMapper.create(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(ResponseDataMapper.create(this));
         this.subscription = commandObservable.a(RxUtils.onNextAction, RxUtils.onErrorAction);
 
         return commandObservable;
@@ -388,9 +388,9 @@ public class RemoteBulbDevice implements BulbDevice {
 
         Observable<CommandResponse> command = webApi.sendCommand(request);
         final Observable<byte[]> commandObservable = command
-                .b(Schedulers.c())
-                .d(ResponseBytesMapper.create(msg))
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .map(ResponseBytesMapper.create(msg))
+                .observeOn(AndroidSchedulers.mainThread());
 
         cancelPending();
         this.subscription = commandObservable.c(timeout, TimeUnit.MILLISECONDS).a(RxUtils.onNextAction, RxUtils.onErrorAction);

@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.device.wifi;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Shared stateless callback that ignores its argument. It is used as sendPreset's second handler.
@@ -10,7 +10,7 @@ final class NoOpColorListHandler implements b_2 {
 
     private NoOpColorListHandler() {}
 
-    public static b_2 instance() {
+    public static Action1 instance() {
         return INSTANCE;
     }
 

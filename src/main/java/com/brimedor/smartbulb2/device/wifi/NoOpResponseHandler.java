@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.device.wifi;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Shared stateless callback that ignores its argument. It is used as queryRegister's second
@@ -13,7 +13,7 @@ final class NoOpResponseHandler implements b_2 {
     private NoOpResponseHandler() {
     }
 
-    public static b_2 instance() {
+    public static Action1 instance() {
         return INSTANCE;
     }
 

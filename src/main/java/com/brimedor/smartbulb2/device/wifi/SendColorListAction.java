@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.device.wifi;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Callback that sends the captured sendPreset frame after the power-on frame. Its argument is
@@ -16,7 +16,7 @@ final class SendColorListAction implements b_2 {
         this.bytes = bytes;
     }
 
-    public static b_2 create(final WifiController controller, final byte[] bytes) {
+    public static Action1 create(final WifiController controller, final byte[] bytes) {
         return new SendColorListAction(controller, bytes);
     }
 

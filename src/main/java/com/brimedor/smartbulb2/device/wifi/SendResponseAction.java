@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.device.wifi;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Callback that sends the captured queryRegister frame once the power-on frame succeeds. Its
@@ -15,7 +15,7 @@ final class SendResponseAction implements b_2 {
         this.bytes = bytes;
     }
 
-    public static b_2 create(WifiController controller, byte[] bytes) {
+    public static Action1 create(WifiController controller, byte[] bytes) {
         return new SendResponseAction(controller, bytes);
     }
 

@@ -34,8 +34,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import rx.b.b_2;
-import rx.e_2;
+import rx.functions.Action1;
+import rx.Observable;
 
 /**
  * Holds one TCP connection per bulb. Writes run on a worker HandlerThread named after the MAC,
@@ -161,7 +161,7 @@ public class WifiController implements BulbDevice {
      * rather than from a reply, and warm is reset to 0.
      */
     @Override
-    public e_2 queryStatus(int color) {
+    public Observable queryStatus(int color) {
         byte[] bytes = new byte[]{
                 0x31,
                 (byte) Color.red(color),
@@ -172,9 +172,9 @@ public class WifiController implements BulbDevice {
 
         // Switch the bulb on first, then send the command
         if (!this.bulb.info.on) {
-            queryDetails().a(
-                    (b_2) o -> send(bytes),
-                    (b_2) o -> { }
+            queryDetails().subscribe(
+                    (Action1) o -> send(bytes),
+                    (Action1) o -> { }
             );
         } else {
             send(bytes);
@@ -187,11 +187,11 @@ public class WifiController implements BulbDevice {
 
         awaitingState.set(false);
 
-        return e_2.b(bytes);
+        return Observable.just(bytes);
     }
 
     @Override
-    public e_2 queryDetails() {
+    public Observable queryDetails() {
         byte[] bytes = new byte[]{
                 0x71, 0x23, 0x0F
         };
@@ -206,14 +206,14 @@ public class WifiController implements BulbDevice {
 
         awaitingState.set(false);
 
-        return e_2.b(bytes);
+        return Observable.just(bytes);
     }
 
     /**
      * Sends the power-off frame and marks the cached state off without waiting for a reply.
      */
     @Override
-    public e_2 queryHistory() {
+    public Observable queryHistory() {
         byte[] bytes = new byte[]{
                 0x71, 0x24, 0x0F
         };
@@ -228,14 +228,14 @@ public class WifiController implements BulbDevice {
 
         awaitingState.set(false);
 
-        return e_2.b(bytes);
+        return Observable.just(bytes);
     }
 
     /**
      * Frame: 0x61, effect code, speed, 0xF0. The bulb is powered on first if it is cached as off.
      */
     @Override
-    public e_2 sendCommand(LightEffect effect, byte speed) {
+    public Observable sendCommand(LightEffect effect, byte speed) {
         byte[] bytes = new byte[]{
                 0x61,
                 effect.code,
@@ -244,9 +244,9 @@ public class WifiController implements BulbDevice {
         };
 
         if (!this.bulb.info.on) {
-            queryDetails().a(
-                    (b_2) o -> send(bytes),
-                    (b_2) o -> { }
+            queryDetails().subscribe(
+                    (Action1) o -> send(bytes),
+                    (Action1) o -> { }
             );
         } else {
             send(bytes);
@@ -254,7 +254,7 @@ public class WifiController implements BulbDevice {
 
         EventBus.getDefault().post(new BulbEvent(this.bulb));
 
-        return e_2.b(bytes);
+        return Observable.just(bytes);
     }
 
     /**
@@ -262,7 +262,7 @@ public class WifiController implements BulbDevice {
      * send appends the checksum.
      */
     @Override
-    public e_2 sendColor(Mood mood) {
+    public Observable sendColor(Mood mood) {
         byte[] bytes = new byte[mood.data.length + 3];
 
         bytes[0] = 0x51;
@@ -275,9 +275,9 @@ public class WifiController implements BulbDevice {
         }
 
         if (!this.bulb.info.on) {
-            queryDetails().a(
-                    (b_2) o -> send(bytes),
-                    (b_2) o -> { }
+            queryDetails().subscribe(
+                    (Action1) o -> send(bytes),
+                    (Action1) o -> { }
             );
         } else {
             send(bytes);
@@ -285,17 +285,17 @@ public class WifiController implements BulbDevice {
 
         EventBus.getDefault().post(new BulbEvent(this.bulb));
 
-        return e_2.b(bytes);
+        return Observable.just(bytes);
     }
 
     @Override
-    public e_2 queryRegister(byte data) {
+    public Observable queryRegister(byte data) {
         byte[] bytes = new byte[] {
                 0x31, (byte) 0xFF, (byte) 0xFF, (byte)0xFF, data, 0x0F, 0x0F
         };
 
         if (!this.bulb.info.on) {
-            queryDetails().a(
+            queryDetails().subscribe(
                     SendResponseAction.create(this, bytes),
                     NoOpResponseHandler.instance()
             );
@@ -311,12 +311,12 @@ public class WifiController implements BulbDevice {
 
         awaitingState.set(false);
 
-        return e_2.b(bytes);
+        return Observable.just(bytes);
 
     }
 
     @Override
-    public e_2<byte[]> sendPreset(Mode mode) {
+    public Observable<byte[]> sendPreset(Mode mode) {
         // 0x51, then 4 bytes per color, then speed, transition, 0xFF and 0x0F. For example, 3
         // colors give 17 bytes.
         final int len = (mode.colors.size() * 4) + 5;
@@ -347,7 +347,7 @@ public class WifiController implements BulbDevice {
         bytes[(mode.colors.size() * 4) + 4] = 0x0F;
 
         if (!this.bulb.info.on) {
-            queryDetails().a(
+            queryDetails().subscribe(
                     SendColorListAction.create(this, bytes),
                     NoOpColorListHandler.instance()
             );
@@ -355,11 +355,11 @@ public class WifiController implements BulbDevice {
             send(bytes);
         }
 
-        return e_2.b(bytes);
+        return Observable.just(bytes);
     }
 
     @Override
-    public e_2 setClock(Calendar calendar) {
+    public Observable setClock(Calendar calendar) {
         // Renumbers Calendar's Sunday=1 to Saturday=7 as Monday=1 to Sunday=7.
         byte day = (byte) (calendar.get(Calendar.DAY_OF_WEEK) - 1);
 
@@ -382,11 +382,11 @@ public class WifiController implements BulbDevice {
 
         send(bytes);
 
-        return e_2.b(bytes);
+        return Observable.just(bytes);
     }
 
     @Override
-    public e_2 queryClock() {
+    public Observable queryClock() {
         // The reader also calls this as a keep-alive for version 5 bulbs and clears the flag
         // straight after.
         awaitingState.set(true);
@@ -397,11 +397,11 @@ public class WifiController implements BulbDevice {
 
         send(bytes);
 
-        return e_2.b(bytes);
+        return Observable.just(bytes);
     }
 
     @Override
-    public e_2 queryPower() {
+    public Observable queryPower() {
         byte[] bytes = new byte[]{
                 0x22, 0x2A, 0x2B, 0x0F
         };
@@ -411,11 +411,11 @@ public class WifiController implements BulbDevice {
 
         send(bytes);
 
-        return e_2.b(bytes);
+        return Observable.just(bytes);
     }
 
     @Override
-    public e_2 setTimers(List<TimerSchedule> timers) {
+    public Observable setTimers(List<TimerSchedule> timers) {
         // 87 bytes = 0x21, six 14-byte slots, 0x00, 0x0F. The list must hold at most six timers,
         // because a seventh would overrun the array.
         byte[] data = new byte[87];
@@ -436,7 +436,7 @@ public class WifiController implements BulbDevice {
 
         send(data);
 
-        return e_2.b(data);
+        return Observable.just(data);
     }
 
     /**

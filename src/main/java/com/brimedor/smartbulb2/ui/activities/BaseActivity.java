@@ -66,14 +66,14 @@ public class BaseActivity extends AppCompatActivity implements StatusCallback, F
   public <T extends Fragment> T findFragment(Class<T> cls) {
     // Fragments are tagged with their simple class name, which matches the tags used by the show,
     // attach and detach methods here.
-    return (T) getSupportFragmentManager().a(cls.getSimpleName());
+    return (T) getSupportFragmentManager().findFragmentByTag(cls.getSimpleName());
   }
 
   @Override
   public void onBackPressed() {
     // The current fragment gets a back-button analytics event only when there is a back stack
     // entry. The back press itself is handled the same way either way.
-    if (getSupportFragmentManager().d() > 0) {
+    if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
       final Fragment fragment = getCurrentFragment();
       if (fragment instanceof StatusCallback) {
         ((StatusCallback) fragment)
@@ -102,8 +102,8 @@ public class BaseActivity extends AppCompatActivity implements StatusCallback, F
                 daysLife,
                 lastActiveAt == null ? "" : dateFormat.format(lastActiveAt),
                 value)
-            .a(rx.a.b.a_2.a())
-            .b(rx.g.a_2.c()));
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io()));
   }
 
   @Override
@@ -117,7 +117,7 @@ public class BaseActivity extends AppCompatActivity implements StatusCallback, F
   }
 
   public Fragment getCurrentFragment() {
-    return getSupportFragmentManager().a(R.id.container);
+    return getSupportFragmentManager().findFragmentById(R.id.container);
   }
 
   protected void runWhenResumed(final Runnable runnable) {
@@ -132,20 +132,20 @@ public class BaseActivity extends AppCompatActivity implements StatusCallback, F
   public void showFragment(final Fragment fragment) {
     // Deferred through runWhenResumed, so a call made after state was saved commits only on the
     // next resume.
-    runWhenResumed(() -> getSupportFragmentManager().a()
-        .a(4097)
-        .b(R.id.container, fragment, fragment.getClass().getSimpleName())
-        .b());
+    runWhenResumed(() -> getSupportFragmentManager().beginTransaction()
+        .setTransition(4097)
+        .replace(R.id.container, fragment, fragment.getClass().getSimpleName())
+        .commit());
   }
 
   @Override
   public void attachFragment(Fragment fragment) {
     // Tagged with the simple class name so findFragment can locate it later.
-    runWhenResumed(() -> getSupportFragmentManager().a()
-        .a(fragment.getClass().getSimpleName())
-        .a(4097)
-        .b(R.id.container, fragment, fragment.getClass().getSimpleName())
-        .b());
+    runWhenResumed(() -> getSupportFragmentManager().beginTransaction()
+        .addToBackStack(fragment.getClass().getSimpleName())
+        .setTransition(4097)
+        .replace(R.id.container, fragment, fragment.getClass().getSimpleName())
+        .commit());
   }
 
   @Override
@@ -153,16 +153,16 @@ public class BaseActivity extends AppCompatActivity implements StatusCallback, F
     runWhenResumed(() -> {
       // Read inside the deferred action, so this is whatever fills the container when the action
       // finally runs.
-      final Fragment current = getSupportFragmentManager().a(R.id.container);
-      final android.support.v4.app.u transaction = getSupportFragmentManager().a()
-          .a(fragment.getClass().getSimpleName())
-          .a(4097)
-          .a(R.id.container, fragment, fragment.getClass().getSimpleName());
+      final Fragment current = getSupportFragmentManager().findFragmentById(R.id.container);
+      final android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+          .addToBackStack(fragment.getClass().getSimpleName())
+          .setTransition(4097)
+          .add(R.id.container, fragment, fragment.getClass().getSimpleName());
       // An empty container gives the transaction nothing to act on.
       if (current != null) {
-        transaction.b(current);
+        transaction.remove(current);
       }
-      transaction.b();
+      transaction.commit();
     });
   }
 }

@@ -8,7 +8,7 @@ import com.brimedor.smartbulb2.web.model.BaseControllerResponse;
  * response. Items must be BaseControllerResponse.
  */
 final class BaseControllerResponseAction
-    implements rx.b.b_2 {
+    implements rx.functions.Action1 {
   private final MainActivity$3 target;
   private final Group group;
 
@@ -17,7 +17,7 @@ final class BaseControllerResponseAction
     this.group = group;
   }
 
-  public static rx.b.b_2 create(MainActivity$3 target, Group group) {
+  public static rx.functions.Action1 create(MainActivity$3 target, Group group) {
     return new BaseControllerResponseAction(target, group);
   }
 

@@ -7,7 +7,7 @@ import com.brimedor.smartbulb2.model.Group;
  * non-Throwable items throw.
  */
 final class BulbErrorAction
-    implements rx.b.b_2 {
+    implements rx.functions.Action1 {
   private final MainActivity$3 target;
   private final Group group;
 
@@ -16,7 +16,7 @@ final class BulbErrorAction
     this.group = group;
   }
 
-  public static rx.b.b_2 create(MainActivity$3 target, Group group) {
+  public static rx.functions.Action1 create(MainActivity$3 target, Group group) {
     return new BulbErrorAction(target, group);
   }
 

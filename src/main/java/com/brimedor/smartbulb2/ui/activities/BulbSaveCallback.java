@@ -6,7 +6,7 @@ import com.brimedor.smartbulb2.model.Group;
  * Keeps the group next to the activity so MainActivity.onBulbSaved can relate the result to it.
  * The result is cast before the call.
  */
-final class BulbSaveCallback implements com.raizlabs.android.dbflow.structure.a_2.a_3 {
+final class BulbSaveCallback implements com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener {
   private final MainActivity activity;
   private final Group group;
 
@@ -15,12 +15,12 @@ final class BulbSaveCallback implements com.raizlabs.android.dbflow.structure.a_
     this.group = group;
   }
 
-  public static com.raizlabs.android.dbflow.structure.a_2.a_3 create(MainActivity activity, Group group) {
+  public static com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener create(MainActivity activity, Group group) {
     return new BulbSaveCallback(activity, group);
   }
 
   @Override
   public void a(Object result) {
-    MainActivity.onBulbSaved(activity, group, (com.raizlabs.android.dbflow.structure.e) result);
+    MainActivity.onBulbSaved(activity, group, (com.raizlabs.android.dbflow.structure.Model) result);
   }
 }

@@ -244,9 +244,9 @@ public class ControlActivity extends BulbBaseActivity {
         if(onOffImageButton.isSelected()){
             // A selected button means the bulbs are on, so a click switches them all the other
             // way; results are ignored and errors only logged.
-            bluetoothController.turnOff(bulbs).a(AndroidSchedulers.a()).a(result -> {}, throwable -> EventLogger.logError(logTag, throwable));
+            bluetoothController.turnOff(bulbs).a(AndroidSchedulers.mainThread()).a(result -> {}, throwable -> EventLogger.logError(logTag, throwable));
         }else{
-            bluetoothController.turnOn(bulbs).a(AndroidSchedulers.a()).a(result -> {}, throwable -> EventLogger.logError(logTag, throwable));
+            bluetoothController.turnOn(bulbs).a(AndroidSchedulers.mainThread()).a(result -> {}, throwable -> EventLogger.logError(logTag, throwable));
         }
     }
 
@@ -355,8 +355,8 @@ public class ControlActivity extends BulbBaseActivity {
      */
     private void startConnectionTimeout() {
         // Fires once after 15000 ms; the subscription is kept so cancelTimeout can stop it.
-        this.timeoutSubscription = Observable.b(15000L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.a())
+        this.timeoutSubscription = Observable.timer(15000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::onConnectionTimeout, this::onTimeoutError);
     }
 
@@ -403,8 +403,8 @@ public class ControlActivity extends BulbBaseActivity {
      * Cancels the timeout.
      */
     private void cancelTimeout() {
-        if (this.timeoutSubscription != null && !this.timeoutSubscription.b()) {
-            this.timeoutSubscription.l_();
+        if (this.timeoutSubscription != null && !this.timeoutSubscription.isUnsubscribed()) {
+            this.timeoutSubscription.unsubscribe();
         }
     }
 
@@ -781,7 +781,7 @@ public class ControlActivity extends BulbBaseActivity {
         // Keeps every tab fragment alive, so getFragment(0) and stopping the page being left
         // always work on existing instances.
         this.viewPager.setOffscreenPageLimit(Integer.MAX_VALUE);
-        this.viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void b(int position) {
                 // Must run before updateFragmentVisibility, which replaces currentFragment with
@@ -795,8 +795,8 @@ public class ControlActivity extends BulbBaseActivity {
 
     private void subscribeBluetoothConnection() {
         this.bluetoothConnectionSubscription = rxBus.toObservable(BluetoothBulbConnectionRxEvent.class)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::onBluetoothConnectionEvent, this::onBluetoothConnectionError);
     }
 
@@ -825,15 +825,15 @@ public class ControlActivity extends BulbBaseActivity {
     }
 
     private void unsubscribeBluetoothConnection() {
-        if (this.bluetoothConnectionSubscription != null && !this.bluetoothConnectionSubscription.b()) {
-            this.bluetoothConnectionSubscription.l_();
+        if (this.bluetoothConnectionSubscription != null && !this.bluetoothConnectionSubscription.isUnsubscribed()) {
+            this.bluetoothConnectionSubscription.unsubscribe();
         }
     }
 
     private void subscribeBluetoothState() {
         this.bluetoothStateSubscription = rxBus.toObservable(BluetoothBulbStateChangeRxEvent.class)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::onBluetoothStateChange, this::onBluetoothStateError);
     }
 
@@ -865,15 +865,15 @@ public class ControlActivity extends BulbBaseActivity {
     }
 
     private void unsubscribeBluetoothState() {
-        if (this.bluetoothStateSubscription != null && !this.bluetoothStateSubscription.b()) {
-            this.bluetoothStateSubscription.l_();
+        if (this.bluetoothStateSubscription != null && !this.bluetoothStateSubscription.isUnsubscribed()) {
+            this.bluetoothStateSubscription.unsubscribe();
         }
     }
 
     private void subscribeWifiConnection() {
         this.wifiConnectionSubscription = rxBus.toObservable(WifiBulbConnectionRxEvent.class)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::onWifiConnectionEvent, this::onWifiConnectionError);
     }
 
@@ -935,15 +935,15 @@ public class ControlActivity extends BulbBaseActivity {
     }
 
     private void unsubscribeWifiConnection() {
-        if (this.wifiConnectionSubscription != null && !this.wifiConnectionSubscription.b()) {
-            this.wifiConnectionSubscription.l_();
+        if (this.wifiConnectionSubscription != null && !this.wifiConnectionSubscription.isUnsubscribed()) {
+            this.wifiConnectionSubscription.unsubscribe();
         }
     }
 
     private void subscribeWifiState() {
         this.wifiStateSubscription = rxBus.toObservable(WifiBulbStateChangeRxEvent.class)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::onWifiStateChange, this::onWifiStateError);
     }
 
@@ -985,8 +985,8 @@ public class ControlActivity extends BulbBaseActivity {
     }
 
     private void unsubscribeWifiState() {
-        if (this.wifiStateSubscription != null && !this.wifiStateSubscription.b()) {
-            this.wifiStateSubscription.l_();
+        if (this.wifiStateSubscription != null && !this.wifiStateSubscription.isUnsubscribed()) {
+            this.wifiStateSubscription.unsubscribe();
         }
     }
 }

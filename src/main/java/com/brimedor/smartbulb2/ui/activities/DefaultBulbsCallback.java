@@ -8,23 +8,23 @@ import java.util.List;
  * Shared stateless callback for the query in SplashActivity.deleteAllBulbs. Presets are added only
  * to an empty result, so existing colours are never duplicated.
  */
-final class DefaultBulbsCallback implements com.raizlabs.android.dbflow.structure.b.a.f.c {
+final class DefaultBulbsCallback implements com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction.QueryResultListCallback {
   private static final DefaultBulbsCallback INSTANCE = new DefaultBulbsCallback();
 
   private DefaultBulbsCallback() {
   }
 
-  public static com.raizlabs.android.dbflow.structure.b.a.f.c getInstance() {
+  public static com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction.QueryResultListCallback getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public void a(com.raizlabs.android.dbflow.structure.b.a.f transaction, List tResult) {
+  public void a(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction transaction, List tResult) {
     // Seed red, green and blue presets when none are stored yet.
     if (tResult.isEmpty()) {
-      new BulbColor(-65536).f_();
-      new BulbColor(-16711936).f_();
-      new BulbColor(-16776961).f_();
+      new BulbColor(-65536).save();
+      new BulbColor(-16711936).save();
+      new BulbColor(-16776961).save();
     }
   }
 }

@@ -1,14 +1,14 @@
 package com.brimedor.smartbulb2.ui.activities;
 
 final class DismissDialogCallback
-    implements com.afollestad.materialdialogs.f.j {
+    implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   private final SplashActivity activity;
 
   private DismissDialogCallback(SplashActivity activity) {
     this.activity = activity;
   }
 
-  public static com.afollestad.materialdialogs.f.j create(SplashActivity activity) {
+  public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(SplashActivity activity) {
     return new DismissDialogCallback(activity);
   }
 
@@ -17,7 +17,7 @@ final class DismissDialogCallback
    * further.
    */
   @Override
-  public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+  public void a(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
     activity.dismissErrorDialog();
     activity.finish();
   }

@@ -5,10 +5,10 @@ import java.io.File;
 /**
  * Creates this activity's fragment and passes every option to it unchanged.
  */
-public class FilePickerActivity extends com.c.a.a_2<File> {
+public class FilePickerActivity extends com.nononsenseapps.filepicker.AbstractFilePickerActivity<File> {
     @Override
-    protected com.c.a.b_2<File> a(String path, int mode, boolean multiple, boolean createDir, boolean existingFile, boolean singleClick) {
-        com.c.a.b_2<File> fragment = new com.c.a.e();
+    protected com.nononsenseapps.filepicker.AbstractFilePickerFragment<File> a(String path, int mode, boolean multiple, boolean createDir, boolean existingFile, boolean singleClick) {
+        com.nononsenseapps.filepicker.AbstractFilePickerFragment<File> fragment = new com.nononsenseapps.filepicker.FilePickerFragment();
         fragment.a(path, mode, multiple, createDir, existingFile, singleClick);
         return fragment;
     }

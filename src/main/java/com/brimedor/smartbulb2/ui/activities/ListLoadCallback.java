@@ -8,7 +8,7 @@ import com.brimedor.smartbulb2.model.Group;
  * Captures the group when created, so onListLoaded receives it together with both callback
  * arguments, which carry no group themselves.
  */
-final class ListLoadCallback implements com.raizlabs.android.dbflow.structure.b.a.f.c {
+final class ListLoadCallback implements com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction.QueryResultListCallback {
   private final MainActivity activity;
   private final Group group;
 
@@ -17,11 +17,11 @@ final class ListLoadCallback implements com.raizlabs.android.dbflow.structure.b.
     this.group = group;
   }
 
-  public static com.raizlabs.android.dbflow.structure.b.a.f.c create(MainActivity activity, Group group) {
+  public static com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction.QueryResultListCallback create(MainActivity activity, Group group) {
     return new ListLoadCallback(activity, group);
   }
 
-  @Override public void a(com.raizlabs.android.dbflow.structure.b.a.f p1, List p2) {
+  @Override public void a(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction p1, List p2) {
     activity.onListLoaded(group, p1, p2);
   }
 }

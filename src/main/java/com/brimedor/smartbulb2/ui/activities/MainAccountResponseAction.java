@@ -7,14 +7,14 @@ import com.brimedor.smartbulb2.web.model.AccountResponse;
  * throws ClassCastException.
  */
 final class MainAccountResponseAction
-    implements rx.b.b_2 {
+    implements rx.functions.Action1 {
   private final MainActivity activity;
 
   private MainAccountResponseAction(MainActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(MainActivity activity) {
+  public static rx.functions.Action1 create(MainActivity activity) {
     return new MainAccountResponseAction(activity);
   }
 

@@ -7,14 +7,14 @@ import com.brimedor.smartbulb2.web.model.ChatBaseResponse;
  * ClassCastException.
  */
 final class MainChatResponseAction
-    implements rx.b.b_2 {
+    implements rx.functions.Action1 {
   private final MainActivity activity;
 
   private MainChatResponseAction(MainActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(MainActivity activity) {
+  public static rx.functions.Action1 create(MainActivity activity) {
     return new MainChatResponseAction(activity);
   }
 

@@ -7,14 +7,14 @@ import com.brimedor.smartbulb2.web.model.CommandResponse;
  * ClassCastException.
  */
 final class MainCommandResponseAction
-    implements rx.b.b_2 {
+    implements rx.functions.Action1 {
   private final MainActivity activity;
 
   private MainCommandResponseAction(MainActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(MainActivity activity) {
+  public static rx.functions.Action1 create(MainActivity activity) {
     return new MainCommandResponseAction(activity);
   }
 

@@ -7,14 +7,14 @@ import com.brimedor.smartbulb2.events.rx_bus.ConfiguringDialogRxEvent;
  * MainActivity.onConfiguringDialogEvent; other types throw.
  */
 final class MainConfiguringDialogAction
-    implements rx.b.b_2 {
+    implements rx.functions.Action1 {
   private final MainActivity activity;
 
   private MainConfiguringDialogAction(MainActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(MainActivity activity) {
+  public static rx.functions.Action1 create(MainActivity activity) {
     return new MainConfiguringDialogAction(activity);
   }
 

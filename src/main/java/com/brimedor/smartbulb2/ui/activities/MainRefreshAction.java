@@ -4,14 +4,14 @@ package com.brimedor.smartbulb2.ui.activities;
  * No-argument Rx action that calls MainActivity$3.refresh on the stored target.
  */
 final class MainRefreshAction
-    implements rx.b.a_2 {
+    implements rx.functions.Action0 {
   private final MainActivity$3 target;
 
   private MainRefreshAction(MainActivity$3 target) {
     this.target = target;
   }
 
-  public static rx.b.a_2 create(MainActivity$3 target) {
+  public static rx.functions.Action0 create(MainActivity$3 target) {
     return new MainRefreshAction(target);
   }
 

@@ -4,14 +4,14 @@ package com.brimedor.smartbulb2.ui.activities;
  * No-argument Rx action that calls MainActivity$3.onRequestStarted on the stored target.
  */
 final class MainTaskAction
-    implements rx.b.a_2 {
+    implements rx.functions.Action0 {
   private final MainActivity$3 target;
 
   private MainTaskAction(MainActivity$3 target) {
     this.target = target;
   }
 
-  public static rx.b.a_2 create(MainActivity$3 target) {
+  public static rx.functions.Action0 create(MainActivity$3 target) {
     return new MainTaskAction(target);
   }
 

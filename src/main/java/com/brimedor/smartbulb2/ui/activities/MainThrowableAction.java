@@ -5,14 +5,14 @@ package com.brimedor.smartbulb2.ui.activities;
  * ClassCastException.
  */
 final class MainThrowableAction
-    implements rx.b.b_2 {
+    implements rx.functions.Action1 {
   private final MainActivity activity;
 
   private MainThrowableAction(MainActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(MainActivity activity) {
+  public static rx.functions.Action1 create(MainActivity activity) {
     return new MainThrowableAction(activity);
   }
 

@@ -32,7 +32,7 @@ public class NetworksActivity extends BaseActivity implements Refreshable {
         super.onCreate(savedInstanceState);
         ApplicationLoader.getComponent().inject(this);
         setContentView(R.layout.activity_control);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // A missing "bulb" extra leaves this null, and the fragment then receives null.
         this.bulb = (Bulb) getIntent().getSerializableExtra("bulb");

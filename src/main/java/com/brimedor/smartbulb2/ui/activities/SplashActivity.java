@@ -21,7 +21,7 @@ public class SplashActivity extends BaseActivity implements BluetoothEnabler.Sta
 
   private boolean destroyed;
 
-  private com.afollestad.materialdialogs.f errorDialog;
+  private com.afollestad.materialdialogs.MaterialDialog errorDialog;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -143,9 +143,9 @@ public class SplashActivity extends BaseActivity implements BluetoothEnabler.Sta
   private void deleteAllBulbs() {
     // Works on BulbColor, and the result goes to DefaultBulbsCallback, which seeds presets when
     // the list is empty.
-    com.raizlabs.android.dbflow.f.a.r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0])
-        .a(BulbColor.class).g()
-        .a(DefaultBulbsCallback.getInstance())
-        .b();
+    com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+        .from(BulbColor.class).async()
+        .queryListResultCallback(DefaultBulbsCallback.getInstance())
+        .execute();
   }
 }

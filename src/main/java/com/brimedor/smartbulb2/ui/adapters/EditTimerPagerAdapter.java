@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.adapters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.brimedor.smartbulb2.ui.fragments.BaseFragment;
@@ -15,7 +15,7 @@ import com.brimedor.smartbulb2.ui.views.viewpager.PageItemFactory;
  * Three-page timer editor: colour, white and sunset. Values set through the setPending methods are
  * held here until the matching fragment exists, then handed over.
  */
-public class EditTimerPagerAdapter extends s implements PageItemFactory {
+public class EditTimerPagerAdapter extends FragmentPagerAdapter implements PageItemFactory {
 
     public static final String TAG = EditTimerPagerAdapter.class.getName();
 

@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.adapters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.ui.fragments.IntroContentFragment;
@@ -14,7 +14,7 @@ public class IntroPagerAdapter extends s {
 
     /**
      * All five intro pages are created with the adapter and the same instances are returned on
-     * every request; the page count follows this list's size.
+     * every request; the page count follows this list'FragmentPagerAdapter size.
      */
     private List<Fragment> fragments = Arrays.asList(
             IntroContentFragment.newInstance(R.layout.fragment_intro_step_1),

@@ -19,8 +19,8 @@ public class MoodsAdapter$MoodsViewHolder_ViewBinding implements Unbinder {
   public MoodsAdapter$MoodsViewHolder_ViewBinding(MoodsAdapter.MoodsViewHolder target, View source) {
     this.target = target;
 
-    target.titleTextView = Utils.b(source, R.id.title, "field 'titleTextView'", TextView.class);
-    target.moodImageButton = Utils.b(source, R.id.image, "field 'moodImageButton'", ImageButton.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTextView'", TextView.class);
+    target.moodImageButton = Utils.findRequiredViewAsType(source, R.id.image, "field 'moodImageButton'", ImageButton.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -48,7 +48,7 @@ public class TabsPagerAdapter extends s {
 
     public TabsPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
-        // The fragments are created once here and kept for the adapter's whole lifetime.
+        // The fragments are created once here and kept for the adapter'FragmentPagerAdapter whole lifetime.
         fragments = Arrays.asList(new ColorFragment(), new BrightnessFragment(), new WhiteFragment(), new FunctionsFragment(),
                 new PlayerFragment(), new MoodsFragment(), new DiscoFragment(), new CameraFragment(), new ModesFragment());
         this.context = context;

@@ -106,7 +106,7 @@ public class TimersAdapter extends RecyclerView.Adapter<TimersAdapter.TimerViewH
             if (timer.repeat.sunrise != null) {
                 Log.d(TAG,"Adapter sun");
                 holder.timerImageView.setVisibility(View.VISIBLE);
-                ((GradientDrawable) holder.timerImageView.getBackground()).setColor(ContextCompat.c(holder.itemView.getContext(), android.R.color.transparent));
+                ((GradientDrawable) holder.timerImageView.getBackground()).setColor(ContextCompat.getColor(holder.itemView.getContext(), android.R.color.transparent));
                 holder.timerImageView.setImageResource(timer.repeat.sunrise.startLevel < timer.repeat.sunrise.endLevel ? R.drawable.sunrise_up52 : R.drawable.sunrise_down52);
             }
         }

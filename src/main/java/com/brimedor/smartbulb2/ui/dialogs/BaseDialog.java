@@ -47,8 +47,8 @@ public class BaseDialog extends MaterialDialog implements StatusCallback {
     RxUtils.subscribe(apiService.sendMetric(action, userId, deviceId, deviceName, accountUserId,
         accountEmail, dateFormat.format(created), daysLife, dateFormat.format(lastActive),
         version)
-        .a(AndroidSchedulers.mainThread())
-        .b(Schedulers.c()));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io()));
   }
 
   @Override

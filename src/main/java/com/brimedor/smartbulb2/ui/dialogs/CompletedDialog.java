@@ -19,11 +19,11 @@ public class CompletedDialog extends BaseDialog {
      */
     public CompletedDialog(Context context) {
         super(new MaterialDialog.Builder(context)
-                .b(DialogTheme.getMode() == 0 ?
+                .customView(DialogTheme.getMode() == 0 ?
                                 R.layout.dialog_setup_completed_light :
                                 R.layout.dialog_setup_completed_dark
                         , false)
-                .b(false));
+                .canceledOnTouchOutside(false));
         ButterKnife.bind(this, h());
     }
 

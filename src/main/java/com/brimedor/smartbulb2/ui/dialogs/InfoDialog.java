@@ -50,11 +50,11 @@ public class InfoDialog extends BaseDialog {
      */
     protected InfoDialog(Context context) {
         super(new MaterialDialog.Builder(context)
-                .b(DialogTheme.getMode() == 0 ?
+                .customView(DialogTheme.getMode() == 0 ?
                                 R.layout.dialog_info_light :
                                 R.layout.dialog_info_dark
                         , false)
-                .b(true));
+                .canceledOnTouchOutside(true));
         ButterKnife.bind(this, h());
     }
 

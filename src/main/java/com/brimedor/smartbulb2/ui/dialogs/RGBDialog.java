@@ -32,7 +32,7 @@ public class RGBDialog extends BaseDialog {
   private Listener listener;
 
   public RGBDialog(Context context) {
-    super(new MaterialDialog.Builder(context).b(DialogTheme.getMode() == 0 ? R.layout.dialog_rgb_light : R.layout.dialog_rgb_dark, false));
+    super(new MaterialDialog.Builder(context).customView(DialogTheme.getMode() == 0 ? R.layout.dialog_rgb_light : R.layout.dialog_rgb_dark, false));
     ButterKnife.bind(this, h());
     // Each channel field gets its own watcher, so an out-of-range entry is handled in that field
     // alone.

@@ -46,7 +46,7 @@ public class WifiBulbConfiguringDialog extends BaseDialog {
   private Subscription subscription;
 
   public WifiBulbConfiguringDialog(Context context) {
-    super(new MaterialDialog.Builder(context).b(DialogTheme.getMode() == 0 ? R.layout.dialog_configure_light : R.layout.dialog_configure_dark, false));
+    super(new MaterialDialog.Builder(context).customView(DialogTheme.getMode() == 0 ? R.layout.dialog_configure_light : R.layout.dialog_configure_dark, false));
     ApplicationLoader.getComponent().inject(this);
     ButterKnife.bind(this, h());
     // The default 60 s timeout gives 120 ticks.
@@ -90,11 +90,11 @@ public class WifiBulbConfiguringDialog extends BaseDialog {
   }
 
   private void startProgressTimer() {
-    subscription = Observable.a(500L, TimeUnit.MILLISECONDS)
-        .a(AndroidSchedulers.mainThread())
-        .b(Schedulers.c())
-        .d(ticks)
-        .d(PercentMapper.create(this)) // Map tick and interval to percentage value
+    subscription = Observable.interval(500L, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .take(ticks)
+        .map(PercentMapper.create(this)) // Map tick and interval to percentage value
         .subscribe(ProgressUpdater.create(this),
             ErrorHandler.create(this),
             CompletionHandler.create(this));

@@ -16,14 +16,14 @@ import javax.inject.Provider;
  */
 public final class BaseBluetoothWifiFragment_MembersInjector
     implements MembersInjector<BaseBulbFragment> {
-  private final Provider<com.polidea.rxandroidble.q> rxBleClientProvider;
+  private final Provider<com.polidea.rxandroidble.RxBleClient> rxBleClientProvider;
   private final Provider<WifiManager> wifiManagerProvider;
   private final Provider<BluetoothAdapter> bluetoothAdapterProvider;
   private final Provider<BulbDiscovery> deviceManagerProvider;
   private final Provider<DeviceGroup> bulbDeviceProvider;
 
   public BaseBluetoothWifiFragment_MembersInjector(
-      Provider<com.polidea.rxandroidble.q> rxBleClientProvider,
+      Provider<com.polidea.rxandroidble.RxBleClient> rxBleClientProvider,
       Provider<WifiManager> wifiManagerProvider,
       Provider<BluetoothAdapter> bluetoothAdapterProvider,
       Provider<BulbDiscovery> deviceManagerProvider,
@@ -59,7 +59,7 @@ public final class BaseBluetoothWifiFragment_MembersInjector
   }
 
   public static MembersInjector<BaseBulbFragment> create(
-      Provider<com.polidea.rxandroidble.q> rxBleClientProvider,
+      Provider<com.polidea.rxandroidble.RxBleClient> rxBleClientProvider,
       Provider<WifiManager> wifiManagerProvider,
       Provider<BluetoothAdapter> bluetoothAdapterProvider,
       Provider<BulbDiscovery> deviceManagerProvider,

@@ -16,7 +16,7 @@ import com.brimedor.smartbulb2.model.Bulb;
 import com.brimedor.smartbulb2.util.Prefs;
 import com.brimedor.smartbulb2.util.RxUtils;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Base fragment for bulb connectivity
@@ -27,7 +27,7 @@ public abstract class BaseBulbFragment extends BaseFragment implements
 
   public static final String TAG = BaseBulbFragment.class.getName();
 
-  protected com.polidea.rxandroidble.q rxBleClient;
+  protected com.polidea.rxandroidble.RxBleClient rxBleClient;
   protected WifiManager wifiManager;
   protected BluetoothAdapter bluetoothAdapter;
   protected BulbDiscovery deviceManager;
@@ -69,7 +69,7 @@ public abstract class BaseBulbFragment extends BaseFragment implements
   /**
    * Bluetooth state change callback
    */
-  @org.greenrobot.eventbus.i public final void onBluetoothStateChangedEvent(final BluetoothEvent event) {
+  @org.greenrobot.eventbus.Subscribe public final void onBluetoothStateChangedEvent(final BluetoothEvent event) {
     // The handlers are final so subclasses can only use the hooks below. No thread mode is given,
     // so these run on the posting thread.
     onBluetoothStateChanged(event.state);
@@ -78,7 +78,7 @@ public abstract class BaseBulbFragment extends BaseFragment implements
   /**
    * Wifi state change callback
    */
-  @org.greenrobot.eventbus.i public final void onWifiStateChangedEvent(final WifiEvent event) {
+  @org.greenrobot.eventbus.Subscribe public final void onWifiStateChangedEvent(final WifiEvent event) {
     // Runs on the posting thread, not necessarily the main thread, because no thread mode is set.
     onWifiStateChanged(event.state);
   }
@@ -86,7 +86,7 @@ public abstract class BaseBulbFragment extends BaseFragment implements
   /**
    * Bulb state change callback
    */
-  @org.greenrobot.eventbus.i public final void onBulbStateChangedEvent(final BulbEvent event) {
+  @org.greenrobot.eventbus.Subscribe public final void onBulbStateChangedEvent(final BulbEvent event) {
     // Events arrive only while resumed, since BaseFragment registers in onResume and unregisters
     // in onPause.
     onBulbStateChanged(event.bulb);
@@ -108,7 +108,7 @@ public abstract class BaseBulbFragment extends BaseFragment implements
   UTILS
   ==============================================================================================*/
 
-  protected void handleBytes(final e_2<byte[]> observable) {
+  protected void handleBytes(final Observable<byte[]> observable) {
     // The caller gets no subscription back, so it cannot cancel this one.
     RxUtils.subscribe(observable);
   }

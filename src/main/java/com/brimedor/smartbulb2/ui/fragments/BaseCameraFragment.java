@@ -86,9 +86,9 @@ public abstract class BaseCameraFragment extends BaseBulbFragment {
 	 * the explanation dialog or requests CAMERA with code 122.
 	 */
 	public synchronized void ensureCameraPermission() {
-		if (android.support.v4.content.b_2.b(getActivity(), Manifest.permission.CAMERA)
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
 				!= PackageManager.PERMISSION_GRANTED) {
-			boolean should = android.support.v4.app.a_2.a(getActivity(),
+			boolean should = android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
 					Manifest.permission.CAMERA);
 			if (should) {
 				DialogTheme.themedBuilder(getActivity())
@@ -111,13 +111,13 @@ public abstract class BaseCameraFragment extends BaseBulbFragment {
 	}
 
 	static void onPermissionDialogPositive(BaseCameraFragment fragment,
-			com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 action) {
+			com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
 		dialog.dismiss();
 		fragment.openAppSettings();
 	}
 
-	static void onPermissionDialogNegative(com.afollestad.materialdialogs.f dialog,
-			com.afollestad.materialdialogs.b_2 action) {
+	static void onPermissionDialogNegative(com.afollestad.materialdialogs.MaterialDialog dialog,
+			com.afollestad.materialdialogs.DialogAction action) {
 		dialog.dismiss();
 	}
 

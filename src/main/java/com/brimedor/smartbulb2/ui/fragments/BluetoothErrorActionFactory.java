@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-final class BluetoothErrorActionFactory implements rx.b.b_2 {
+final class BluetoothErrorActionFactory implements rx.functions.Action1 {
 
   /**
    * A shared singleton works because the target handler is static and holds no fragment.
@@ -9,7 +9,7 @@ final class BluetoothErrorActionFactory implements rx.b.b_2 {
 
   private BluetoothErrorActionFactory() {}
 
-  public static rx.b.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

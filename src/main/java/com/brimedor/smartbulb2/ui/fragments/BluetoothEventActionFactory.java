@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import com.brimedor.smartbulb2.events.rx_bus.BluetoothBulbTimersRxEvent;
 
-final class BluetoothEventActionFactory implements rx.b.b_2 {
+final class BluetoothEventActionFactory implements rx.functions.Action1 {
 
   private final TimersFragment fragment;
 
@@ -10,7 +10,7 @@ final class BluetoothEventActionFactory implements rx.b.b_2 {
     this.fragment = fragment;
   }
 
-  public static rx.b.b_2 create(TimersFragment fragment) {
+  public static rx.functions.Action1 create(TimersFragment fragment) {
     return new BluetoothEventActionFactory(fragment);
   }
 

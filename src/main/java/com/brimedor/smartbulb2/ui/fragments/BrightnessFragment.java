@@ -22,7 +22,7 @@ import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.ui.views.ColorPickerView;
 import com.brimedor.smartbulb2.util.ColorUtils;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Warm-white screen. Every picker change and every seek bar step sends a color request, with
@@ -135,7 +135,7 @@ public class BrightnessFragment extends BaseBulbFragment implements SeekBar.OnSe
      * Inside ControlActivity the request carries that activity's bulbs. Anywhere else,
      * colorRequest is called with the color alone.
      */
-    private e_2<byte[]> buildRequest(int newColor) {
+    private Observable<byte[]> buildRequest(int newColor) {
         FragmentActivity activity = getActivity();
         return activity instanceof ControlActivity ?
                 ColorCommands.colorRequest(newColor, ((ControlActivity) activity).getBulbs()) :

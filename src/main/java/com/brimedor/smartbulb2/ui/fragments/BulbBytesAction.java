@@ -6,7 +6,7 @@ import com.brimedor.smartbulb2.model.Bulb;
  * Binds a fragment, a bulb and a flag so each value reaches BulbsFragment.onBulbBytes; a value
  * that is not a byte[] fails the cast.
  */
-final class BulbBytesAction implements rx.b.b_2 {
+final class BulbBytesAction implements rx.functions.Action1 {
 
   private final BulbsFragment fragment;
 
@@ -20,7 +20,7 @@ final class BulbBytesAction implements rx.b.b_2 {
     this.flag = flag;
   }
 
-  public static rx.b.b_2 create(BulbsFragment fragment, Bulb bulb, boolean flag) {
+  public static rx.functions.Action1 create(BulbsFragment fragment, Bulb bulb, boolean flag) {
     return new BulbBytesAction(fragment, bulb, flag);
   }
 

@@ -4,9 +4,9 @@ import com.brimedor.smartbulb2.model.Bulb;
 
 /**
  * Unlike DbChangeListener, this keeps the bulb, so BulbsFragment.onBulbDbChange receives both the
- * bulb and the change, cast to com.raizlabs.android.dbflow.structure.e.
+ * bulb and the change, cast to com.raizlabs.android.dbflow.structure.Model.
  */
-final class BulbDbChangeListener implements com.raizlabs.android.dbflow.structure.a_2.a_3 {
+final class BulbDbChangeListener implements com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener {
 
   private final BulbsFragment fragment;
 
@@ -17,14 +17,14 @@ final class BulbDbChangeListener implements com.raizlabs.android.dbflow.structur
     this.bulb = bulb;
   }
 
-  public static com.raizlabs.android.dbflow.structure.a_2.a_3 create(BulbsFragment fragment,
+  public static com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener create(BulbsFragment fragment,
       Bulb bulb) {
     return new BulbDbChangeListener(fragment, bulb);
   }
 
   @Override
   public void a(Object type) {
-    BulbsFragment.onBulbDbChange(fragment, bulb, (com.raizlabs.android.dbflow.structure.e) type);
+    BulbsFragment.onBulbDbChange(fragment, bulb, (com.raizlabs.android.dbflow.structure.Model) type);
   }
 
 }

@@ -6,7 +6,7 @@ import com.brimedor.smartbulb2.model.Bulb;
  * Keeps the bulb with the fragment so BulbsFragment.onBulbError receives the bulb together with
  * each Throwable.
  */
-final class BulbErrorAction implements rx.b.b_2 {
+final class BulbErrorAction implements rx.functions.Action1 {
 
   private final BulbsFragment fragment;
 
@@ -17,7 +17,7 @@ final class BulbErrorAction implements rx.b.b_2 {
     this.bulb = bulb;
   }
 
-  public static rx.b.b_2 create(BulbsFragment fragment, Bulb bulb) {
+  public static rx.functions.Action1 create(BulbsFragment fragment, Bulb bulb) {
     return new BulbErrorAction(fragment, bulb);
   }
 

@@ -6,14 +6,14 @@ import com.brimedor.smartbulb2.model.Bulb;
  * A single stateless instance that maps each Bulb to BulbsFragment.getKey; input that is not a
  * Bulb fails the cast.
  */
-final class BulbKeyFunction implements com.b.a.a.b_2 {
+final class BulbKeyFunction implements com.annimon.stream.function.Function {
 
   private static final BulbKeyFunction INSTANCE = new BulbKeyFunction();
 
   private BulbKeyFunction() {
   }
 
-  public static com.b.a.a.b_2 getInstance() {
+  public static com.annimon.stream.function.Function getInstance() {
     return INSTANCE;
   }
 

@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import com.brimedor.smartbulb2.model.Bulb;
 
-final class BulbMapper implements com.b.a.a.b_2 {
+final class BulbMapper implements com.annimon.stream.function.Function {
 
     private final BulbsFragment fragment;
 
@@ -10,7 +10,7 @@ final class BulbMapper implements com.b.a.a.b_2 {
         this.fragment = fragment;
     }
 
-    public static com.b.a.a.b_2 create(BulbsFragment fragment) {
+    public static com.annimon.stream.function.Function create(BulbsFragment fragment) {
         return new BulbMapper(fragment);
     }
 

@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import com.brimedor.smartbulb2.model.Bulb;
 
-final class BulbPredicate implements com.b.a.a.c {
+final class BulbPredicate implements com.annimon.stream.function.Predicate {
 
     private final Bulb bulb;
 
@@ -10,7 +10,7 @@ final class BulbPredicate implements com.b.a.a.c {
         this.bulb = bulb;
     }
 
-    public static com.b.a.a.c create(Bulb bulb) {
+    public static com.annimon.stream.function.Predicate create(Bulb bulb) {
         return new BulbPredicate(bulb);
     }
 

@@ -7,7 +7,7 @@ import com.brimedor.smartbulb2.web.model.CommandResponse;
  * Keeps the bulb with the fragment so BulbsFragment.onBulbResponse receives the bulb together with
  * each CommandResponse; any other value type fails the cast.
  */
-final class BulbResponseAction implements rx.b.b_2 {
+final class BulbResponseAction implements rx.functions.Action1 {
 
   private final BulbsFragment fragment;
 
@@ -18,7 +18,7 @@ final class BulbResponseAction implements rx.b.b_2 {
     this.bulb = bulb;
   }
 
-  public static rx.b.b_2 create(BulbsFragment fragment, Bulb bulb) {
+  public static rx.functions.Action1 create(BulbsFragment fragment, Bulb bulb) {
     return new BulbResponseAction(fragment, bulb);
   }
 

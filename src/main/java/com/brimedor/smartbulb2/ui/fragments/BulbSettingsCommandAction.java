@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import com.brimedor.smartbulb2.web.model.CommandResponse;
 
-final class BulbSettingsCommandAction implements rx.b.b_2 {
+final class BulbSettingsCommandAction implements rx.functions.Action1 {
 
   /**
    * A shared instance works because the success handler is static and keeps no fragment.
@@ -11,7 +11,7 @@ final class BulbSettingsCommandAction implements rx.b.b_2 {
 
   private BulbSettingsCommandAction() {}
 
-  public static rx.b.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.raizlabs.android.dbflow.structure.a_2.a_3;
-import com.raizlabs.android.dbflow.structure.e;
+import com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener;
+import com.raizlabs.android.dbflow.structure.Model;
 
 final class BulbSettingsDbHandler implements a_3 {
   private final BulbSettingsFragment fragment;
@@ -10,14 +10,14 @@ final class BulbSettingsDbHandler implements a_3 {
     this.fragment = fragment;
   }
 
-  public static a_3 create(BulbSettingsFragment fragment) {
+  public static OnModelChangedListener create(BulbSettingsFragment fragment) {
     return new BulbSettingsDbHandler(fragment);
   }
 
   /**
-   * An argument that is not an e throws ClassCastException before access$2400 runs.
+   * An argument that is not an Model throws ClassCastException before access$2400 runs.
    */
   @Override public void a(Object p1) {
-    BulbSettingsFragment.access$2400(fragment, (e) p1);
+    BulbSettingsFragment.access$2400(fragment, (Model) p1);
   }
 }

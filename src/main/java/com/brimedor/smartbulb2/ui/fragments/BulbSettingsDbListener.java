@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-final class BulbSettingsDbListener implements com.raizlabs.android.dbflow.structure.a_2.a_3 {
+final class BulbSettingsDbListener implements com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener {
 
   private final BulbSettingsFragment$1 outer;
 
@@ -8,7 +8,7 @@ final class BulbSettingsDbListener implements com.raizlabs.android.dbflow.struct
     this.outer = outer;
   }
 
-  public static com.raizlabs.android.dbflow.structure.a_2.a_3 create(BulbSettingsFragment$1 outer) {
+  public static com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener create(BulbSettingsFragment$1 outer) {
     return new BulbSettingsDbListener(outer);
   }
 
@@ -16,6 +16,6 @@ final class BulbSettingsDbListener implements com.raizlabs.android.dbflow.struct
   public void a(Object model) {
     // Routes the change to the enclosing listener object, not the fragment itself; the model is
     // cast first.
-    BulbSettingsFragment$1.access$2100(outer, (com.raizlabs.android.dbflow.structure.e) model);
+    BulbSettingsFragment$1.access$2100(outer, (com.raizlabs.android.dbflow.structure.Model) model);
   }
 }

@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-final class BulbSettingsErrorAction implements rx.b.b_2 {
+final class BulbSettingsErrorAction implements rx.functions.Action1 {
 
   /**
    * One shared instance suffices, since the failure handler is static.
@@ -10,7 +10,7 @@ final class BulbSettingsErrorAction implements rx.b.b_2 {
   private BulbSettingsErrorAction() {
   }
 
-  public static rx.b.b_2 getInstance(){
+  public static rx.functions.Action1 getInstance(){
     return INSTANCE;
   }
 

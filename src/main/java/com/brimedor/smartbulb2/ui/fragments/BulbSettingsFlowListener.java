@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import java.util.List;
 
-final class BulbSettingsFlowListener implements com.raizlabs.android.dbflow.structure.b.a.f.c {
+final class BulbSettingsFlowListener implements com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction.QueryResultListCallback {
 
   private final BulbSettingsFragment fragment;
 
@@ -10,12 +10,12 @@ final class BulbSettingsFlowListener implements com.raizlabs.android.dbflow.stru
     this.fragment = fragment;
   }
 
-  public static com.raizlabs.android.dbflow.structure.b.a.f.c create(BulbSettingsFragment fragment) {
+  public static com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction.QueryResultListCallback create(BulbSettingsFragment fragment) {
     return new BulbSettingsFlowListener(fragment);
   }
 
   @Override
-  public void a(com.raizlabs.android.dbflow.structure.b.a.f transaction, final List objects) {
+  public void a(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction transaction, final List objects) {
     // Passes the transaction and its untyped result list on unchanged; element types are not
     // checked here.
     fragment.onFlowUpdated(transaction, objects);

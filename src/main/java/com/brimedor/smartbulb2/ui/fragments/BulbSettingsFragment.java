@@ -164,10 +164,10 @@ public class BulbSettingsFragment extends ErrorHandlingFragment {
             // The command runs on the executor, off the main thread. The local unpin below does
             // not depend on whether the command succeeds.
             executor.execute(sender);
-            bulb.g().a(model -> {
+            bulb.async().withListener(model -> {
                 bulb.pinned = false;
                 linkNextButton.setSelected(false);
-            }).c();
+            }).delete();
         } else {
             openNetworks();
         }
@@ -194,7 +194,7 @@ public class BulbSettingsFragment extends ErrorHandlingFragment {
         bcs.setCallback(new BulbCommandSender.CommandCallback() {
             @Override
             public void onSuccess() {
-                bulb.g().a(model -> {
+                bulb.async().withListener(model -> {
                     // Only leave the screen while it is still visible
                     if (!stopped) {
                         // post moves the list removal and the back navigation onto the main
@@ -204,7 +204,7 @@ public class BulbSettingsFragment extends ErrorHandlingFragment {
                             getActivity().onBackPressed();
                         });
                     }
-                }).c();
+                }).delete();
             }
 
             @Override
@@ -226,23 +226,23 @@ public class BulbSettingsFragment extends ErrorHandlingFragment {
                     // The new name is set on the bulb before it is saved, so bindBulb below shows
                     // it.
                     bulb.name = dialog.getInputText();
-                    bulb.g().a(model -> {
+                    bulb.async().withListener(model -> {
                         bindBulb(bulb);
                         // Send the stored bulbs to the server
                         if (NetworkUtils.isConnected(getActivity())) {
                             // The result of the upload and any error from it are both ignored.
-                            com.raizlabs.android.dbflow.f.a.r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0])
-                                    .a(Bulb.class)
-                                    .a(new com.raizlabs.android.dbflow.f.a.q[]{Bulb_Table.filterColumn.d()}).g()
-                                    .a((transaction, bulbs) -> api.sendBulbs(com.b.a.b_2.a(bulbs).a(item -> new RemoteBulb(item)).a())
+                            com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                                    .from(Bulb.class)
+                                    .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{Bulb_Table.filterColumn.d()}).async()
+                                    .queryListResultCallback((transaction, bulbs) -> api.sendBulbs(com.annimon.stream.Stream.a(bulbs).a(item -> new RemoteBulb(item)).a())
                                             .a(AndroidSchedulers.mainThread())
-                                            .b(rx.g.a_2.c())
+                                            .b(rx.schedulers.Schedulers.io())
                                             .a(response -> {
                                             }, throwable -> {
                                             }))
                                     .b();
                         }
-                    }).f_();
+                    }).save();
                     // Updates the matching row in BulbsFragment, if that fragment exists.
                     updateBulbsList();
                     dialog.dismiss();

@@ -2,14 +2,14 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import com.brimedor.smartbulb2.model.Bulb;
 
-final class BulbSettingsMapper implements com.b.a.a.b_2 {
+final class BulbSettingsMapper implements com.annimon.stream.function.Function {
 
   private static final BulbSettingsMapper INSTANCE = new BulbSettingsMapper();
 
   private BulbSettingsMapper() {
   }
 
-  public static com.b.a.a.b_2 getInstance(){
+  public static com.annimon.stream.function.Function getInstance(){
     return INSTANCE;
   }
 

@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-final class BulbSettingsModelListener implements com.raizlabs.android.dbflow.structure.a_2.a_3 {
+final class BulbSettingsModelListener implements com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener {
 
   private final BulbSettingsFragment fragment;
 
@@ -8,7 +8,7 @@ final class BulbSettingsModelListener implements com.raizlabs.android.dbflow.str
     this.fragment = fragment;
   }
 
-  public static com.raizlabs.android.dbflow.structure.a_2.a_3 create(BulbSettingsFragment fragment) {
+  public static com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener create(BulbSettingsFragment fragment) {
     return new BulbSettingsModelListener(fragment);
   }
 
@@ -16,7 +16,7 @@ final class BulbSettingsModelListener implements com.raizlabs.android.dbflow.str
   public void a(Object model) {
     // Casts to the type onBulbDbChanged takes; a model of any other type throws
     // ClassCastException.
-    fragment.onBulbDbChanged((com.raizlabs.android.dbflow.structure.e) model);
+    fragment.onBulbDbChanged((com.raizlabs.android.dbflow.structure.Model) model);
   }
 
 }

@@ -5,7 +5,7 @@ import com.brimedor.smartbulb2.model.Bulb;
 /**
  * The enabled flag is fixed at creation, so every bulb passed to a gets that same flag.
  */
-final class BulbsBooleanCallback implements com.b.a.a.a_2 {
+final class BulbsBooleanCallback implements com.annimon.stream.function.Consumer {
 
     private final BulbsFragment fragment;
     private final boolean enabled;
@@ -15,7 +15,7 @@ final class BulbsBooleanCallback implements com.b.a.a.a_2 {
         this.enabled = enabled;
     }
 
-    public static com.b.a.a.a_2 create(BulbsFragment fragment, boolean enabled) {
+    public static com.annimon.stream.function.Consumer create(BulbsFragment fragment, boolean enabled) {
         return new BulbsBooleanCallback(fragment, enabled);
     }
 

@@ -6,7 +6,7 @@ import com.brimedor.smartbulb2.model.Bulb;
  * Captures the fragment, the bulb and the refresh flag at creation, so they reach the handler
  * together with the bytes later.
  */
-final class BulbsBytesCallback implements rx.b.b_2 {
+final class BulbsBytesCallback implements rx.functions.Action1 {
     private final Bulb store;
     private final BulbsFragment fragment;
     private final boolean forceRefresh;
@@ -17,7 +17,7 @@ final class BulbsBytesCallback implements rx.b.b_2 {
         this.forceRefresh = forceRefresh;
     }
 
-    public static rx.b.b_2 create(BulbsFragment fragment, Bulb store, boolean forceRefresh) {
+    public static rx.functions.Action1 create(BulbsFragment fragment, Bulb store, boolean forceRefresh) {
         return new BulbsBytesCallback(fragment, store, forceRefresh);
     }
 

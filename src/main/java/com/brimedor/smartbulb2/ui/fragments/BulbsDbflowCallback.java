@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import com.brimedor.smartbulb2.model.Bulb;
 
-final class BulbsDbflowCallback implements com.raizlabs.android.dbflow.structure.a_2.a_3 {
+final class BulbsDbflowCallback implements com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener {
 
     private final BulbsFragment fragment;
     private final Bulb bulb;
@@ -12,7 +12,7 @@ final class BulbsDbflowCallback implements com.raizlabs.android.dbflow.structure
         this.bulb = bulb;
     }
 
-    public static com.raizlabs.android.dbflow.structure.a_2.a_3 create(BulbsFragment fragment,
+    public static com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener create(BulbsFragment fragment,
             Bulb bulb) {
         return new BulbsDbflowCallback(fragment, bulb);
     }
@@ -21,6 +21,6 @@ final class BulbsDbflowCallback implements com.raizlabs.android.dbflow.structure
     public void a(Object saved) {
         // The bulb comes from creation time, not from the argument; the argument is only cast, and
         // a mismatched type throws ClassCastException.
-        fragment.onBulbRecordSaved(bulb, (com.raizlabs.android.dbflow.structure.e) saved);
+        fragment.onBulbRecordSaved(bulb, (com.raizlabs.android.dbflow.structure.Model) saved);
     }
 }

@@ -5,13 +5,13 @@ import com.brimedor.smartbulb2.device.BulbDevice;
 /**
  * Holds no state, so one shared instance serves every caller; the argument must be a BulbDevice.
  */
-final class BulbsDeviceCallback implements com.b.a.a.a_2 {
+final class BulbsDeviceCallback implements com.annimon.stream.function.Consumer {
     private static final BulbsDeviceCallback INSTANCE = new BulbsDeviceCallback();
 
     private BulbsDeviceCallback() {
     }
 
-    public static com.b.a.a.a_2 getInstance() {
+    public static com.annimon.stream.function.Consumer getInstance() {
         return INSTANCE;
     }
 

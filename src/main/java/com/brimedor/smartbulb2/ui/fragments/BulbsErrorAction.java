@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import com.brimedor.smartbulb2.model.Bulb;
 
-final class BulbsErrorAction implements rx.b.b_2 {
+final class BulbsErrorAction implements rx.functions.Action1 {
 
   private final BulbsFragment fragment;
   /**
@@ -15,7 +15,7 @@ final class BulbsErrorAction implements rx.b.b_2 {
     this.bulb = bulb;
   }
 
-  public static rx.b.b_2 create(BulbsFragment fragment, Bulb bulb) {
+  public static rx.functions.Action1 create(BulbsFragment fragment, Bulb bulb) {
     return new BulbsErrorAction(fragment, bulb);
   }
 

@@ -3,13 +3,13 @@ package com.brimedor.smartbulb2.ui.fragments;
 /**
  * Holds no state, so a single shared instance handles every error.
  */
-final class BulbsErrorCallback implements rx.b.b_2 {
+final class BulbsErrorCallback implements rx.functions.Action1 {
     private static final BulbsErrorCallback INSTANCE = new BulbsErrorCallback();
 
     private BulbsErrorCallback() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

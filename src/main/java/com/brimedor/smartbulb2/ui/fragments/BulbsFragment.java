@@ -425,7 +425,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	 * changes when the device answers.
 	 */
 	public void switchAllWifi(boolean state) {
-		com.b.a.b_2.a(bulbs).a(bulb -> {
+		com.annimon.stream.Stream.of(bulbs).a(bulb -> {
 			BulbDevice device = bulbDevice.getDevice(bulb);
 			if (device != null && device.isConnected()) {
 				Observable<byte[]> observable;
@@ -435,7 +435,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 					observable = device.queryHistory();
 				}
 				if (observable != null) {
-					observable.a(rx.a.b.a_2.a()).a(packet -> {
+					observable.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread()).a(packet -> {
 						bulb.info.on = state;
 						notifyBulbsChanged();
 					}, error -> EventLogger.logError(TAG3, error));
@@ -605,7 +605,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 			observable = device.queryHistory();
 		}
 		if (observable != null) {
-			observable.a(rx.a.b.a_2.a()).a(
+			observable.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread()).a(
 
 					packet -> {
 						bulb.info.on = state;
@@ -646,13 +646,13 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	private void showRefreshing() {
-		if (!bulbsSwipeRefreshLayout.b()) {
+		if (!bulbsSwipeRefreshLayout.isRefreshing()) {
 			bulbsSwipeRefreshLayout.setRefreshing(true);
 		}
 	}
 
 	final void hideRefreshing() {
-		if (bulbsSwipeRefreshLayout.b()) {
+		if (bulbsSwipeRefreshLayout.isRefreshing()) {
 			bulbsSwipeRefreshLayout.setRefreshing(false);
 		}
 	}
@@ -732,7 +732,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 				if (command == 0x81) {
 					BulbInfo info = BulbProtocol.parseStatus(packet);
 					bulb.info = info;
-					org.greenrobot.eventbus.c.a().c(new BulbEvent(bulb));
+					org.greenrobot.eventbus.EventBus.getDefault().post(new BulbEvent(bulb));
 					if (isStateOne()) {
 						bulbsRecyclerView.post(() -> notifyBulbsChanged());
 					}
@@ -759,11 +759,11 @@ public class BulbsFragment extends BaseBulbFragment implements
 		bulbs.clear();
 		// Asynchronous query of saved bulbs whose TYPE equals type. The result callback fills the
 		// list and starts a refresh whether or not anything was found.
-		com.raizlabs.android.dbflow.f.a.r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0])
-				.a(Bulb.class)
-				.a(new com.raizlabs.android.dbflow.f.a.q[] { BulbAdapter.TYPE.b(Integer.valueOf(type)) })
-				.g()
-				.a((transaction, result) -> {
+		com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+				.from(Bulb.class)
+				.where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[] { BulbAdapter.TYPE.eq(Integer.valueOf(type)) })
+				.async()
+				.queryListResultCallback((transaction, result) -> {
 					if (isAdded()) {
 						if (result.isEmpty()) {
 							showEmptyView(false);
@@ -786,7 +786,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 			Prefs.setProtocol(getActivity(), 1);
 			reloadBulbs();
 			updateModeButtons();
-			org.greenrobot.eventbus.c.a().c(
+			org.greenrobot.eventbus.EventBus.getDefault().post(
 					new ModeEvent(BulbsFragment.class.getSimpleName(), true));
 			if (isConnectedToLedNet()) {
 				showBulbFound();
@@ -804,7 +804,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 			Prefs.setProtocol(getActivity(), 0);
 			reloadBulbs();
 			updateModeButtons();
-			org.greenrobot.eventbus.c.a().c(
+			org.greenrobot.eventbus.EventBus.getDefault().post(
 					new ModeEvent(BulbsFragment.class.getSimpleName(), true));
 			if (bluetoothBulbs.size() == 0) {
 				startBluetoothMode();
@@ -824,8 +824,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 			showRefreshing();
 			stubCounter = bulbs.size();
 			remoteApi.getBulbs()
-					.b(rx.g.a_2.c())
-					.a(rx.a.b.a_2.a())
+					.subscribeOn(rx.schedulers.Schedulers.io())
+					.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
 					.a(this::applyRemoteBulbs,
 							this::onRemoteScanError);
 		}
@@ -859,11 +859,11 @@ public class BulbsFragment extends BaseBulbFragment implements
 	private void matchRemoteBulb(Bulb bulb) {
 		// Copies name and ip from the saved row with the same MAC when they are non-empty, then
 		// saves, pins and connects the bulb remotely.
-		com.raizlabs.android.dbflow.f.a.r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0])
-				.a(Bulb.class)
-				.a(new com.raizlabs.android.dbflow.f.a.q[] { BulbAdapter.MAC.b(bulb.mac) })
-				.g()
-				.a((transaction, result) -> {
+		com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+				.from(Bulb.class)
+				.where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[] { BulbAdapter.MAC.eq(bulb.mac) })
+				.async()
+				.queryListResultCallback((transaction, result) -> {
 					if (isAdded()) {
 						if (!result.isEmpty()) {
 							Bulb saved = (Bulb) result.get(0);
@@ -877,7 +877,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 						if (bulb.dateSaved <= 0) {
 							bulb.dateSaved = System.currentTimeMillis();
 						}
-						bulb.f_();
+						bulb.save();
 						if (TextUtils.isEmpty(bulb.name)) {
 							// Pre-increment: with two bulbs listed, the first unnamed one gets the
 							// stub with 3.
@@ -958,8 +958,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 		notifyBulbsChanged();
 		// Scan stops after 30 seconds; each device is reported once
 		Observable<Bulb> scan = rxBleClient
-				.a(BulbPacketCodec.SERVICE_UUIDS)
-				.f(Observable.b(30000L, TimeUnit.MILLISECONDS))
+				.scanBleDevices(BulbPacketCodec.SERVICE_UUIDS)
+				.takeUntil(Observable.timer(30000L, TimeUnit.MILLISECONDS))
 				.d(scanResult -> new Bulb(scanResult.a().c()))
 				.b(bulb -> !scannedBulbs.contains(bulb));
 		scanSubscription = scan.c(scannedBulbs::add)
@@ -1001,7 +1001,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		if (index > -1) {
 			bulb = bulbs.get(index);
 		}
-		if (bulb.f()) {
+		if (bulb.exists()) {
 			bulb.c();
 		}
 		bulb.pinned = true;
@@ -1014,7 +1014,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		if (bulb.dateSaved <= 0) {
 			bulb.dateSaved = System.currentTimeMillis();
 		}
-		bulb.g().f_();
+		bulb.async().save();
 		// Marked connected and on before the device answers, so the bulb sorts among connected
 		// ones right away.
 		bulb.connected = true;
@@ -1084,7 +1084,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 			bulb = bulbs.get(finalIndex);
 			bulb.pinned = true;
 		} else {
-			if (bulb.f()) {
+			if (bulb.exists()) {
 				// ip and type from the scan are saved and restored around c(), so whatever c()
 				// loads cannot replace them.
 				String ip = bulb.ip;
@@ -1104,7 +1104,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 					bulb.dateSaved = System.currentTimeMillis();
 				}
 				try {
-					bulb.e();
+					bulb.update();
 				} catch (Exception e) {
 					EventLogger.logError(TAG3, e);
 					return;
@@ -1116,7 +1116,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 					bulb.dateSaved = System.currentTimeMillis();
 				}
 				try {
-					bulb.f_();
+					bulb.save();
 				} catch (Exception e) {
 					EventLogger.logError(TAG3, e);
 					return;
@@ -1139,8 +1139,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 					.sendBulbs(Collections.singletonList(remote))
 					.c(response -> hideWaitDialog())
 					.b(error -> hideWaitDialog())
-					.a(rx.a.b.a_2.a())
-					.b(rx.g.a_2.c())
+					.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
+					.b(rx.schedulers.Schedulers.io())
 					.a(response -> {
 					}, this::showError);
 
@@ -1194,8 +1194,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	private void unsubscribeScan() {
-		if (scanSubscription != null && !scanSubscription.b()) {
-			scanSubscription.l_();
+		if (scanSubscription != null && !scanSubscription.isUnsubscribed()) {
+			scanSubscription.unsubscribe();
 		}
 	}
 
@@ -1392,7 +1392,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 				}
 			}
 			if (observable != null) {
-				observable.a(rx.a.b.a_2.a())
+				observable.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
 						.a(
 								packet -> {
 									bulb.info.on = !state;
@@ -1440,7 +1440,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 			// State packets are framed by 0x66 ... 0x99
 			if (data[0] == 102 && data[data.length - 1] == -103) {
 				bulb.info = BulbPacketCodec.parseState(data);
-				org.greenrobot.eventbus.c.a().c(new BulbEvent(bulb));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new BulbEvent(bulb));
 				if (isStateZero()) {
 					bulbsRecyclerView.post(this::notifyBulbsChanged);
 				}
@@ -1455,21 +1455,21 @@ public class BulbsFragment extends BaseBulbFragment implements
 				: new ContextThemeWrapper(getActivity(), R.style.PopupThemeLight);
 		PopupMenu popup = new PopupMenu(themedContext, button);
 		if (Prefs.getProtocol(getActivity()) == 0) {
-			popup.b().inflate(R.menu.menu_bluetooth, popup.a());
+			popup.getMenuInflater().inflate(R.menu.menu_bluetooth, popup.getMenu());
 		} else {
-			popup.b().inflate(R.menu.menu_wifi, popup.a());
+			popup.getMenuInflater().inflate(R.menu.menu_wifi, popup.getMenu());
 		}
 		// Choosing add_group requires the host activity to implement AddGroupListener.
-		popup.a(item -> {
+		popup.setOnMenuItemClickListener(item -> {
 			if (item.getItemId() == R.id.add_wifi) {
 				openWifiSetup();
 			} else if (item.getItemId() == R.id.add_group) {
 				((AddGroupListener) getActivity()).addGroup();
 			}
-			popup.d();
+			popup.dismiss();
 			return true;
 		});
-		popup.c();
+		popup.show();
 	}
 
 	/**
@@ -1516,12 +1516,12 @@ public class BulbsFragment extends BaseBulbFragment implements
 	final void syncRemoteBulbs() {
 		showWaitDialog();
 		remoteApi.sendBulbs(
-				com.b.a.b_2.a(bulbs).a(bulb -> new RemoteBulb(bulb))
+				com.annimon.stream.Stream.of(bulbs).a(bulb -> new RemoteBulb(bulb))
 						.a())
 				.c(response -> hideWaitDialog())
 				.b(error -> hideWaitDialog())
-				.a(rx.a.b.a_2.a())
-				.b(rx.g.a_2.c()).a(
+				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.b(rx.schedulers.Schedulers.io()).a(
 						response -> refreshBulbs(false),
 						this::showError);
 	}
@@ -1543,8 +1543,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 		remoteApi.sendBulbs(remoteBulbs)
 				.b(error -> hideWaitDialog())
 				.c(response -> hideWaitDialog())
-				.a(rx.a.b.a_2.a())
-				.b(rx.g.a_2.c())
+				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.b(rx.schedulers.Schedulers.io())
 				.a(response -> {
 					// Removed locally only after the server accepts the list.
 					if (bulbs.remove(bulb)) {
@@ -1614,7 +1614,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	private boolean canToggleAll() {
 		// Refused while scanning or connectingBle is set, or while bulbsSwipeRefreshLayout.b() is
 		// true.
-		return !scanning && !connectingBle && !bulbsSwipeRefreshLayout.b();
+		return !scanning && !connectingBle && !bulbsSwipeRefreshLayout.isRefreshing();
 	}
 
 	@OnClick
@@ -1668,8 +1668,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 	private void showProgressDialog(String message) {
 		dismissProgress();
 		progressDialog = DialogTheme.themedBuilder(getActivity())
-				.b(message).a(false)
-				.a(true, 0).b();
+				.content(message).cancelable(false)
+				.progress(true, 0).build();
 		progressDialog.show();
 	}
 
@@ -1739,16 +1739,16 @@ public class BulbsFragment extends BaseBulbFragment implements
 		if (bulb.dateSaved <= 0) {
 			bulb.dateSaved = System.currentTimeMillis();
 		}
-		bulb.g().a(model -> notifyBulbsChanged()).f_();
+		bulb.async().withListener(model -> notifyBulbsChanged()).save();
 	}
 
 	final void deleteBulb(Bulb bulb) {
 		// The bulb leaves the list only in the delete callback.
-		bulb.g().a(model -> {
+		bulb.async().withListener(model -> {
 			bulbs.remove(bulb);
 			bulbDevice.removeDevice(bulb);
 			notifyBulbsChanged();
-		}).c();
+		}).delete();
 	}
 
 	private void showRenameDialog(Bulb bulb) {
@@ -1763,10 +1763,10 @@ public class BulbsFragment extends BaseBulbFragment implements
 					if (bulb.dateSaved <= 0) {
 						bulb.dateSaved = System.currentTimeMillis();
 					}
-					bulb.g().a(model -> {
+					bulb.async().withListener(model -> {
 						stopScanning();
 						// Drop the connections of all other bulbs before opening this one
-						com.b.a.b_2.a(bulbs)
+						com.annimon.stream.Stream.of(bulbs)
 								.a(item -> !item.equals(bulb))
 								.a(item -> {
 									BulbDevice device = bulbDevice.getDevice(item);
@@ -1780,7 +1780,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 						} else {
 							openControl(bulb);
 						}
-					}).f_();
+					}).save();
 				})
 				.setCancelListener(inputDialog -> inputDialog.dismiss())
 				.build();
@@ -1862,8 +1862,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	private void startConnectTimeout(long ms) {
-		bleTimeoutSubscription = Observable.b(ms, TimeUnit.MILLISECONDS)
-				.a(rx.a.b.a_2.a()).a(this::onConnectionTimeout,
+		bleTimeoutSubscription = Observable.timer(ms, TimeUnit.MILLISECONDS)
+				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread()).a(this::onConnectionTimeout,
 						this::onBleTimeoutError);
 
 	}
@@ -1908,8 +1908,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	private void cancelBleTimeout() {
-		if (bleTimeoutSubscription != null && !bleTimeoutSubscription.b()) {
-			bleTimeoutSubscription.l_();
+		if (bleTimeoutSubscription != null && !bleTimeoutSubscription.isUnsubscribed()) {
+			bleTimeoutSubscription.unsubscribe();
 		}
 	}
 
@@ -1933,8 +1933,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 	private void subscribeBluetoothState() {
 		bluetoothStateSubscription = rxBus
 				.ofType(BluetoothBulbStateChangeRxEvent.class)
-				.b(rx.g.a_2.c())
-				.a(rx.a.b.a_2.a())
+				.b(rx.schedulers.Schedulers.io())
+				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(this::onBluetoothBulbStateChange,
 						this::onBluetoothStateError);
 	}
@@ -1963,16 +1963,16 @@ public class BulbsFragment extends BaseBulbFragment implements
 
 	private void unsubscribeBluetoothState() {
 		if (bluetoothStateSubscription != null
-				&& !bluetoothStateSubscription.b()) {
-			bluetoothStateSubscription.l_();
+				&& !bluetoothStateSubscription.isUnsubscribed()) {
+			bluetoothStateSubscription.unsubscribe();
 		}
 	}
 
 	private void subscribeBluetoothConnection() {
 		bluetoothConnectionSubscription = rxBus
 				.ofType(BluetoothBulbConnectionRxEvent.class)
-				.b(rx.g.a_2.c())
-				.a(rx.a.b.a_2.a())
+				.b(rx.schedulers.Schedulers.io())
+				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(this::onBluetoothConnectionEvent,
 						this::onBluetoothConnectionError);
 	}
@@ -2058,8 +2058,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 
 	private void unsubscribeBluetoothConnection() {
 		if (bluetoothConnectionSubscription != null
-				&& !bluetoothConnectionSubscription.b()) {
-			bluetoothConnectionSubscription.l_();
+				&& !bluetoothConnectionSubscription.isUnsubscribed()) {
+			bluetoothConnectionSubscription.unsubscribe();
 		}
 	}
 
@@ -2067,8 +2067,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 		wifiDeviceResultSubscription = rxBus
 				.ofType(WifiDeviceFragmentResultRxEvent.class)
 				.d(1)
-				.b(rx.g.a_2.c())
-				.a(rx.a.b.a_2.a())
+				.b(rx.schedulers.Schedulers.io())
+				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(this::onWifiDeviceResult, this::onWifiDeviceResultError);
 	}
 
@@ -2097,15 +2097,15 @@ public class BulbsFragment extends BaseBulbFragment implements
 
 	private void unsubscribeWifiDeviceResult() {
 		if (wifiDeviceResultSubscription != null
-				&& !wifiDeviceResultSubscription.b()) {
-			wifiDeviceResultSubscription.l_();
+				&& !wifiDeviceResultSubscription.isUnsubscribed()) {
+			wifiDeviceResultSubscription.unsubscribe();
 		}
 	}
 
 	private void subscribeHomeWifi() {
 		homeWifiSubscription = rxBus
-				.ofType(HomeWifiNetworkConnectedRxEvent.class).b(rx.g.a_2.c())
-				.a(rx.a.b.a_2.a())
+				.ofType(HomeWifiNetworkConnectedRxEvent.class).b(rx.schedulers.Schedulers.io())
+				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(this::onHomeWifiConnected,
 						this::onHomeWifiError);
 	}
@@ -2130,15 +2130,15 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	private void unsubscribeHomeWifi() {
-		if (homeWifiSubscription != null && !homeWifiSubscription.b()) {
-			homeWifiSubscription.l_();
+		if (homeWifiSubscription != null && !homeWifiSubscription.isUnsubscribed()) {
+			homeWifiSubscription.unsubscribe();
 		}
 	}
 
 	private void subscribeWifiConfigured() {
 		wifiConfiguredSubscription = rxBus
-				.ofType(WifiBulbConfiguredRxEvent.class).b(rx.g.a_2.c())
-				.a(rx.a.b.a_2.a())
+				.ofType(WifiBulbConfiguredRxEvent.class).b(rx.schedulers.Schedulers.io())
+				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(this::onWifiBulbConfiguredEvent,
 						this::onWifiBulbConfigError);
 	}
@@ -2212,15 +2212,15 @@ public class BulbsFragment extends BaseBulbFragment implements
 
 	private void unsubscribeWifiConfigured() {
 		if (wifiConfiguredSubscription != null
-				&& !wifiConfiguredSubscription.b()) {
-			wifiConfiguredSubscription.l_();
+				&& !wifiConfiguredSubscription.isUnsubscribed()) {
+			wifiConfiguredSubscription.unsubscribe();
 		}
 	}
 
 	private void subscribeWifiConnection() {
 		wifiConnectionSubscription = rxBus
-				.ofType(WifiBulbConnectionRxEvent.class).b(rx.g.a_2.c())
-				.a(rx.a.b.a_2.a())
+				.ofType(WifiBulbConnectionRxEvent.class).b(rx.schedulers.Schedulers.io())
+				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(this::onWifiBulbConnection,
 						this::onWifiConnectionError);
 	}
@@ -2261,15 +2261,15 @@ public class BulbsFragment extends BaseBulbFragment implements
 
 	private void unsubscribeWifiConnection() {
 		if (wifiConnectionSubscription != null
-				&& !wifiConnectionSubscription.b()) {
-			wifiConnectionSubscription.l_();
+				&& !wifiConnectionSubscription.isUnsubscribed()) {
+			wifiConnectionSubscription.unsubscribe();
 		}
 	}
 
 	private void subscribeWifiState() {
 		wifiStateSubscription = rxBus.ofType(WifiBulbStateChangeRxEvent.class)
-				.b(rx.g.a_2.c())
-				.a(rx.a.b.a_2.a())
+				.b(rx.schedulers.Schedulers.io())
+				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(this::onWifiBulbStateChange,
 						this::onWifiBulbStateError);
 	}
@@ -2298,7 +2298,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 					bulb.info = BulbProtocol.parseStatus(packet);
 				}
 			}
-			org.greenrobot.eventbus.c.a().c(new BulbEvent(bulb));
+			org.greenrobot.eventbus.EventBus.getDefault().post(new BulbEvent(bulb));
 			if (bulbs.equals(wifiBulbs)) {
 				bulbsRecyclerView.post(this::notifyBulbsChanged);
 			}
@@ -2313,16 +2313,16 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	private void unsubscribeWifiState() {
-		if (wifiStateSubscription != null && !wifiStateSubscription.b()) {
-			wifiStateSubscription.l_();
+		if (wifiStateSubscription != null && !wifiStateSubscription.isUnsubscribed()) {
+			wifiStateSubscription.unsubscribe();
 		}
 	}
 
 	public void subscribePermissions() {
 		permissionsSubscription = rxBus
 				.ofType(AllPermissionsGrantedRxEvent.class).d(1)
-				.b(rx.g.a_2.c())
-				.a(rx.a.b.a_2.a())
+				.b(rx.schedulers.Schedulers.io())
+				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(this::onAllPermissionsGranted,
 						this::onPermissionError);
 	}
@@ -2344,16 +2344,16 @@ public class BulbsFragment extends BaseBulbFragment implements
 
 	public void unsubscribePermissions() {
 		if (permissionsSubscription != null
-				&& !permissionsSubscription.b()) {
-			permissionsSubscription.l_();
+				&& !permissionsSubscription.isUnsubscribed()) {
+			permissionsSubscription.unsubscribe();
 		}
 	}
 
 	private void subscribeConfiguringDialog() {
 		configuringDialogSubscription = rxBus
 				.ofType(WifiBulbConfiguringDialogCompletionRxEvent.class)
-				.d(1).b(rx.g.a_2.c())
-				.a(rx.a.b.a_2.a())
+				.d(1).b(rx.schedulers.Schedulers.io())
+				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(this::onConfiguringDialogCompleted,
 						error -> EventLogger.logError(TAG3, error));
 	}
@@ -2370,8 +2370,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 
 	private void unsubscribeConfiguringDialog() {
 		if (configuringDialogSubscription != null
-				&& !configuringDialogSubscription.b()) {
-			configuringDialogSubscription.l_();
+				&& !configuringDialogSubscription.isUnsubscribed()) {
+			configuringDialogSubscription.unsubscribe();
 		}
 	}
 

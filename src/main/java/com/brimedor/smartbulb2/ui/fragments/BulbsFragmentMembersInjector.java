@@ -16,14 +16,14 @@ import javax.inject.Provider;
  * non-private and are null until injection runs.
  */
 public final class BulbsFragmentMembersInjector implements MembersInjector<BulbsFragment> {
-    private final Provider<com.polidea.rxandroidble.q> rxBleClientProvider;
+    private final Provider<com.polidea.rxandroidble.RxBleClient> rxBleClientProvider;
     private final Provider<WifiManager> wifiManagerProvider;
     private final Provider<BluetoothAdapter> bluetoothAdapterProvider;
     private final Provider<BulbDiscovery> deviceServiceProvider;
     private final Provider<DeviceGroup> bulbProvider;
     private final Provider<EventBus> settingsProvider;
 
-    public BulbsFragmentMembersInjector(Provider<com.polidea.rxandroidble.q> rxBleClientProvider, Provider<WifiManager> wifiManagerProvider, Provider<BluetoothAdapter> bluetoothAdapterProvider, Provider<BulbDiscovery> deviceServiceProvider, Provider<DeviceGroup> bulbProvider, Provider<EventBus> settingsProvider) {
+    public BulbsFragmentMembersInjector(Provider<com.polidea.rxandroidble.RxBleClient> rxBleClientProvider, Provider<WifiManager> wifiManagerProvider, Provider<BluetoothAdapter> bluetoothAdapterProvider, Provider<BulbDiscovery> deviceServiceProvider, Provider<DeviceGroup> bulbProvider, Provider<EventBus> settingsProvider) {
         // These asserts run only when assertions are enabled; otherwise a null provider fails
         // later, inside injectMembers.
         assert rxBleClientProvider != null;
@@ -41,7 +41,7 @@ public final class BulbsFragmentMembersInjector implements MembersInjector<Bulbs
     }
 
     public static MembersInjector<BulbsFragment> create(
-            Provider<com.polidea.rxandroidble.q> rxBleClientProvider,
+            Provider<com.polidea.rxandroidble.RxBleClient> rxBleClientProvider,
             Provider<WifiManager> wifiManagerProvider,
             Provider<BluetoothAdapter> bluetoothAdapterProvider,
             Provider<BulbDiscovery> deviceServiceProvider,

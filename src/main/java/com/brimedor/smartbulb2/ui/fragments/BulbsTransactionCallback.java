@@ -3,13 +3,13 @@ package com.brimedor.smartbulb2.ui.fragments;
 import java.util.List;
 
 import com.brimedor.smartbulb2.model.Bulb;
-import com.raizlabs.android.dbflow.structure.b.a.f;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 /**
  * Transaction callback that also carries one Bulb, so BulbsFragment.access$4000 gets that bulb
  * along with the transaction and its result list.
  */
-final class BulbsTransactionCallback implements f.c {
+final class BulbsTransactionCallback implements QueryTransaction.QueryResultListCallback {
 
 	private final BulbsFragment fragment;
 	private final Bulb bulb;
@@ -19,12 +19,12 @@ final class BulbsTransactionCallback implements f.c {
 		this.bulb = bulb;
 	}
 
-	public static f.c create(BulbsFragment fragment, Bulb bulb) {
+	public static QueryTransaction.QueryResultListCallback create(BulbsFragment fragment, Bulb bulb) {
 		return new BulbsTransactionCallback(fragment, bulb);
 	}
 
 	@Override
-	public void a(f transaction, List tResult) {
+	public void a(QueryTransaction transaction, List tResult) {
 		BulbsFragment.access$4000(fragment, bulb, transaction, tResult);
 	}
 }

@@ -20,7 +20,7 @@ import com.brimedor.smartbulb2.ui.activities.ControlActivity;
 import com.brimedor.smartbulb2.ui.views.StretchableSurfaceView;
 import com.brimedor.smartbulb2.util.ImageUtils;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Samples the colour near the preview centre on every camera frame and shows it on the colour
@@ -132,7 +132,7 @@ public class CameraFragment extends BaseCameraFragment implements Camera.Preview
 
     }
 
-    private e_2<byte[]> createColorImage(final int color) {
+    private Observable<byte[]> createColorImage(final int color) {
         final FragmentActivity activity = getActivity();
         // Inside ControlActivity the command is built for that activity's bulbs. Any other host
         // gets the overload without a bulb list.

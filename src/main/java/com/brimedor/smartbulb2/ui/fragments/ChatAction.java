@@ -3,14 +3,14 @@ package com.brimedor.smartbulb2.ui.fragments;
 /**
  * Takes no input when run; only the captured fragment is passed on.
  */
-final class ChatAction implements rx.b.a_2 {
+final class ChatAction implements rx.functions.Action0 {
     private final ChatFragment fragment;
 
     private ChatAction(ChatFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.b.a_2 create(ChatFragment fragment) {
+    public static rx.functions.Action0 create(ChatFragment fragment) {
         return new ChatAction(fragment);
     }
 

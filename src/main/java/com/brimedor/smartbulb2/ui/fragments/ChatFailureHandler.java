@@ -3,13 +3,13 @@ package com.brimedor.smartbulb2.ui.fragments;
 /**
  * Holds no fragment; the handler runs statically for every error.
  */
-final class ChatFailureHandler implements rx.b.b_2 {
+final class ChatFailureHandler implements rx.functions.Action1 {
     private static final ChatFailureHandler INSTANCE = new ChatFailureHandler();
 
     private ChatFailureHandler() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

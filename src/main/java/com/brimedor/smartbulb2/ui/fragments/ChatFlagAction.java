@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 /**
  * Takes no input when run; the flag fixed at creation is what reaches the fragment.
  */
-final class ChatFlagAction implements rx.b.a_2 {
+final class ChatFlagAction implements rx.functions.Action0 {
     private final boolean flag;
     private final ChatFragment fragment;
 
@@ -12,7 +12,7 @@ final class ChatFlagAction implements rx.b.a_2 {
         this.flag = flag;
     }
 
-    public static rx.b.a_2 create(ChatFragment fragment, boolean flag) {
+    public static rx.functions.Action0 create(ChatFragment fragment, boolean flag) {
         return new ChatFlagAction(fragment, flag);
     }
 

@@ -90,7 +90,7 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
                 // resets only when nothing is hidden, so a hidden height between 0 and the
                 // threshold leaves it unchanged.
                 keyboardShown = true;
-                messagesRecyclerView.a(messages.size() - 1);
+                messagesRecyclerView.scrollToPosition(messages.size() - 1);
             } else if (hiddenHeight == 0) {
                 keyboardShown = false;
             }
@@ -192,10 +192,10 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
         // On failure the last lambda only logs under TAG and shows the user nothing. Sending, by
         // contrast, shows a toast.
         webService.getFeedbackList()
-                .b(rx.g.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(() -> progressBar.setVisibility(firstLoad ? View.VISIBLE : View.INVISIBLE))
-                .c(() -> progressBar.setVisibility(View.INVISIBLE))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> progressBar.setVisibility(firstLoad ? View.VISIBLE : View.INVISIBLE))
+                .doOnTerminate(() -> progressBar.setVisibility(View.INVISIBLE))
                 .b(response -> response.success)
                 .d(response -> response.messages)
                 .a(this::showMessages, e -> Logger.logError(TAG, e));
@@ -211,13 +211,13 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
         messagesAdapter.setMessages(this.messages);
         messagesAdapter.notifyDataSetChanged();
 
-        messagesRecyclerView.a(messages.size() - 1);
+        messagesRecyclerView.scrollToPosition(messages.size() - 1);
     }
 
     private void sendMessage(String message) {
         webService.storeFeedback(message)
-                .b(rx.g.a_2.c())
-                .a(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(response -> response.success)
                 .a(response -> {
                     // The sent message is appended locally only after the server replies. The list
@@ -235,7 +235,7 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
                     if (messages.size() > 1) {
                         messagesAdapter.notifyItemChanged(messages.size() - 2);
                     }
-                    messagesRecyclerView.c(messages.size() - 1);
+                    messagesRecyclerView.smoothScrollToPosition(messages.size() - 1);
                 }, e -> Toast.makeText(getActivity(), R.string.error_connection, Toast.LENGTH_SHORT).show());
     }
 

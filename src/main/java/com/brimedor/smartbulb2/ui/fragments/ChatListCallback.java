@@ -2,14 +2,14 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import java.util.List;
 
-final class ChatListCallback implements rx.b.b_2 {
+final class ChatListCallback implements rx.functions.Action1 {
     private final ChatFragment fragment;
 
     private ChatListCallback(ChatFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.b.b_2 create(ChatFragment fragment) {
+    public static rx.functions.Action1 create(ChatFragment fragment) {
         return new ChatListCallback(fragment);
     }
 

@@ -6,7 +6,7 @@ import com.brimedor.smartbulb2.web.model.ChatBaseResponse;
  * Binds the chat id at creation, so each response is handled against the chat it was requested
  * for.
  */
-final class ChatMessageCallback implements rx.b.b_2 {
+final class ChatMessageCallback implements rx.functions.Action1 {
     private final String chatId;
     private final ChatFragment fragment;
 
@@ -15,7 +15,7 @@ final class ChatMessageCallback implements rx.b.b_2 {
         this.chatId = chatId;
     }
 
-    public static rx.b.b_2 create(ChatFragment fragment, String chatId) {
+    public static rx.functions.Action1 create(ChatFragment fragment, String chatId) {
         return new ChatMessageCallback(fragment, chatId);
     }
 

@@ -1,13 +1,13 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-final class ColorDbCallback implements com.raizlabs.android.dbflow.structure.a_2.a_3 {
+final class ColorDbCallback implements com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener {
     private final ColorFragment fragment;
 
     private ColorDbCallback(ColorFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static com.raizlabs.android.dbflow.structure.a_2.a_3 create(ColorFragment fragment) {
+    public static com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener create(ColorFragment fragment) {
         return new ColorDbCallback(fragment);
     }
 
@@ -15,6 +15,6 @@ final class ColorDbCallback implements com.raizlabs.android.dbflow.structure.a_2
     public void a(Object table) {
         // Any value not of the cast type throws ClassCastException here, before the fragment sees
         // it.
-        ColorFragment.access$3600(fragment, (com.raizlabs.android.dbflow.structure.e) table);
+        ColorFragment.access$3600(fragment, (com.raizlabs.android.dbflow.structure.Model) table);
     }
 }

@@ -2,14 +2,14 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import java.util.List;
 
-final class ColorDbListCallback implements com.raizlabs.android.dbflow.structure.b.a.f.c {
+final class ColorDbListCallback implements com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction.QueryResultListCallback {
     private final ColorFragment fragment;
 
     private ColorDbListCallback(ColorFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static com.raizlabs.android.dbflow.structure.b.a.f.c create(ColorFragment fragment) {
+    public static com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction.QueryResultListCallback create(ColorFragment fragment) {
         return new ColorDbListCallback(fragment);
     }
 
@@ -17,7 +17,7 @@ final class ColorDbListCallback implements com.raizlabs.android.dbflow.structure
      * Both the query object and its raw result list go on unchanged; no row type is checked here.
      */
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.b.a.f dataModelQueriable, List bulbColors) {
+    public void a(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction dataModelQueriable, List bulbColors) {
         ColorFragment.access$3700(fragment, dataModelQueriable, bulbColors);
     }
 }

@@ -36,7 +36,7 @@ import com.brimedor.smartbulb2.ui.views.ColorPickerView;
 import com.brimedor.smartbulb2.util.ColorUtils;
 import com.brimedor.smartbulb2.util.DisplayUtils;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Screen for choosing a bulb color or a white level. mode is colorMode (0) or whiteMode (1). In
@@ -183,8 +183,8 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
         brightness = brightnessSeekBar.getMax();
 
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
-        layoutManager.c(true);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setReverseLayout(true);
         colorsRecyclerView.setLayoutManager(layoutManager);
         colorsRecyclerView.setHasFixedSize(true);
 
@@ -298,8 +298,8 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
         // Saves currentColor as a favorite, then reloads the list. In white mode this is the
         // scaled grey.
         new BulbColor(currentColor)
-                .g().a(model -> loadFavorites())
-                .f_();
+                .async().withListener(model -> loadFavorites())
+                .save();
     }
 
 
@@ -319,15 +319,15 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
     protected void onPrevColorClicked() {
         // The target is one position before the value returned by layoutManager.m().
         // updateArrowVisibility hides the left arrow when m() is 0.
-        int pos = layoutManager.m() - 1;
-        colorsRecyclerView.c(pos);
+        int pos = layoutManager.findFirstVisibleItemPosition() - 1;
+        colorsRecyclerView.smoothScrollToPosition(pos);
         updateArrowVisibility();
     }
 
     @OnClick
     protected void onNextColorClicked() {
-        int pos = layoutManager.o() + 1;
-        colorsRecyclerView.c(pos);
+        int pos = layoutManager.findLastVisibleItemPosition() + 1;
+        colorsRecyclerView.smoothScrollToPosition(pos);
         updateArrowVisibility();
     }
 
@@ -394,14 +394,14 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
      * Outside a ControlActivity the command is built without a bulb list. When getActivity()
      * returns null (detached), instanceof is false and this branch is taken too.
      */
-    final e_2<byte[]> buildSetColorCommand(int color) {
+    final Observable<byte[]> buildSetColorCommand(int color) {
         FragmentActivity activity = getActivity();
         return activity instanceof ControlActivity ?
                 ColorCommands.setColor(color, ((ControlActivity) activity).getBulbs())
                 : ColorCommands.setColor(color);
     }
 
-    private e_2<byte[]> buildWhiteCommand(byte color) {
+    private Observable<byte[]> buildWhiteCommand(byte color) {
         FragmentActivity activity = getActivity();
         return activity instanceof ControlActivity ?
                 ColorCommands.setWhite(color, ((ControlActivity) activity).getBulbs())
@@ -413,13 +413,13 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
      * refreshes the arrows.
      */
     final void loadFavorites() {
-        com.raizlabs.android.dbflow.f.a.r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0])
-                .a(BulbColor.class)
-                .g().a((transaction, colors) -> {
+        com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(BulbColor.class)
+                .async().queryListResultCallback((transaction, colors) -> {
                     colorsAdapter.setColors(colors);
                     colorsAdapter.notifyDataSetChanged();
                     updateArrowVisibility();
-                }).b();
+                }).execute();
     }
 
     /**
@@ -431,13 +431,13 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
         int count = colorsAdapter.getItemCount();
         if (count > columnCount) {
             int last = count - 1;
-            if (layoutManager.o() < last) {
+            if (layoutManager.findLastVisibleItemPosition() < last) {
                 rightButton.setVisibility(View.VISIBLE);
             } else {
                 rightButton.setVisibility(View.INVISIBLE);
             }
 
-            if (layoutManager.m() > 0) {
+            if (layoutManager.findFirstVisibleItemPosition() > 0) {
                 leftButton.setVisibility(View.VISIBLE);
             } else {
                 leftButton.setVisibility(View.INVISIBLE);
@@ -504,10 +504,10 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
 
             @Override
             public void onSaveRequested(BulbColor bulbColor) {
-                bulbColor.g().a(model -> {
+                bulbColor.async().withListener(model -> {
                     dialog.dismiss();
                     loadFavorites();
-                }).f_();
+                }).save();
             }
 
             @Override
@@ -539,7 +539,7 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
                     infoDialog.dismiss();
                     // Deletes the favorite after the dialog closes, then reloads the list when the
                     // delete finishes.
-                    bulbColor.g().a(model -> loadFavorites()).c();
+                    bulbColor.async().withListener(model -> loadFavorites()).delete();
                 })
                 .setCancelTextRes(R.string.color_dialog_delete_no)
                 .setCancelListener(infoDialog -> infoDialog.dismiss())

@@ -4,7 +4,7 @@ package com.brimedor.smartbulb2.ui.fragments;
  * Routes each Throwable to BulbsFragment.onCommandError for the bound fragment; any other type
  * fails the cast.
  */
-final class CommandErrorAction implements rx.b.b_2 {
+final class CommandErrorAction implements rx.functions.Action1 {
 
   private final BulbsFragment fragment;
 
@@ -12,7 +12,7 @@ final class CommandErrorAction implements rx.b.b_2 {
     this.fragment = fragment;
   }
 
-  public static rx.b.b_2 create(BulbsFragment fragment) {
+  public static rx.functions.Action1 create(BulbsFragment fragment) {
     return new CommandErrorAction(fragment);
   }
 

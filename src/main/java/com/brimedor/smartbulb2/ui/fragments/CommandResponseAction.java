@@ -6,7 +6,7 @@ import com.brimedor.smartbulb2.web.model.CommandResponse;
  * Routes each CommandResponse to BulbsFragment.onCommandResponse for the bound fragment; any other
  * value type fails the cast.
  */
-final class CommandResponseAction implements rx.b.b_2 {
+final class CommandResponseAction implements rx.functions.Action1 {
 
   private final BulbsFragment fragment;
 
@@ -14,7 +14,7 @@ final class CommandResponseAction implements rx.b.b_2 {
     this.fragment = fragment;
   }
 
-  public static rx.b.b_2 create(BulbsFragment fragment) {
+  public static rx.functions.Action1 create(BulbsFragment fragment) {
     return new CommandResponseAction(fragment);
   }
 

@@ -6,7 +6,7 @@ import com.brimedor.smartbulb2.web.model.CommandResponse;
  * Routes each CommandResponse to BulbsFragment.onCommandSuccess, which is separate from the
  * onCommandResponse used by CommandResponseAction.
  */
-final class CommandSuccessAction implements rx.b.b_2 {
+final class CommandSuccessAction implements rx.functions.Action1 {
 
   private final BulbsFragment fragment;
 
@@ -14,7 +14,7 @@ final class CommandSuccessAction implements rx.b.b_2 {
     this.fragment = fragment;
   }
 
-  public static rx.b.b_2 create(BulbsFragment fragment) {
+  public static rx.functions.Action1 create(BulbsFragment fragment) {
     return new CommandSuccessAction(fragment);
   }
 

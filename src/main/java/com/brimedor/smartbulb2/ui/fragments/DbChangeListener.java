@@ -2,9 +2,9 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 /**
  * Forwards each change to BulbsFragment.onDbChanged after casting it to
- * com.raizlabs.android.dbflow.structure.e; any other type throws.
+ * com.raizlabs.android.dbflow.structure.Model; any other type throws.
  */
-final class DbChangeListener implements com.raizlabs.android.dbflow.structure.a_2.a_3 {
+final class DbChangeListener implements com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener {
 
   private final BulbsFragment fragment;
 
@@ -12,13 +12,13 @@ final class DbChangeListener implements com.raizlabs.android.dbflow.structure.a_
     this.fragment = fragment;
   }
 
-  public static com.raizlabs.android.dbflow.structure.a_2.a_3 create(BulbsFragment fragment) {
+  public static com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener create(BulbsFragment fragment) {
     return new DbChangeListener(fragment);
   }
 
   @Override
   public void a(Object type) {
-    BulbsFragment.onDbChanged(fragment, (com.raizlabs.android.dbflow.structure.e) type);
+    BulbsFragment.onDbChanged(fragment, (com.raizlabs.android.dbflow.structure.Model) type);
   }
 
 }

@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import com.brimedor.smartbulb2.device.BulbDevice;
 
-final class DeviceFilter implements com.b.a.a.c {
+final class DeviceFilter implements com.annimon.stream.function.Predicate {
 
     /**
      * One shared, stateless filter; input that is not a BulbDevice throws ClassCastException.
@@ -12,7 +12,7 @@ final class DeviceFilter implements com.b.a.a.c {
     private DeviceFilter() {
     }
 
-    public static com.b.a.a.c instance() {
+    public static com.annimon.stream.function.Predicate instance() {
         return INSTANCE;
     }
 

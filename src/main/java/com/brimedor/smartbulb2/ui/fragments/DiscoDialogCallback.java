@@ -1,13 +1,13 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-final class DiscoDialogCallback implements com.afollestad.materialdialogs.f.j {
+final class DiscoDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     private final DiscoFragment fragment;
 
     private DiscoDialogCallback(DiscoFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static com.afollestad.materialdialogs.f.j create(DiscoFragment fragment) {
+    public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(DiscoFragment fragment) {
         return new DiscoDialogCallback(fragment);
     }
 
@@ -16,7 +16,7 @@ final class DiscoDialogCallback implements com.afollestad.materialdialogs.f.j {
      * inspected here.
      */
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+    public void a(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         DiscoFragment.access$2400(fragment, dialog, which);
     }
 }

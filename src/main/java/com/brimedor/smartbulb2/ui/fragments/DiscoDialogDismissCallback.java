@@ -3,18 +3,18 @@ package com.brimedor.smartbulb2.ui.fragments;
 /**
  * Holds no fragment, so a single shared instance can be attached to any dialog.
  */
-final class DiscoDialogDismissCallback implements com.afollestad.materialdialogs.f.j {
+final class DiscoDialogDismissCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     private static final DiscoDialogDismissCallback INSTANCE = new DiscoDialogDismissCallback();
 
     private DiscoDialogDismissCallback() {
     }
 
-    public static com.afollestad.materialdialogs.f.j getInstance() {
+    public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+    public void a(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         DiscoFragment.access$2500(dialog, which);
     }
 }

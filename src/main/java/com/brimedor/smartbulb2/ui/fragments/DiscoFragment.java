@@ -22,7 +22,7 @@ import com.brimedor.smartbulb2.ui.activities.ControlActivity;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.util.ColorUtils;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Drives bulb brightness from the microphone level while two visualizer views show the signal.
@@ -148,8 +148,8 @@ public class DiscoFragment extends BaseControlFragment {
     public void startVisualizing() {
         // There are three outcomes: permission held, so start; the check below returns true, so
         // explain and send the user to settings; otherwise ask the system.
-        if (android.support.v4.content.b_2.b(getActivity(), "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
-            if (android.support.v4.app.a_2.a(getActivity(), "android.permission.RECORD_AUDIO")) {
+        if (android.support.v4.content.ContextCompat.b(getActivity(), "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.app.ActivityCompat.a(getActivity(), "android.permission.RECORD_AUDIO")) {
                 DialogTheme.themedBuilder(getActivity())
                         .a(R.string.disco_permission_title)
                         .d(R.string.disco_permission_explanation)
@@ -205,7 +205,7 @@ public class DiscoFragment extends BaseControlFragment {
      * Targets the bulbs held by ControlActivity when that is the host. Any other host sends the
      * request to all bulbs.
      */
-    final e_2<byte[]> buildBrightnessRequest(final int val) {
+    final Observable<byte[]> buildBrightnessRequest(final int val) {
         final FragmentActivity activity = getActivity();
         if (activity instanceof ControlActivity)
             return BulbCommands.forBulbs(val, ((ControlActivity)activity).getBulbs());

@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.brimedor.smartbulb2.model.Bulb;
 import com.brimedor.smartbulb2.web.model.BaseControllerResponse;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 final class EditGroupBulbResponseHandler implements b_2 {
   private final EditGroupFragment fragment;
@@ -19,7 +19,7 @@ final class EditGroupBulbResponseHandler implements b_2 {
     this.bulb = bulb;
   }
 
-  public static b_2 create(EditGroupFragment fragment, Bulb bulb) {
+  public static Action1 create(EditGroupFragment fragment, Bulb bulb) {
     return new EditGroupBulbResponseHandler(fragment, bulb);
   }
 

@@ -6,14 +6,14 @@ import com.brimedor.smartbulb2.web.model.CommandResponse;
  * Tied to one fragment; a value that is not a CommandResponse throws ClassCastException before
  * that fragment sees it.
  */
-final class EditGroupCommandCallback implements rx.b.b_2 {
+final class EditGroupCommandCallback implements rx.functions.Action1 {
     private final EditGroupFragment fragment;
 
     private EditGroupCommandCallback(EditGroupFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.b.b_2 create(EditGroupFragment fragment) {
+    public static rx.functions.Action1 create(EditGroupFragment fragment) {
         return new EditGroupCommandCallback(fragment);
     }
 

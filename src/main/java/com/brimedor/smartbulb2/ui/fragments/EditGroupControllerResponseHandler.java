@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import com.brimedor.smartbulb2.web.model.BaseControllerResponse;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 final class EditGroupControllerResponseHandler implements b_2 {
   private final EditGroupFragment fragment;
@@ -11,7 +11,7 @@ final class EditGroupControllerResponseHandler implements b_2 {
     this.fragment = fragment;
   }
 
-  public static b_2 create(EditGroupFragment fragment) {
+  public static Action1 create(EditGroupFragment fragment) {
     return new EditGroupControllerResponseHandler(fragment);
   }
 

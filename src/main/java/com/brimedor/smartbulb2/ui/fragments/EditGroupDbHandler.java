@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.raizlabs.android.dbflow.structure.a_2.a_3;
-import com.raizlabs.android.dbflow.structure.e;
+import com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener;
+import com.raizlabs.android.dbflow.structure.Model;
 
 /**
  * Holds a strong reference to the fragment, so the fragment stays reachable while this callback is
@@ -14,14 +14,14 @@ final class EditGroupDbHandler implements a_3 {
     this.fragment = fragment;
   }
 
-  public static a_3 create(EditGroupFragment fragment) {
+  public static OnModelChangedListener create(EditGroupFragment fragment) {
     return new EditGroupDbHandler(fragment);
   }
 
   /**
-   * An argument that is not an e throws ClassCastException before access$2900 runs.
+   * An argument that is not an Model throws ClassCastException before access$2900 runs.
    */
   @Override public void a(Object p1) {
-    EditGroupFragment.access$2900(fragment, (e) p1);
+    EditGroupFragment.access$2900(fragment, (Model) p1);
   }
 }

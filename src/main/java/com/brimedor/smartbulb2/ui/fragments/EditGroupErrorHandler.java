@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 final class EditGroupErrorHandler implements b_2 {
   private final EditGroupFragment fragment;
@@ -9,7 +9,7 @@ final class EditGroupErrorHandler implements b_2 {
     this.fragment = fragment;
   }
 
-  public static b_2 create(EditGroupFragment fragment) {
+  public static Action1 create(EditGroupFragment fragment) {
     return new EditGroupErrorHandler(fragment);
   }
 

@@ -48,7 +48,7 @@ public class EditGroupFragment extends BaseSettingsFragment {
     private SmartBulbApi apiClient = SmartBulbApiProvider.getApi();
 
     // others
-    com.raizlabs.android.dbflow.d.b_2<Group> groupModel;
+    com.raizlabs.android.dbflow.list.FlowCursorList<Group> groupModel;
     EditGroupAdapter adapter;
     Group group;
     public static final String TAG = EditGroupFragment.class.getName();
@@ -57,7 +57,7 @@ public class EditGroupFragment extends BaseSettingsFragment {
      * Only the group goes into the arguments. groupModel is a plain field, so it is null on an
      * instance the system recreates without this factory.
      */
-    public static EditGroupFragment newInstance(Group group, com.raizlabs.android.dbflow.d.b_2<Group> model) {
+    public static EditGroupFragment newInstance(Group group, com.raizlabs.android.dbflow.list.FlowCursorList<Group> model) {
         final Bundle bundle = new Bundle();
         bundle.putSerializable("group", group);
         final EditGroupFragment mainFragment = new EditGroupFragment();
@@ -126,8 +126,8 @@ public class EditGroupFragment extends BaseSettingsFragment {
         if (AccountStore.isLoggedIn(getActivity())) {
             // the local copy is updated whether or not the request succeeds
             apiClient.updateGroupBulbs(new GroupBulbsRequest(this.group, bulbList))
-                    .b(rx.g.a_2.c())
-                    .a(rx.a.b.a_2.a())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(response -> saveBulbsLocally(), error -> saveBulbsLocally());
         } else {
            saveBulbsLocally();
@@ -141,8 +141,8 @@ public class EditGroupFragment extends BaseSettingsFragment {
     final void saveBulbsLocally() {
         List<Bulb> bulbList = this.adapter.getSelectedBulbs();
 
-        com.raizlabs.android.dbflow.f.a.r.a().a(BulbGroupMember.class)
-                .a(BulbGroupMemberAdapter.GROUP_ID.b((this.group.id)))
+        com.raizlabs.android.dbflow.sql.language.SQLite.a().a(BulbGroupMember.class)
+                .a(BulbGroupMemberAdapter.GROUP_ID.eq((this.group.id)))
                 .j();
 
         for (Bulb b : bulbList) {
@@ -150,13 +150,13 @@ public class EditGroupFragment extends BaseSettingsFragment {
             bgm.setBulb(b);
             bgm.setGroup(this.group);
             // A failing insert skips only that bulb. The remaining bulbs are still saved.
-            try { bgm.f_(); } catch (SQLiteException e) { /* no op */ }
+            try { bgm.save(); } catch (SQLiteException e) { /* no op */ }
         }
 
         this.dismissWaitDialog();
 
         // Posted after the local write, so listeners see the new membership.
-        org.greenrobot.eventbus.c.a().c(new RefreshGroupsEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshGroupsEvent());
     }
 
     @Override
@@ -192,40 +192,40 @@ public class EditGroupFragment extends BaseSettingsFragment {
         // Otherwise it is deleted locally only.
         if (!TextUtils.isEmpty(group.remoteId) && Analytics.isOnline(getActivity())) {
             apiClient.deleteGroup(group.remoteId)
-                    .a(rx.a.b.a_2.a())
-                    .b(rx.g.a_2.c())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
                     .b(error -> dismissWaitDialog())
-                    .c(response -> group.g().a(model -> {
-                        groupModel.c();
+                    .c(response -> group.async().withListener(model -> {
+                        groupModel.refresh();
                         dismissWaitDialog();
                         getActivity().onBackPressed();
-                    }).c())
+                    }).delete())
                     .a(response -> handleSaveResponse(response), error -> handleError(error));
         } else {
             // Pops back only after the local delete has called back.
-            group.g().a(model -> {
-                groupModel.c();
+            group.async().withListener(model -> {
+                groupModel.refresh();
                 dismissWaitDialog();
                 getActivity().onBackPressed();
-            }).c();
+            }).delete();
         }
     }
 
     private void saveGroup(Group group) {
         this.showWaitDialog();
-        group.g().a(model -> {
+        group.async().withListener(model -> {
             dismissWaitDialog();
-            groupModel.c();
-            org.greenrobot.eventbus.c.a().c(new RefreshGroupsEvent());
+            groupModel.refresh();
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshGroupsEvent());
             adapter.notifyItemChanged(0);
-        }).f_();
+        }).save();
     }
 
     private void updateGroupRemotely(Group group) {
         this.showWaitDialog();
         this.apiClient.updateGroup(new GroupRequest(group))
-                .b(rx.g.a_2.c())
-                .a(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(response -> handleSaveResponse(response), error -> handleError(error));
     }
 
@@ -237,8 +237,8 @@ public class EditGroupFragment extends BaseSettingsFragment {
         this.dismissWaitDialog();
         adapter.notifyItemChanged(0);
         if (!baseControllerResponse.ok) return;
-        org.greenrobot.eventbus.c.a().c(new RefreshGroupsEvent());
-        this.groupModel.c();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshGroupsEvent());
+        this.groupModel.refresh();
     }
 
     private void handleError(Throwable throwable) {
@@ -249,15 +249,15 @@ public class EditGroupFragment extends BaseSettingsFragment {
 
     // loads the group's bulbs, then all bulbs of the group's controller
     private void loadBulbs() {
-        com.raizlabs.android.dbflow.f.a.r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0]).a(Bulb.class)
-                .a(BulbGroupMember.class, com.raizlabs.android.dbflow.f.a.k.a_2.INNER)
-                .a(BulbAdapter.MAC.a(BulbGroupMemberAdapter.BULB_MAC))
-                .a(BulbGroupMemberAdapter.GROUP_ID.b(this.group.id)).g()
+        com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(Bulb.class)
+                .join(BulbGroupMember.class, com.raizlabs.android.dbflow.sql.language.Join.JoinType.INNER)
+                .on(BulbAdapter.MAC.eq(BulbGroupMemberAdapter.BULB_MAC))
+                .where(BulbGroupMemberAdapter.GROUP_ID.eq(this.group.id)).g()
                 .a((transaction, groupBulbs) -> {
                     // The group's members are stored before the controller's bulbs are loaded. The
                     // second query starts only from this callback, so setData receives both.
                     this.group.bulbs = groupBulbs;
-                    com.raizlabs.android.dbflow.f.a.r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0]).a(Bulb.class)
+                    com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(Bulb.class)
                             .a(BulbAdapter.CONTROLLER_ID.b(this.group.controllerId)).g()
                             .a((allTransaction, allBulbs) -> {
                                 this.adapter.setData(getActivity(), allBulbs, this.group);

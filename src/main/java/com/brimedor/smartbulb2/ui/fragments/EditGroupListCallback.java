@@ -6,19 +6,19 @@ import java.util.List;
  * Same signature as EditGroupDbListCallback but routed to a different handler; keep each
  * registration matched.
  */
-final class EditGroupListCallback implements com.raizlabs.android.dbflow.structure.b.a.f.c {
+final class EditGroupListCallback implements com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction.QueryResultListCallback {
     private final EditGroupFragment fragment;
 
     private EditGroupListCallback(EditGroupFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static com.raizlabs.android.dbflow.structure.b.a.f.c create(EditGroupFragment fragment) {
+    public static com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction.QueryResultListCallback create(EditGroupFragment fragment) {
         return new EditGroupListCallback(fragment);
     }
 
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.b.a.f dataModelQueriable, List groupBulbs) {
+    public void a(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction dataModelQueriable, List groupBulbs) {
         EditGroupFragment.access$3500(fragment, dataModelQueriable, groupBulbs);
     }
 }

@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.raizlabs.android.dbflow.structure.a_2.a_3;
-import com.raizlabs.android.dbflow.structure.e;
+import com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener;
+import com.raizlabs.android.dbflow.structure.Model;
 
 final class EditGroupModelHandler implements a_3 {
   private final EditGroupFragment fragment;
@@ -10,15 +10,15 @@ final class EditGroupModelHandler implements a_3 {
     this.fragment = fragment;
   }
 
-  public static a_3 create(EditGroupFragment fragment) {
+  public static OnModelChangedListener create(EditGroupFragment fragment) {
     return new EditGroupModelHandler(fragment);
   }
 
   /**
-   * Same shape as EditGroupDbHandler but goes to access$3000. An argument that is not an e throws
+   * Same shape as EditGroupDbHandler but goes to access$3000. An argument that is not an Model throws
    * ClassCastException.
    */
   @Override public void a(Object p1) {
-    EditGroupFragment.access$3000(fragment, (e) p1);
+    EditGroupFragment.access$3000(fragment, (Model) p1);
   }
 }

@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.raizlabs.android.dbflow.structure.a_2.a_3;
-import com.raizlabs.android.dbflow.structure.e;
+import com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener;
+import com.raizlabs.android.dbflow.structure.Model;
 
 final class EditGroupModelSaveHandler implements a_3 {
   private final EditGroupFragment fragment;
@@ -10,15 +10,15 @@ final class EditGroupModelSaveHandler implements a_3 {
     this.fragment = fragment;
   }
 
-  public static a_3 create(EditGroupFragment fragment) {
+  public static OnModelChangedListener create(EditGroupFragment fragment) {
     return new EditGroupModelSaveHandler(fragment);
   }
 
   /**
-   * Each of the three e callbacks reaches a different fragment method, so they cannot replace one
+   * Each of the three Model callbacks reaches a different fragment method, so they cannot replace one
    * another.
    */
   @Override public void a(Object p1) {
-    EditGroupFragment.access$3100(fragment, (e) p1);
+    EditGroupFragment.access$3100(fragment, (Model) p1);
   }
 }

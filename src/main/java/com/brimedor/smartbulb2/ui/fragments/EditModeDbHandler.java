@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.raizlabs.android.dbflow.structure.a_2.a_3;
-import com.raizlabs.android.dbflow.structure.e;
+import com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener;
+import com.raizlabs.android.dbflow.structure.Model;
 
 final class EditModeDbHandler implements a_3 {
   private final EditModeFragment fragment;
@@ -10,15 +10,15 @@ final class EditModeDbHandler implements a_3 {
     this.fragment = fragment;
   }
 
-  public static a_3 create(EditModeFragment fragment) {
+  public static OnModelChangedListener create(EditModeFragment fragment) {
     return new EditModeDbHandler(fragment);
   }
 
   /**
-   * Goes to access$2200. The argument must be an e or null; anything else throws
+   * Goes to access$2200. The argument must be an Model or null; anything else throws
    * ClassCastException.
    */
   @Override public void a(Object p1) {
-    EditModeFragment.access$2200(fragment, (e) p1);
+    EditModeFragment.access$2200(fragment, (Model) p1);
   }
 }

@@ -64,7 +64,7 @@ public class EditModeFragment extends BaseBulbFragment {
      * May be null; when set, c() is called on it from the save callbacks before leaving the
      * screen.
      */
-    com.raizlabs.android.dbflow.d.b_2 dataModel;
+    com.raizlabs.android.dbflow.list.FlowCursorList dataModel;
 
     /**
      * Chooses the save path: true saves without a name check, false saves only if no other mode
@@ -80,7 +80,7 @@ public class EditModeFragment extends BaseBulbFragment {
     /**
      * customMode may be null here; the default mode is then used once the view is created.
      */
-    public static EditModeFragment newInstance(Mode customMode, boolean isExisting, com.raizlabs.android.dbflow.d.b_2 dataModel) {
+    public static EditModeFragment newInstance(Mode customMode, boolean isExisting, com.raizlabs.android.dbflow.list.FlowCursorList dataModel) {
 
         EditModeFragment fragment = new EditModeFragment();
         fragment.customMode = customMode;
@@ -89,7 +89,7 @@ public class EditModeFragment extends BaseBulbFragment {
         return fragment;
     }
 
-    public static EditModeFragment newDefaultInstance(com.raizlabs.android.dbflow.d.b_2 dataModel) {
+    public static EditModeFragment newDefaultInstance(com.raizlabs.android.dbflow.list.FlowCursorList dataModel) {
 
         EditModeFragment fragment = new EditModeFragment();
         fragment.initDefaultMode();
@@ -364,30 +364,30 @@ public class EditModeFragment extends BaseBulbFragment {
      */
     private void updateExistingMode() {
 
-        customMode.g().a(model -> {
+        customMode.async().withListener(model -> {
             if (dataModel != null) {
-                dataModel.c();
+                dataModel.refresh();
             }
             getActivity().onBackPressed();
-        }).f_();
+        }).save();
     }
 
     // Saves the mode only if no other mode already uses this name
     private void checkNameAndInsert() {
 
-        com.raizlabs.android.dbflow.f.a.r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0])
-                .a(Mode.class)
+        com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(Mode.class)
                 .a(ModeAdapter.NameCondition.b(customMode.name)).g()
                 .a((transaction, modes) -> {
                     // An empty result means no mode has this name; otherwise the user stays here
                     // with an error.
                     if (modes.isEmpty()) {
-                        customMode.g().a(model -> {
+                        customMode.async().withListener(model -> {
                             if (dataModel != null) {
-                                dataModel.c();
+                                dataModel.refresh();
                             }
                             getActivity().onBackPressed();
-                        }).f_();
+                        }).save();
                     } else {
                         Toast.makeText(getActivity(), R.string.custom_name_exists, Toast.LENGTH_LONG).show();
                     }

@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.raizlabs.android.dbflow.structure.b.a.f;
-import com.raizlabs.android.dbflow.structure.b.a.f.c;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction.QueryResultListCallback;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ final class EditModeListHandler implements c {
     this.fragment = fragment;
   }
 
-  public static c create(EditModeFragment fragment) {
+  public static QueryResultListCallback create(EditModeFragment fragment) {
     return new EditModeListHandler(fragment);
   }
 
@@ -20,7 +20,7 @@ final class EditModeListHandler implements c {
    * Both arguments are forwarded as given with no cast, so the list's element types are not
    * checked here.
    */
-  @Override public void a(f p1, List p2) {
+  @Override public void a(QueryTransaction p1, List p2) {
     EditModeFragment.access$2300(fragment, p1, p2);
   }
 }

@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.raizlabs.android.dbflow.structure.a_2.a_3;
-import com.raizlabs.android.dbflow.structure.e;
+import com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener;
+import com.raizlabs.android.dbflow.structure.Model;
 
 final class EditModeModelHandler implements a_3 {
   private final EditModeFragment fragment;
@@ -10,15 +10,15 @@ final class EditModeModelHandler implements a_3 {
     this.fragment = fragment;
   }
 
-  public static a_3 create(EditModeFragment fragment) {
+  public static OnModelChangedListener create(EditModeFragment fragment) {
     return new EditModeModelHandler(fragment);
   }
 
   /**
-   * Goes to access$2400. An argument that is not an e throws ClassCastException before the
+   * Goes to access$2400. An argument that is not an Model throws ClassCastException before the
    * fragment sees it.
    */
   @Override public void a(Object p1) {
-    EditModeFragment.access$2400(fragment, (e) p1);
+    EditModeFragment.access$2400(fragment, (Model) p1);
   }
 }

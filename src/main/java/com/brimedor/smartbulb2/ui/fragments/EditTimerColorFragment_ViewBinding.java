@@ -22,7 +22,7 @@ public class EditTimerColorFragment_ViewBinding implements Unbinder {
 
     target.colorPickerView = Utils.b(source, R.id.colorPickerView, "field 'colorPickerView'", ColorPickerView.class);
     target.brightnessSeekBar = Utils.b(source, R.id.seekbar_brightness, "field 'brightnessSeekBar'", SeekBar.class);
-    target.scrollView = Utils.b(source, R.id.scroll, "field 'scrollView'", ScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scrollView'", ScrollView.class);
     target.whiteImageView = Utils.b(source, R.id.img_white, "field 'whiteImageView'", ImageView.class);
   }
 

@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 /**
  * Passes each value to BulbsFragment.showError; a value that is not a Throwable fails the cast.
  */
-final class ErrorHandlerAction implements rx.b.b_2 {
+final class ErrorHandlerAction implements rx.functions.Action1 {
 
   private final BulbsFragment fragment;
 
@@ -11,7 +11,7 @@ final class ErrorHandlerAction implements rx.b.b_2 {
     this.fragment = fragment;
   }
 
-  public static rx.b.b_2 create(BulbsFragment fragment) {
+  public static rx.functions.Action1 create(BulbsFragment fragment) {
     return new ErrorHandlerAction(fragment);
   }
 

@@ -21,7 +21,7 @@ import com.brimedor.smartbulb2.ui.adapters.FunctionsAdapter;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Effect screen: a grid of preset effects plus a speed seek bar. Tapping the active effect again
@@ -126,7 +126,7 @@ public class FunctionsFragment extends BaseBulbFragment {
 	 * Inside ControlActivity the command is built for its bulbs. Otherwise it is built without a
 	 * bulb list.
 	 */
-	final e_2<byte[]> buildSpeedCommand(int speed) {
+	final Observable<byte[]> buildSpeedCommand(int speed) {
 		FragmentActivity act = getActivity();
 		if (act instanceof ControlActivity) {
 			return ColorCommands.valueCommandForBulbs(speed, ((ControlActivity) act).getBulbs());
@@ -138,7 +138,7 @@ public class FunctionsFragment extends BaseBulbFragment {
 	/**
 	 * Same host check as buildSpeedCommand.
 	 */
-	private e_2<byte[]> buildModeCommand(LightEffect lightEffect, byte speed) {
+	private Observable<byte[]> buildModeCommand(LightEffect lightEffect, byte speed) {
 		FragmentActivity act = getActivity();
 		if (act instanceof ControlActivity) {
 			return ColorCommands.effectCommandForBulbs(lightEffect, speed, ((ControlActivity) act).getBulbs());

@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.brimedor.smartbulb2.model.Bulb;
 import com.brimedor.smartbulb2.model.Group;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 final class GroupsBytesRetryHandler implements b_2 {
   private final GroupsFragment fragment;
@@ -18,7 +18,7 @@ final class GroupsBytesRetryHandler implements b_2 {
     this.bulb = bulb;
   }
 
-  public static b_2 create(GroupsFragment fragment, Group group,
+  public static Action1 create(GroupsFragment fragment, Group group,
       Bulb bulb) {
     return new GroupsBytesRetryHandler(fragment, group, bulb);
   }

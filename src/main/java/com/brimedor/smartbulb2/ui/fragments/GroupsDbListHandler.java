@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.raizlabs.android.dbflow.structure.b.a.f;
-import com.raizlabs.android.dbflow.structure.b.a.f.c;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction.QueryResultListCallback;
 
 import java.util.List;
 
@@ -12,14 +12,14 @@ final class GroupsDbListHandler implements c {
     this.fragment = fragment;
   }
 
-  public static c create(GroupsFragment fragment) {
+  public static QueryResultListCallback create(GroupsFragment fragment) {
     return new GroupsDbListHandler(fragment);
   }
 
   /**
    * Both arguments are forwarded to access$2800 as given, with no cast or type check on the list.
    */
-  @Override public void a(f p1, List p2) {
+  @Override public void a(QueryTransaction p1, List p2) {
     GroupsFragment.access$2800(fragment, p1, p2);
   }
 }

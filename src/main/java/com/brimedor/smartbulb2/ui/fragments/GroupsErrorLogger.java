@@ -1,13 +1,13 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 final class GroupsErrorLogger implements b_2 {
   private static final GroupsErrorLogger instance = new GroupsErrorLogger();
 
   private GroupsErrorLogger() {}
 
-  public static b_2 getInstance() {
+  public static Action1 getInstance() {
     return instance;
   }
 

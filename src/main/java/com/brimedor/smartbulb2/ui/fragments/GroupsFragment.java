@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observable;
 
 public class GroupsFragment extends BaseBulbFragment
         implements GroupsAdapter.GroupActionListener {
@@ -94,7 +94,7 @@ public class GroupsFragment extends BaseBulbFragment
     protected Button wifiButton;
     GroupsAdapter groupsAdapter;
     List<Group> listOfGroups = new LinkedList<>();
-    private com.raizlabs.android.dbflow.d.b_2<Group> groupsList;
+    private com.raizlabs.android.dbflow.list.FlowCursorList<Group> groupsList;
     private int[] brightnessLevels;
     private Group selectedGroup = null;
     private ArrayList<BulbDevice> groupDevices = new ArrayList<>();
@@ -128,9 +128,9 @@ public class GroupsFragment extends BaseBulbFragment
 
         // Live list over the Group table. Its change listener reloads the screen whenever the
         // table changes. The same list is handed to EditGroupFragment.
-        groupsList = com.raizlabs.android.dbflow.f.a.r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0])
-                .a(Group.class).f();
-        groupsList.a(cursorList -> refreshGroups());
+        groupsList = com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(Group.class).cursorList();
+        groupsList.addOnCursorRefreshListener(cursorList -> refreshGroups());
 
         // The swipe layout serves only as a progress indicator for Bluetooth connects.
         // showRefreshing enables it and hideRefreshing disables it again.
@@ -474,10 +474,10 @@ public class GroupsFragment extends BaseBulbFragment
     private void saveGroupBulbs(final Group group) {
         final java.util.List<Bulb> groupMembers = group.members;
         // delete old
-        com.raizlabs.android.dbflow.f.a.r
+        com.raizlabs.android.dbflow.sql.language.SQLite
                 .a()
                 .a(BulbGroupMember.class)
-                .a(new com.raizlabs.android.dbflow.f.a.q[]{BulbGroupMemberAdapter.GROUP_ID.b(Integer.valueOf(group.id))})
+                .a(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{BulbGroupMemberAdapter.GROUP_ID.eq(Integer.valueOf(group.id))})
                 .j();
         // create associations with bulbs
         for (Bulb bulb : groupMembers) {
@@ -485,7 +485,7 @@ public class GroupsFragment extends BaseBulbFragment
             bgm.setBulb(bulb);
             bgm.setGroup(group);
             try {
-                bgm.f_();
+                bgm.save();
             } catch (SQLiteException ignored) { }
         }
     }
@@ -511,10 +511,10 @@ public class GroupsFragment extends BaseBulbFragment
         if (group.syncPending) {
             trackEvent("click", "button", "OFF Button");
             if (device != null) {
-                e_2<byte[]> observable = device.queryHistory();
+                Observable<byte[]> observable = device.queryHistory();
                 if (observable != null) {
-                    observable.a(AndroidSchedulers.mainThread())
-                              .a(bytes -> {
+                    observable.observeOn(AndroidSchedulers.mainThread())
+                              .subscribe(bytes -> {
                                      bulb.state.on = false;
                                      group.syncPending = false;
                                      groupsAdapter.notifyDataSetChanged();
@@ -525,10 +525,10 @@ public class GroupsFragment extends BaseBulbFragment
         } else {
             trackEvent("click", "button", "ON Button");
             if (device != null) {
-                e_2<byte[]> observable = device.queryDetails();
+                Observable<byte[]> observable = device.queryDetails();
                 if (observable != null) {
-                    observable.a(AndroidSchedulers.mainThread())
-                              .a(bytes -> {
+                    observable.observeOn(AndroidSchedulers.mainThread())
+                              .subscribe(bytes -> {
                                      bulb.state.on = true;
                                      group.syncPending = true;
                                      groupsAdapter.notifyDataSetChanged();
@@ -541,10 +541,10 @@ public class GroupsFragment extends BaseBulbFragment
 
     private void loadLocalGroups() {
         Log.d(TAG9, "Refreshing local");
-        com.raizlabs.android.dbflow.f.a.r
-                .a(new com.raizlabs.android.dbflow.f.a.a.a_2[0])
-                .a(Group.class)
-                .a(new com.raizlabs.android.dbflow.f.a.q[]{GroupAdapter.TYPE.b(Integer.valueOf(Prefs.getProtocol(getActivity())))})
+        com.raizlabs.android.dbflow.sql.language.SQLite
+                .select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                .from(Group.class)
+                .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{GroupAdapter.TYPE.eq(Integer.valueOf(Prefs.getProtocol(getActivity())))})
                 .a(GroupAdapter.NAME, true)
                 .g()
                 .a((transaction, groups) -> onLocalGroupsLoaded(groups))
@@ -562,12 +562,12 @@ public class GroupsFragment extends BaseBulbFragment
             AtomicInteger loadedCount = new AtomicInteger(0);
             // load the bulbs of every group, the list is shown once all are loaded
             for (Group group : listOfGroups) {
-                com.raizlabs.android.dbflow.f.a.r
-                        .a(new com.raizlabs.android.dbflow.f.a.a.a_2[0])
-                        .a(BulbGroupMember.class)
-                        .a(new com.raizlabs.android.dbflow.f.a.q[]{BulbGroupMemberAdapter.GROUP_ID.b(Integer.valueOf(group.id))})
-                        .g()
-                        .a((transaction, groupMembers) -> onGroupMembersLoaded(group, loadedCount, groupMembers))
+                com.raizlabs.android.dbflow.sql.language.SQLite
+                        .select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                        .from(BulbGroupMember.class)
+                        .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{BulbGroupMemberAdapter.GROUP_ID.eq(Integer.valueOf(group.id))})
+                        .async()
+                        .queryListResultCallback((transaction, groupMembers) -> onGroupMembersLoaded(group, loadedCount, groupMembers))
                         .b();
             }
         } else {
@@ -582,7 +582,7 @@ public class GroupsFragment extends BaseBulbFragment
      * when the count reaches 3.
      */
     private void onGroupMembersLoaded(Group group, AtomicInteger loadedCount, List<BulbGroupMember> groupMembers) {
-        List<Bulb> members = com.b.a.b_2.a(groupMembers)
+        List<Bulb> members = com.annimon.stream.Stream.of(groupMembers)
                 .a(BulbGroupMember::getBulb)
                 .a((Bulb bulb) -> bulb != null)
                 .a();
@@ -620,8 +620,8 @@ public class GroupsFragment extends BaseBulbFragment
 
     private void loadRemoteGroups() {
         webClient.getGroups()
-                 .a(AndroidSchedulers.mainThread())
-                 .b(rx.g.a_2.c())
+                 .observeOn(AndroidSchedulers.mainThread())
+                 .subscribeOn(rx.schedulers.Schedulers.io())
                  .a(this::onGroupsResponse,
                     this::onGroupsLoadError);
     }
@@ -636,7 +636,7 @@ public class GroupsFragment extends BaseBulbFragment
             for (RemoteGroup remote : response.groups) {
                 Group group = remote.toGroup();
                 try {
-                    group.f_();
+                    group.save();
                 } catch (Exception e) {
                     Log.e(TAG9, e.toString());
                 }
@@ -747,8 +747,8 @@ public class GroupsFragment extends BaseBulbFragment
      */
     private void startBleTimeout() {
         bleTimeoutSubscription =
-                e_2.b(15000L, TimeUnit.MILLISECONDS)
-                         .a(AndroidSchedulers.mainThread())
+                Observable.timer(15000L, TimeUnit.MILLISECONDS)
+                         .observeOn(AndroidSchedulers.mainThread())
                              .a(this::onBleConnectionTimeout,
                                 this::onBleTimeoutError);
     }
@@ -781,7 +781,7 @@ public class GroupsFragment extends BaseBulbFragment
 
     private void subscribeBluetoothEvents() {
         bleEventSubscription = preferences.ofType(BluetoothBulbConnectionRxEvent.class)
-                          .b(rx.g.a_2.c())
+                          .b(rx.schedulers.Schedulers.io())
                               .a(AndroidSchedulers.mainThread())
                                   .a(this::onBluetoothBulbConnection,
                                      this::onBleError);

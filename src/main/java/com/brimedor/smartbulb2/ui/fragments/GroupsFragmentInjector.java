@@ -6,14 +6,14 @@ import android.net.wifi.WifiManager;
 import com.brimedor.smartbulb2.util.EventBus;
 import com.brimedor.smartbulb2.device.DeviceGroup;
 import com.brimedor.smartbulb2.device.wifi.BulbDiscovery;
-import com.polidea.rxandroidble.q;
+import com.polidea.rxandroidble.RxBleClient;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class GroupsFragmentInjector implements MembersInjector<GroupsFragment> {
-  private final Provider<q> rxBleClientProvider;
+  private final Provider<RxBleClient> rxBleClientProvider;
 
   private final Provider<WifiManager> wifiManagerProvider;
 
@@ -25,7 +25,7 @@ public final class GroupsFragmentInjector implements MembersInjector<GroupsFragm
 
   private final Provider<EventBus> settingsProvider;
 
-  public GroupsFragmentInjector(Provider<q> rxBleClientProvider, 
+  public GroupsFragmentInjector(Provider<RxBleClient> rxBleClientProvider, 
       Provider<WifiManager> wifiManagerProvider, Provider<BluetoothAdapter> bluetoothAdapterProvider, 
       Provider<BulbDiscovery> deviceProvider, Provider<DeviceGroup> bulbProvider, 
       Provider<EventBus> settingsProvider) {
@@ -68,7 +68,7 @@ public final class GroupsFragmentInjector implements MembersInjector<GroupsFragm
    * All six provider types differ, so passing them in the wrong order fails to compile instead of
    * wiring the wrong dependency.
    */
-  public static MembersInjector<GroupsFragment> create(Provider<q> rxBleClientProvider, 
+  public static MembersInjector<GroupsFragment> create(Provider<RxBleClient> rxBleClientProvider, 
       Provider<WifiManager> wifiManagerProvider, Provider<BluetoothAdapter> bluetoothAdapterProvider, 
       Provider<BulbDiscovery> deviceProvider, Provider<DeviceGroup> bulbProvider, 
       Provider<EventBus> settingsProvider) {

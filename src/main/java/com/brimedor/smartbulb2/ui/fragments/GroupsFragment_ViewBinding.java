@@ -82,7 +82,7 @@ public class GroupsFragment_ViewBinding implements Unbinder {
       }
     });
     // Both shadow views are required and go in as img_shadow1, then img_shadow2.
-    target.shadowImageViews = Utils.a(new ImageView[]{
+    target.shadowImageViews = Utils.arrayOf(new ImageView[]{
         Utils.findRequiredViewAsType(source, R.id.img_shadow1, "field 'shadowImageViews'", ImageView.class),
         Utils.findRequiredViewAsType(source, R.id.img_shadow2, "field 'shadowImageViews'", ImageView.class)
     });

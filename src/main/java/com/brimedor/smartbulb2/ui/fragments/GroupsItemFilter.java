@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.b.a.a.c;
+import com.annimon.stream.function.Predicate;
 import com.brimedor.smartbulb2.model.Group;
 
 final class GroupsItemFilter implements c {
@@ -8,7 +8,7 @@ final class GroupsItemFilter implements c {
 
   private GroupsItemFilter() {}
 
-  public static c getInstance() {
+  public static Predicate getInstance() {
     return instance;
   }
 

@@ -1,8 +1,8 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
 import com.brimedor.smartbulb2.model.Bulb;
-import com.raizlabs.android.dbflow.structure.b.a.f;
-import com.raizlabs.android.dbflow.structure.b.a.f.c;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction.QueryResultListCallback;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -24,7 +24,7 @@ final class GroupsListHandler implements c {
     this.count = count;
   }
 
-  public static c create(GroupsFragment fragment, Bulb bulb,
+  public static QueryResultListCallback create(GroupsFragment fragment, Bulb bulb,
       AtomicInteger count) {
     return new GroupsListHandler(fragment, bulb, count);
   }
@@ -32,7 +32,7 @@ final class GroupsListHandler implements c {
   /**
    * The bulb and counter captured at creation go with every result list.
    */
-  @Override public void a(f p1, List p2) {
+  @Override public void a(QueryTransaction p1, List p2) {
     GroupsFragment.access$2900(fragment, bulb, count, p1, p2);
   }
 }

@@ -1,22 +1,22 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import android.support.v7.widget.at;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
-final class GroupsMenuItemListener implements at.b_2 {
+final class GroupsMenuItemListener implements PopupMenu.OnMenuItemClickListener {
   private final GroupsFragment fragment;
 
   /**
    * The menu this listener was created for is passed to access$2300 with each clicked item.
    */
-  private final at menu;
+  private final PopupMenu menu;
 
-  private GroupsMenuItemListener(GroupsFragment fragment, at menu) {
+  private GroupsMenuItemListener(GroupsFragment fragment, PopupMenu menu) {
     this.fragment = fragment;
     this.menu = menu;
   }
 
-  public static at.b_2 create(GroupsFragment fragment, at menu) {
+  public static PopupMenu.OnMenuItemClickListener create(GroupsFragment fragment, PopupMenu menu) {
     return new GroupsMenuItemListener(fragment, menu);
   }
 

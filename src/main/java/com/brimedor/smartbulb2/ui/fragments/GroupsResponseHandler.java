@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import com.brimedor.smartbulb2.web.model.GroupsResponse;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 final class GroupsResponseHandler implements b_2 {
   private final GroupsFragment fragment;
@@ -11,7 +11,7 @@ final class GroupsResponseHandler implements b_2 {
     this.fragment = fragment;
   }
 
-  public static b_2 create(GroupsFragment fragment) {
+  public static Action1 create(GroupsFragment fragment) {
     return new GroupsResponseHandler(fragment);
   }
 

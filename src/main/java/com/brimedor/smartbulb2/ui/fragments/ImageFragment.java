@@ -70,10 +70,10 @@ public class ImageFragment extends ThemedFragment {
 				.with(getActivity())
 				.a(imageUrl)
 				.h()
-				.a(new com.bumptech.glide.g.b.g<Bitmap>() {
+				.a(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 					           @Override
 					           public void a(Bitmap resource,
-					                         com.bumptech.glide.g.a.c<? super Bitmap> glideAnimation) {
+					                         com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
 						           progressBar.setVisibility(View.INVISIBLE);
 						           previewImageView.setImageBitmap(resource);
 					           }

@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.b.a.a.b_2;
+import com.annimon.stream.function.Function;
 import com.brimedor.smartbulb2.model.BulbGroupMember;
 
 final class ListItemIdMapper implements b_2 {
@@ -11,7 +11,7 @@ final class ListItemIdMapper implements b_2 {
 
   private ListItemIdMapper() {}
 
-  public static b_2 getInstance() {
+  public static Function getInstance() {
     return instance;
   }
 

@@ -4,7 +4,7 @@ package com.brimedor.smartbulb2.ui.fragments;
  * Routes each Throwable to BulbsFragment.onLoadError; a value that is not a Throwable fails the
  * cast.
  */
-final class LoadErrorAction implements rx.b.b_2 {
+final class LoadErrorAction implements rx.functions.Action1 {
 
   private final BulbsFragment fragment;
 
@@ -12,7 +12,7 @@ final class LoadErrorAction implements rx.b.b_2 {
     this.fragment = fragment;
   }
 
-  public static rx.b.b_2 create(BulbsFragment fragment) {
+  public static rx.functions.Action1 create(BulbsFragment fragment) {
     return new LoadErrorAction(fragment);
   }
 

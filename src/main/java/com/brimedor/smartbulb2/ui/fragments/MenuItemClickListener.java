@@ -6,19 +6,19 @@ import android.view.MenuItem;
  * Keeps the menu with the fragment so BulbsFragment.onMenuItemClick receives both plus the item;
  * its boolean result is returned unchanged.
  */
-final class MenuItemClickListener implements android.support.v7.widget.at.b_2 {
+final class MenuItemClickListener implements android.support.v7.widget.PopupMenu.OnMenuItemClickListener {
 
   private final BulbsFragment fragment;
 
-  private final android.support.v7.widget.at menu;
+  private final android.support.v7.widget.PopupMenu menu;
 
-  private MenuItemClickListener(BulbsFragment fragment, android.support.v7.widget.at menu) {
+  private MenuItemClickListener(BulbsFragment fragment, android.support.v7.widget.PopupMenu menu) {
     this.fragment = fragment;
     this.menu = menu;
   }
 
-  public static android.support.v7.widget.at.b_2 create(BulbsFragment fragment,
-      android.support.v7.widget.at menu) {
+  public static android.support.v7.widget.PopupMenu.OnMenuItemClickListener create(BulbsFragment fragment,
+      android.support.v7.widget.PopupMenu menu) {
     return new MenuItemClickListener(fragment, menu);
   }
 

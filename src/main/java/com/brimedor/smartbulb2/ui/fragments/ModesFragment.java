@@ -18,28 +18,28 @@ import com.brimedor.smartbulb2.model.ModeColor;
 import com.brimedor.smartbulb2.data.model.ModeColor_Table;
 import com.brimedor.smartbulb2.ui.activities.ControlActivity;
 import com.brimedor.smartbulb2.ui.adapters.ModesAdapter;
-import com.raizlabs.android.dbflow.d.b_2;
-import com.raizlabs.android.dbflow.f.a.a.a_2;
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.f.a.r;
-import com.raizlabs.android.dbflow.structure.b.a.f;
+import com.raizlabs.android.dbflow.list.FlowCursorList;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
- * Lists saved custom modes. At most one is marked active and sent to the bulbs. a(b_2) reloads the
+ * Lists saved custom modes. At most one is marked active and sent to the bulbs. a(FlowCursorList) reloads the
  * list when modesCursor calls back.
  */
-public class ModesFragment extends BaseBulbFragment implements ModesAdapter.ModeActionListener, b_2.b_3 {
+public class ModesFragment extends BaseBulbFragment implements ModesAdapter.ModeActionListener, FlowCursorList.OnCursorRefreshListener {
 	public static final String TAG = ModesFragment.class.getName();
 	@BindView(R.id.list_modes) protected RecyclerView   modesRecyclerView;
 	List<Mode> modes = new ArrayList<>();
 	ModesAdapter                             modesAdapter;
-	private b_2 modesCursor;
+	private FlowCursorList modesCursor;
 	private Mode                             activeMode;
 	
 	@Override
@@ -114,9 +114,9 @@ public class ModesFragment extends BaseBulbFragment implements ModesAdapter.Mode
 			// touched.
 			modes.remove(indexToRemove);
 			modesAdapter.notifyItemRemoved(indexToRemove);
-			item.g().c();
+			item.async().delete();
 			// Selects ModeColor rows by MODE_ID matched against item.id.
-			r.a().a(ModeColor.class).a(new q[]{ModeColor_Table.MODE_ID.b(item.id)}).g().b();
+			SQLite.a().a(ModeColor.class).a(new SQLOperator[]{ModeColor_Table.MODE_ID.b(item.id)}).g().b();
 		}
 	}
 	
@@ -157,20 +157,20 @@ public class ModesFragment extends BaseBulbFragment implements ModesAdapter.Mode
 	}
 	
 	@Override
-	public void a(b_2 cursor) {
+	public void a(FlowCursorList cursor) {
 		loadModes();
 	}
 	
 	public void loadModes() {
-		r
-				.a(new a_2[0])
-				.a(Mode.class)
-				.g()
-				.a(this::onModesLoaded)
-				.b();
+		SQLite
+				.select(new IProperty[0])
+				.from(Mode.class)
+				.async()
+				.queryListResultCallback(this::onModesLoaded)
+				.execute();
 	}
 	
-	private void onModesLoaded(f transaction, List<Mode> loadedModes) {
+	private void onModesLoaded(QueryTransaction transaction, List<Mode> loadedModes) {
 		// Transaction callbacks can arrive after the fragment is detached, and results are dropped
 		// then.
 		if (isAdded()) {
@@ -178,19 +178,19 @@ public class ModesFragment extends BaseBulbFragment implements ModesAdapter.Mode
 			AtomicInteger pending = new AtomicInteger(loadedModes.size());
 			// With no modes, no color query runs and the shown list is not replaced.
 			for (Mode mode : loadedModes) {
-				r
-						.a(new a_2[0])
-						.a(ModeColor.class)
-						.a(new q[]{ModeColor_Table.MODE_ID.b(mode.id)})
-						.g()
-						.a((colorsTransaction, colors) -> onModeColorsLoaded(mode, pending, loadedModes, colorsTransaction, colors))
+				SQLite
+						.select(new IProperty[0])
+						.from(ModeColor.class)
+						.where(new SQLOperator[]{ModeColor_Table.MODE_ID.b(mode.id)})
+						.async()
+						.queryListResultCallback((colorsTransaction, colors) -> onModeColorsLoaded(mode, pending, loadedModes, colorsTransaction, colors))
 						.b();
 			}
 		}
 	}
 	
 	private void onModeColorsLoaded(Mode mode, AtomicInteger pending, List<Mode> loadedModes,
-			f transaction, List<ModeColor> colors) {
+			QueryTransaction transaction, List<ModeColor> colors) {
 		if (isAdded()) {
 			mode.setColors(colors);
 			// The counter is atomic because color queries finish in any order. Whichever finishes
@@ -223,7 +223,7 @@ public class ModesFragment extends BaseBulbFragment implements ModesAdapter.Mode
 	 * Inside ControlActivity the command targets its bulbs. Otherwise it is built without a bulb
 	 * list.
 	 */
-	private e_2<byte[]> buildApplyCommand(Mode item) {
+	private Observable<byte[]> buildApplyCommand(Mode item) {
 		FragmentActivity act = getActivity();
 		if (act instanceof ControlActivity) {
 			return ColorCommands.modeCommandForBulbs(item, ((ControlActivity)act).getBulbs());
@@ -239,16 +239,16 @@ public class ModesFragment extends BaseBulbFragment implements ModesAdapter.Mode
 		if (modesCursor != null) {
 			unsubscribeModes();
 		}
-		modesCursor = r
-				.a(new a_2[0])
-				.a(Mode.class)
-				.f();
-		modesCursor.a(this);
+		modesCursor = SQLite
+				.select(new IProperty[0])
+				.from(Mode.class)
+				.cursorList();
+		modesCursor.addOnCursorRefreshListener(this);
 	}
 	
 	private void unsubscribeModes() {
 		if (modesCursor != null) {
-			modesCursor.b(this);
+			modesCursor.removeOnCursorRefreshListener(this);
 			modesCursor.close();
 		}
 	}

@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.raizlabs.android.dbflow.structure.b.a.f;
-import com.raizlabs.android.dbflow.structure.b.a.f.c;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction.QueryResultListCallback;
 
 import java.util.List;
 
@@ -12,14 +12,14 @@ final class ModesListHandler implements c {
     this.fragment = fragment;
   }
 
-  public static c create(ModesFragment fragment) {
+  public static QueryResultListCallback create(ModesFragment fragment) {
     return new ModesListHandler(fragment);
   }
 
   /**
    * Both arguments go to access$2100 as given, with no cast or check on the list's elements.
    */
-  @Override public void a(f p1, List p2) {
+  @Override public void a(QueryTransaction p1, List p2) {
     ModesFragment.access$2100(fragment, p1, p2);
   }
 }

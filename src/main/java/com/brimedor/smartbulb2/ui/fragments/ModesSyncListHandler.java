@@ -1,8 +1,8 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
 import com.brimedor.smartbulb2.model.Mode;
-import com.raizlabs.android.dbflow.structure.b.a.f;
-import com.raizlabs.android.dbflow.structure.b.a.f.c;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction.QueryResultListCallback;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -28,7 +28,7 @@ final class ModesSyncListHandler implements c {
     this.modes = modes;
   }
 
-  public static c create(ModesFragment fragment, Mode mode,
+  public static QueryResultListCallback create(ModesFragment fragment, Mode mode,
       AtomicInteger count, List modes) {
     return new ModesSyncListHandler(fragment, mode, count, modes);
   }
@@ -37,7 +37,7 @@ final class ModesSyncListHandler implements c {
    * The mode, the shared counter and the list captured at creation go with every result passed to
    * access$2200.
    */
-  @Override public void a(f p1, List p2) {
+  @Override public void a(QueryTransaction p1, List p2) {
     ModesFragment.access$2200(fragment, mode, count, modes, p1, p2);
   }
 }

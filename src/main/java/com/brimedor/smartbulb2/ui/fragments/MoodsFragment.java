@@ -20,7 +20,7 @@ import com.brimedor.smartbulb2.ui.adapters.MoodsAdapter;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Mood grid for the current bulb. Tapping a mood sends it; tapping the selected mood again sends
@@ -98,7 +98,7 @@ public class MoodsFragment extends BaseBulbFragment {
     }
 
 
-    final e_2<byte[]> sendMoodById(int id) {
+    final Observable<byte[]> sendMoodById(int id) {
         FragmentActivity activity = getActivity();
         // Inside a ControlActivity the command targets all of its bulbs; any other host gets the
         // single-target form.
@@ -107,7 +107,7 @@ public class MoodsFragment extends BaseBulbFragment {
                 : ColorCommands.moodById(id);
     }
 
-    private e_2<byte[]> sendMood(Mood mood) {
+    private Observable<byte[]> sendMood(Mood mood) {
         FragmentActivity activity = getActivity();
         return activity instanceof ControlActivity
                 ? ColorCommands.moodForBulbs(mood, ((ControlActivity) activity).getBulbs())

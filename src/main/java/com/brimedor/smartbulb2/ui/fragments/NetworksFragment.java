@@ -173,11 +173,11 @@ public class NetworksFragment extends BaseFragment implements WifiScanner.ScanLi
             // Results that arrive after stopScan are dropped.
             if (scanning) {
                 // Reuse the password of a saved network with the same key
-                com.raizlabs.android.dbflow.f.a.r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0])
-                        .a(Item.class)
-                        .a(new com.raizlabs.android.dbflow.f.a.q[]{NetworkAdapter.addressProperty.b(profile.uniqueKey)})
-                        .g()
-                        .a((transaction, list) -> {
+                com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                        .from(Item.class)
+                        .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{NetworkAdapter.addressProperty.eq(profile.uniqueKey)})
+                        .async()
+                        .queryListResultCallback((transaction, list) -> {
                             // Only the first stored match's password is copied; the network is
                             // added whether or not a match exists.
                             if (!list.isEmpty()) {
@@ -329,7 +329,7 @@ public class NetworksFragment extends BaseFragment implements WifiScanner.ScanLi
                 networksRecyclerView.post(() -> {
                     // Skipped once the fragment is detached.
                     if (listener != null) {
-                        profile.g().f_();
+                        profile.async().save();
                         hideWaitDialog();
                         listener.refresh();
                     }

@@ -3,13 +3,13 @@ package com.brimedor.smartbulb2.ui.fragments;
 import java.util.List;
 
 import com.brimedor.smartbulb2.model.Item;
-import com.raizlabs.android.dbflow.structure.b.a.f;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 /**
  * Query callback that carries the item the query was started for, so the result reaches the
  * fragment paired with that item.
  */
-final class NetworksQueryListener implements f.c {
+final class NetworksQueryListener implements QueryTransaction.QueryResultListCallback {
 
     private final NetworksFragment fragment;
     private final Item item;
@@ -21,12 +21,12 @@ final class NetworksQueryListener implements f.c {
         this.item = item;
     }
 
-    public static f.c create(final NetworksFragment fragment, final Item item) {
+    public static QueryTransaction.QueryResultListCallback create(final NetworksFragment fragment, final Item item) {
         return new NetworksQueryListener(fragment, item);
     }
 
     @Override
-    public void a(final f query, final List list) {
+    public void a(final QueryTransaction query, final List list) {
         NetworksFragment.handleQueryResult(fragment, item, query, list);
     }
 

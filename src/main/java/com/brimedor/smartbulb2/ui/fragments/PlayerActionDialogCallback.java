@@ -1,13 +1,13 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Action dialog callback tied to one player fragment; the dialog and pressed button go to it
  * unchanged.
  */
-final class PlayerActionDialogCallback implements f.j {
+final class PlayerActionDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     private final PlayerFragment fragment;
 
@@ -16,12 +16,12 @@ final class PlayerActionDialogCallback implements f.j {
         this.fragment = fragment;
     }
 
-    public static f.j create(final PlayerFragment fragment) {
+    public static MaterialDialog.SingleButtonCallback create(final PlayerFragment fragment) {
         return new PlayerActionDialogCallback(fragment);
     }
 
     @Override
-    public void a(final f dialog, final b_2 which) {
+    public void a(final MaterialDialog dialog, final DialogAction which) {
         PlayerFragment.handleActionDialog(fragment, dialog, which);
     }
 

@@ -1,12 +1,12 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Stateless, so a single shared instance is reused; closing needs only the dialog and button.
  */
-final class PlayerCloseDialogCallback implements f.j {
+final class PlayerCloseDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     private static final PlayerCloseDialogCallback INSTANCE =
             new PlayerCloseDialogCallback();
@@ -15,12 +15,12 @@ final class PlayerCloseDialogCallback implements f.j {
         super();
     }
 
-    public static f.j getInstance() {
+    public static MaterialDialog.SingleButtonCallback getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(final f dialog, final b_2 which) {
+    public void a(final MaterialDialog dialog, final DialogAction which) {
         PlayerFragment.handleCloseDialog(dialog, which);
     }
 

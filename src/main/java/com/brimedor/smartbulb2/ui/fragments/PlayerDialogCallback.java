@@ -1,13 +1,13 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog button callback bound to one player fragment; the dialog and pressed button are passed
  * through unchanged.
  */
-final class PlayerDialogCallback implements f.j {
+final class PlayerDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     private final PlayerFragment fragment;
 
@@ -16,12 +16,12 @@ final class PlayerDialogCallback implements f.j {
         this.fragment = fragment;
     }
 
-    public static f.j create(final PlayerFragment fragment) {
+    public static MaterialDialog.SingleButtonCallback create(final PlayerFragment fragment) {
         return new PlayerDialogCallback(fragment);
     }
 
     @Override
-    public void a(final f dialog, final b_2 which) {
+    public void a(final MaterialDialog dialog, final DialogAction which) {
         PlayerFragment.handleDialogAction(fragment, dialog, which);
     }
 

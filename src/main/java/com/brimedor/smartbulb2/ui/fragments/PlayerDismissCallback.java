@@ -1,12 +1,12 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Holds no state, so one shared instance serves every dialog and keeps no fragment reachable.
  */
-final class PlayerDismissCallback implements f.j {
+final class PlayerDismissCallback implements MaterialDialog.SingleButtonCallback {
 
     private static final PlayerDismissCallback INSTANCE =
             new PlayerDismissCallback();
@@ -15,12 +15,12 @@ final class PlayerDismissCallback implements f.j {
         super();
     }
 
-    public static f.j getInstance() {
+    public static MaterialDialog.SingleButtonCallback getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(final f dialog, final b_2 which) {
+    public void a(final MaterialDialog dialog, final DialogAction which) {
         PlayerFragment.dismissDialog(dialog, which);
     }
 

@@ -50,7 +50,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Plays audio files picked from storage, drives the on-screen visualizer, and turns detected beats
@@ -597,7 +597,7 @@ public class PlayerFragment extends BaseBulbFragment {
      * Build the command source for the given value, addressed to the
      * control activity's bulbs when hosted there
      */
-    final e_2<byte[]> createVisualizerSource(int state) {
+    final Observable<byte[]> createVisualizerSource(int state) {
         final FragmentActivity activity = getActivity();
         if (activity instanceof ControlActivity) {
             return BulbCommands.brightnessCommand(state, ((ControlActivity) activity).getBulbs());
@@ -627,7 +627,7 @@ public class PlayerFragment extends BaseBulbFragment {
             ArrayList<String> paths = data.getStringArrayListExtra("nononsense.intent.PATHS");
             if (paths != null) {
                 for (String path : paths) {
-                    final Uri uri = Uri.fromFile(com.c.a.j.a(Uri.parse(path)));
+                    final Uri uri = Uri.fromFile(com.nononsenseapps.filepicker.Utils.arrayOf(Uri.parse(path)));
                     if (!isValidAudioFile(uri)) {
                         haveAllValidFiles = false;
                     } else {

@@ -1,13 +1,13 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Stateless singleton for the registration success dialog; it needs no fragment, only dialog and
  * button.
  */
-final class RegisterDialogCallback implements f.j {
+final class RegisterDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     private static final RegisterDialogCallback INSTANCE = new RegisterDialogCallback();
 
@@ -15,12 +15,12 @@ final class RegisterDialogCallback implements f.j {
         super();
     }
 
-    public static f.j getInstance() {
+    public static MaterialDialog.SingleButtonCallback getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(final f dialog, final b_2 which) {
+    public void a(final MaterialDialog dialog, final DialogAction which) {
         RegisterFragment.RegisterCallback.handleSuccessDialog(dialog, which);
     }
 

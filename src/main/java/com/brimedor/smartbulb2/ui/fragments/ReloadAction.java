@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 /**
  * Calls onWifiScanStopped on the bound fragment each time a() runs; it holds no other state.
  */
-final class ReloadAction implements rx.b.a_2 {
+final class ReloadAction implements rx.functions.Action0 {
 
   private final BulbsFragment fragment;
 
@@ -11,7 +11,7 @@ final class ReloadAction implements rx.b.a_2 {
     this.fragment = fragment;
   }
 
-  public static rx.b.a_2 create(BulbsFragment fragment) {
+  public static rx.functions.Action0 create(BulbsFragment fragment) {
     return new ReloadAction(fragment);
   }
 

@@ -150,18 +150,18 @@ public class RemoteAccountFragment extends EventAwareFragment {
                 .onPositive(dialog -> {
                     // tell the server, the result is ignored
                     SmartBulbApiProvider.getApi().logout(FirebaseInstanceId.a().c())
-                            .b(Schedulers.c())
-                            .a(AndroidSchedulers.a())
+                            .b(Schedulers.io())
+                            .a(AndroidSchedulers.mainThread())
                             .a(response -> {}, error -> {});
                     // Cleared before the event is posted so subscribers already see the signed-out
                     // state.
                     Prefs.AccountStore.clearAccount(getActivity());
-                    EventBus.a().c(new AccountEvent());
+                    EventBus.getDefault().post(new AccountEvent());
                     ((NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(123);
                     dialog.dismiss();
-                    com.raizlabs.android.dbflow.f.a.r.a(Device.class)
+                    com.raizlabs.android.dbflow.sql.language.SQLite.a(Device.class)
                             .a(Device_Table.mode.b(Integer.valueOf(1)))
-                            .a(new com.raizlabs.android.dbflow.f.a.q[]{Device_Table.remoteId.d()})
+                            .a(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{Device_Table.remoteId.d()})
                             .g()
                             .b();
                     // Leaves the account screen last, after all local state has been reset.

@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import com.brimedor.smartbulb2.web.model.AccountResponse;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Stateless, so one shared instance.
@@ -16,7 +16,7 @@ final class RemoteAccountResponseAction implements b_2 {
         super();
     }
 
-    public static b_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

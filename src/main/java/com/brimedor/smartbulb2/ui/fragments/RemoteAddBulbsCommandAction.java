@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import com.brimedor.smartbulb2.web.model.CommandResponse;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Bound to one fragment.
@@ -16,7 +16,7 @@ final class RemoteAddBulbsCommandAction implements b_2 {
         this.fragment = fragment;
     }
 
-    public static b_2 create(final RemoteAddBulbsFragment fragment) {
+    public static Action1 create(final RemoteAddBulbsFragment fragment) {
         return new RemoteAddBulbsCommandAction(fragment);
     }
 

@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.b.a.a.c;
+import com.annimon.stream.function.Predicate;
 import com.brimedor.smartbulb2.web.model.RemoteBulb;
 
 final class RemoteAddBulbsFilter implements c {
@@ -12,7 +12,7 @@ final class RemoteAddBulbsFilter implements c {
         super();
     }
 
-    public static c getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 

@@ -104,7 +104,7 @@ implements CloudBulbsAdapter.BulbCheckListener {
         List<Bulb> enabledBulbs = adapter.getEnabledBulbs();
         // The loop below pairs sendBulbs.get(i) with bulbs.get(i), so both lists must hold the
         // same bulbs in the same order.
-        List<RemoteBulb> sendBulbs = com.b.a.b_2.a(bulbs).a((Bulb bulb) -> new RemoteBulb(bulb)).a();
+        List<RemoteBulb> sendBulbs = com.annimon.stream.Stream.of(bulbs).a((Bulb bulb) -> new RemoteBulb(bulb)).a();
 
         for (int i =0; i<sendBulbs.size(); i++) {
             // Membership is decided by Bulb.equals. An unchecked bulb is still sent, as
@@ -118,12 +118,12 @@ implements CloudBulbsAdapter.BulbCheckListener {
 
         webService.sendBulbs(sendBulbs)
                 .a(subscription -> dismissWaitDialog())
-                .a(AndroidSchedulers.mainThread()).b(Schedulers.c())
+                .a(AndroidSchedulers.mainThread()).b(Schedulers.io())
                 .a(response -> {
                     if (response.ok) {
                         // An AccountEvent is posted to the default EventBus only when the server
                         // reports ok.
-                        EventBus.getDefault().c(new AccountEvent());
+                        EventBus.getDefault().post(new AccountEvent());
                         Toast.makeText(getActivity(), R.string.success, Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getActivity(), response.error, Toast.LENGTH_SHORT).show();
@@ -150,14 +150,14 @@ implements CloudBulbsAdapter.BulbCheckListener {
         // A failed request only shows a connection toast. The bulbs list stays empty and the view
         // stays hidden.
         webService.getBulbs()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::onBulbsLoaded,
                         e -> Toast.makeText(getActivity(), R.string.error_connection, Toast.LENGTH_SHORT).show());
     }
 
     private void onBulbsLoaded(BulbsResponse response) {
-        List<Bulb> remoteBulbs = com.b.a.b_2.a(response.bulbs)
+        List<Bulb> remoteBulbs = com.annimon.stream.Stream.of(response.bulbs)
                 .a((RemoteBulb remoteBulb) -> "enabled".equals(remoteBulb.status))
                 .a((RemoteBulb remoteBulb) -> remoteBulb.convert())
                 .a();
@@ -168,9 +168,9 @@ implements CloudBulbsAdapter.BulbCheckListener {
         // of restarting.
         for (Bulb bulb : remoteBulbs) {
             //take the name of the bulb from the local database
-            com.raizlabs.android.dbflow.f.a.r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0])
-                    .a(Bulb.class)
-                    .a(new com.raizlabs.android.dbflow.f.a.q[]{Bulb_Table.address.b(bulb.address)})
+            com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                    .from(Bulb.class)
+                    .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{Bulb_Table.address.b(bulb.address)})
                     .a(Bulb_Table.type.b(1)).g().a((transaction, result) -> {
                         // Only the first matching row's name is used. With no match the bulb keeps
                         // the name it came with.

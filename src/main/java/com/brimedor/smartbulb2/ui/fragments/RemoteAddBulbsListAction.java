@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import com.brimedor.smartbulb2.web.model.BulbsResponse;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 final class RemoteAddBulbsListAction implements b_2 {
 
@@ -13,7 +13,7 @@ final class RemoteAddBulbsListAction implements b_2 {
         this.fragment = fragment;
     }
 
-    public static b_2 create(final RemoteAddBulbsFragment fragment) {
+    public static Action1 create(final RemoteAddBulbsFragment fragment) {
         return new RemoteAddBulbsListAction(fragment);
     }
 

@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.b.a.a.b_2;
+import com.annimon.stream.function.Function;
 import com.brimedor.smartbulb2.model.Bulb;
 
 final class RemoteAddBulbsMapFunction implements b_2 {
@@ -12,7 +12,7 @@ final class RemoteAddBulbsMapFunction implements b_2 {
         super();
     }
 
-    public static b_2 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 

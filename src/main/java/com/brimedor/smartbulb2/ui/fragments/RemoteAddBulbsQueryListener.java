@@ -3,12 +3,12 @@ package com.brimedor.smartbulb2.ui.fragments;
 import java.util.List;
 
 import com.brimedor.smartbulb2.model.Bulb;
-import com.raizlabs.android.dbflow.structure.b.a.f;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 /**
  * Carries the source bulb and ids from query start to its result handler.
  */
-final class RemoteAddBulbsQueryListener implements f.c {
+final class RemoteAddBulbsQueryListener implements QueryTransaction.QueryResultListCallback {
 
     private final RemoteAddBulbsFragment fragment;
     private final Bulb source;
@@ -25,13 +25,13 @@ final class RemoteAddBulbsQueryListener implements f.c {
         this.ids = ids;
     }
 
-    public static f.c create(final RemoteAddBulbsFragment fragment,
+    public static QueryTransaction.QueryResultListCallback create(final RemoteAddBulbsFragment fragment,
             final Bulb source, final int[] ids) {
         return new RemoteAddBulbsQueryListener(fragment, source, ids);
     }
 
     @Override
-    public void a(final f query, final List list) {
+    public void a(final QueryTransaction query, final List list) {
         RemoteAddBulbsFragment.handleBulbsQuery(fragment, source, ids, query, list);
     }
 

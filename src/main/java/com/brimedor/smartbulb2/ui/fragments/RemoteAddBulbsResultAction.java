@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import rx.b.b_2;
-import rx.d_2;
+import rx.functions.Action1;
+import rx.Notification;
 
 final class RemoteAddBulbsResultAction implements b_2 {
 
@@ -12,15 +12,15 @@ final class RemoteAddBulbsResultAction implements b_2 {
         this.fragment = fragment;
     }
 
-    public static b_2 create(final RemoteAddBulbsFragment fragment) {
+    public static Action1 create(final RemoteAddBulbsFragment fragment) {
         return new RemoteAddBulbsResultAction(fragment);
     }
 
     @Override
     public void a(final Object result) {
-        // Each emission must be a d_2 or the cast throws; it is handed on together with the bound
+        // Each emission must be a Notification or the cast throws; it is handed on together with the bound
         // fragment.
-        RemoteAddBulbsFragment.handleResult(fragment, (d_2) result);
+        RemoteAddBulbsFragment.handleResult(fragment, (Notification) result);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 final class RemoteChangePasswordErrorAction implements b_2 {
 
@@ -11,7 +11,7 @@ final class RemoteChangePasswordErrorAction implements b_2 {
         this.fragment = fragment;
     }
 
-    public static b_2 create(final RemoteChangePasswordFragment fragment) {
+    public static Action1 create(final RemoteChangePasswordFragment fragment) {
         return new RemoteChangePasswordErrorAction(fragment);
     }
 

@@ -134,7 +134,7 @@ public class RemoteChangePasswordFragment extends ErrorHandlingFragment {
         // handleChangeResponse.
         webService.updatePassword(oldPassword, newPassword)
                 .a(subscription -> dismissWaitDialog())
-                .b(Schedulers.c())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(response -> handleChangeResponse(response), this::handleError);
     }

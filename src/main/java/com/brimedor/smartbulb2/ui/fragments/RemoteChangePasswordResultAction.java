@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import rx.b.b_2;
-import rx.d_2;
+import rx.functions.Action1;
+import rx.Notification;
 
 final class RemoteChangePasswordResultAction implements b_2 {
 
@@ -12,15 +12,15 @@ final class RemoteChangePasswordResultAction implements b_2 {
         this.fragment = fragment;
     }
 
-    public static b_2 create(final RemoteChangePasswordFragment fragment) {
+    public static Action1 create(final RemoteChangePasswordFragment fragment) {
         return new RemoteChangePasswordResultAction(fragment);
     }
 
     @Override
     public void a(final Object item) {
-        // Each emission must be a d_2 or the cast throws; it goes to the fragment bound at
+        // Each emission must be a Notification or the cast throws; it goes to the fragment bound at
         // creation.
-        RemoteChangePasswordFragment.handleChangeResult(fragment, (d_2) item);
+        RemoteChangePasswordFragment.handleChangeResult(fragment, (Notification) item);
     }
 
 }

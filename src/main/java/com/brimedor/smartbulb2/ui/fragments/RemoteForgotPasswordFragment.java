@@ -98,7 +98,7 @@ public class RemoteForgotPasswordFragment extends ErrorHandlingFragment {
             // handleErrorResponse.
             webService.forgotPassword(email)
                     .a(subscription -> dismissWaitDialog())
-                    .b(Schedulers.c())
+                    .b(Schedulers.io())
                     .a(AndroidSchedulers.mainThread())
                     .a(response -> {
                         // Success requires both ok and the status "sent_email". An ok response

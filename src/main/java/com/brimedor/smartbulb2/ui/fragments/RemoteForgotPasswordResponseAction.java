@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import com.brimedor.smartbulb2.web.model.ForgotPasswordResponse;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Bound to one fragment at creation.
@@ -16,7 +16,7 @@ final class RemoteForgotPasswordResponseAction implements b_2 {
         this.fragment = fragment;
     }
 
-    public static b_2 create(final RemoteForgotPasswordFragment fragment) {
+    public static Action1 create(final RemoteForgotPasswordFragment fragment) {
         return new RemoteForgotPasswordResponseAction(fragment);
     }
 

@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import rx.b.b_2;
-import rx.d_2;
+import rx.functions.Action1;
+import rx.Notification;
 
 final class RemoteForgotPasswordResultAction implements b_2 {
 
@@ -12,15 +12,15 @@ final class RemoteForgotPasswordResultAction implements b_2 {
         this.fragment = fragment;
     }
 
-    public static b_2 create(final RemoteForgotPasswordFragment fragment) {
+    public static Action1 create(final RemoteForgotPasswordFragment fragment) {
         return new RemoteForgotPasswordResultAction(fragment);
     }
 
     @Override
     public void a(final Object item) {
-        // Each emission must be a d_2, otherwise ClassCastException; it is passed on with the
+        // Each emission must be a Notification, otherwise ClassCastException; it is passed on with the
         // fragment bound here.
-        RemoteForgotPasswordFragment.handleResult(fragment, (d_2) item);
+        RemoteForgotPasswordFragment.handleResult(fragment, (Notification) item);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 final class RemoteLoginChatErrorAction implements b_2 {
 
@@ -11,7 +11,7 @@ final class RemoteLoginChatErrorAction implements b_2 {
         super();
     }
 
-    public static b_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

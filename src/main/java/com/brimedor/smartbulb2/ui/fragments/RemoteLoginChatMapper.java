@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import com.brimedor.smartbulb2.web.model.ChatBaseResponse;
 
-import rx.b.g;
+import rx.functions.Func1;
 
 final class RemoteLoginChatMapper implements g {
 
@@ -13,7 +13,7 @@ final class RemoteLoginChatMapper implements g {
         super();
     }
 
-    public static g getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

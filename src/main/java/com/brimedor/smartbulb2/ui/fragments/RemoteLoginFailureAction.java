@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 final class RemoteLoginFailureAction implements b_2 {
 
@@ -11,7 +11,7 @@ final class RemoteLoginFailureAction implements b_2 {
         this.fragment = fragment;
     }
 
-    public static b_2 create(final RemoteLoginFragment fragment) {
+    public static Action1 create(final RemoteLoginFragment fragment) {
         return new RemoteLoginFailureAction(fragment);
     }
 

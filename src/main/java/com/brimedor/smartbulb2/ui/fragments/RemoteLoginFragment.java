@@ -171,8 +171,8 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
         showWaitDialog();
 
         accountService.signIn(_email, _pwd)
-                .b(rx.g.a_2.a())
-                .a(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .c(response -> hideWaitDialog())
                 .b(error -> hideWaitDialog())
                 .a(response -> {
@@ -212,21 +212,21 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
             getView().setBackgroundResource(R.color.dayBackground);
             shadowImageView.setBackgroundResource(R.drawable.shadow_white);
             toolbar.setBackgroundResource(R.color.dayItemBackground);
-            emailTextView.setTextColor(android.support.v4.content.b_2.c(getActivity(), R.color.dayTextColor));
-            passwordTextView.setTextColor(android.support.v4.content.b_2.c(getActivity(), R.color.dayTextColor));
-            noAccountTextView.setTextColor(android.support.v4.content.b_2.c(getActivity(), R.color.dayTextColor));
-            forgotPasswordTextView.setTextColor(android.support.v4.content.b_2.c(getActivity(), R.color.dayTextColor));
-            loginInfoTextView.setTextColor(android.support.v4.content.b_2.c(getActivity(), R.color.dayTextColor));
+            emailTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.dayTextColor));
+            passwordTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.dayTextColor));
+            noAccountTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.dayTextColor));
+            forgotPasswordTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.dayTextColor));
+            loginInfoTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.dayTextColor));
         }
         if (mode == 1) {                 // night
             getView().setBackgroundResource(R.color.nightBackground);
             shadowImageView.setBackgroundResource(R.drawable.shadow_dark);
             toolbar.setBackgroundResource(R.color.nightItemBackground);
-            emailTextView.setTextColor(android.support.v4.content.b_2.c(getActivity(), R.color.nightTextColor));
-            passwordTextView.setTextColor(android.support.v4.content.b_2.c(getActivity(), R.color.nightTextColor));
-            noAccountTextView.setTextColor(android.support.v4.content.b_2.c(getActivity(), R.color.nightTextColor));
-            forgotPasswordTextView.setTextColor(android.support.v4.content.b_2.c(getActivity(), R.color.nightTextColor));
-            loginInfoTextView.setTextColor(android.support.v4.content.b_2.c(getActivity(), R.color.nightTextColor));
+            emailTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.nightTextColor));
+            passwordTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.nightTextColor));
+            noAccountTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.nightTextColor));
+            forgotPasswordTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.nightTextColor));
+            loginInfoTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.nightTextColor));
         }
     }
 
@@ -244,11 +244,11 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
         Prefs.AccountStore.setAccountDaysLife(activity, response.user.daysLife);
 
         rxBus.post(new AccountInfoChangedRxEvent());
-        org.greenrobot.eventbus.c.a().c(new AccountEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AccountEvent());
 
         // trigger refresh of groups and bulbs, once we're logged in
-        org.greenrobot.eventbus.c.a().c(new RefreshGroupsEvent());
-        org.greenrobot.eventbus.c.a().c(new RefreshBulbsEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshGroupsEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshBulbsEvent());
 
         // Runs last, after the account is stored, so the push token upload follows a completed
         // login.
@@ -267,8 +267,8 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
                     String token = FirebaseInstanceId.getInstance().c();
 
                     LoggingApiProvider.getApi().storeDevicePushId(token, "Android")
-                            .b(rx.g.a_2.c())
-                            .a(rx.a.b.a_2.a())
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .b(response -> response.success)
                             .a(response -> Prefs.AccountStore.setPushTokenRegistered(getActivity(), true),
                                     error -> { });
@@ -286,13 +286,13 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
      * the code fails.
      */
     private void checkPlayServices() {
-        com.google.android.gms.common.c gp = com.google.android.gms.common.c.a();
+        com.google.android.gms.common.GoogleApiAvailability gp = com.google.android.gms.common.GoogleApiAvailability.getInstance();
         int code = gp.a(getActivity());
         if(code == 0) {
             onActivityResult(12, Activity.RESULT_OK, null);
         } else {
-            if(!gp.a(code) || !gp.a(getActivity(), code, 12)) {
-                Toast.makeText(getActivity(), gp.b(code), Toast.LENGTH_LONG).show();
+            if(!gp.isUserResolvableError(code) || !gp.a(getActivity(), code, 12)) {
+                Toast.makeText(getActivity(), gp.getErrorString(code), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import com.brimedor.smartbulb2.web.model.AccountResponse;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 final class RemoteLoginSuccessAction implements b_2 {
 
@@ -13,7 +13,7 @@ final class RemoteLoginSuccessAction implements b_2 {
         this.fragment = fragment;
     }
 
-    public static b_2 create(final RemoteLoginFragment fragment) {
+    public static Action1 create(final RemoteLoginFragment fragment) {
         return new RemoteLoginSuccessAction(fragment);
     }
 

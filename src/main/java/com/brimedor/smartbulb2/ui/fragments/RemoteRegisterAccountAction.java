@@ -5,7 +5,7 @@ import com.brimedor.smartbulb2.web.model.AccountResponse;
 /**
  * Each instance keeps the fragment it was created with, so results always go to that fragment.
  */
-final class RemoteRegisterAccountAction implements rx.b.b_2 {
+final class RemoteRegisterAccountAction implements rx.functions.Action1 {
 
   private final RemoteRegisterFragment fragment;
 
@@ -13,7 +13,7 @@ final class RemoteRegisterAccountAction implements rx.b.b_2 {
     this.fragment = fragment;
   }
 
-  public static rx.b.b_2 create(RemoteRegisterFragment fragment) {
+  public static rx.functions.Action1 create(RemoteRegisterFragment fragment) {
     return new RemoteRegisterAccountAction(fragment);
   }
 

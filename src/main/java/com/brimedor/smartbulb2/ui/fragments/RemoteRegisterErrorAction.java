@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-final class RemoteRegisterErrorAction implements rx.b.b_2 {
+final class RemoteRegisterErrorAction implements rx.functions.Action1 {
 
   private final RemoteRegisterFragment fragment;
 
@@ -8,7 +8,7 @@ final class RemoteRegisterErrorAction implements rx.b.b_2 {
     this.fragment = fragment;
   }
 
-  public static rx.b.b_2 create(RemoteRegisterFragment fragment) {
+  public static rx.functions.Action1 create(RemoteRegisterFragment fragment) {
     return new RemoteRegisterErrorAction(fragment);
   }
 

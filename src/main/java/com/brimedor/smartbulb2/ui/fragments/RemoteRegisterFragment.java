@@ -137,8 +137,8 @@ public class RemoteRegisterFragment extends BaseFragment {
         showWaitDialog();
 
         accountService.signUp(email, password)
-            .b(rx.g.a_2.c())
-            .a(rx.a.b.a_2.a())
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .a(response -> {
                 hideWaitDialog();
                 onAccountCreated(response);
@@ -160,11 +160,11 @@ public class RemoteRegisterFragment extends BaseFragment {
         Prefs.AccountStore.setAccountCreatedAt(getActivity(), response.user.createdAt.getTime());
 
         rxBus.post(new AccountInfoChangedRxEvent());
-        org.greenrobot.eventbus.c.a().c(new AccountEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AccountEvent());
 
-        getFragmentManager().b();
-        getFragmentManager().b();
-        getFragmentManager().b();
+        getFragmentManager().popBackStack();
+        getFragmentManager().popBackStack();
+        getFragmentManager().popBackStack();
     }
 
     private void showError(Throwable err) {
@@ -183,17 +183,17 @@ public class RemoteRegisterFragment extends BaseFragment {
             getView().setBackgroundResource(R.color.dayBackground);
             shadowImageView.setBackgroundResource(R.drawable.shadow_white);
             toolbar.setBackgroundResource(R.color.dayItemBackground);
-            emailTextView.setTextColor(android.support.v4.content.b_2.c(getActivity(), R.color.dayTextColor));
-            passwordTextView.setTextColor(android.support.v4.content.b_2.c(getActivity(), R.color.dayTextColor));
-            createAccountButton.setTextColor(android.support.v4.content.b_2.b(getActivity(), R.color.selector_button_day));
+            emailTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.dayTextColor));
+            passwordTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.dayTextColor));
+            createAccountButton.setTextColor(android.support.v4.content.ContextCompat.b(getActivity(), R.color.selector_button_day));
         }
         if (mode == 1) {                 // night
             getView().setBackgroundResource(R.color.nightBackground);
             shadowImageView.setBackgroundResource(R.drawable.shadow_dark);
             toolbar.setBackgroundResource(R.color.nightItemBackground);
-            emailTextView.setTextColor(android.support.v4.content.b_2.c(getActivity(), R.color.nightTextColor));
-            passwordTextView.setTextColor(android.support.v4.content.b_2.c(getActivity(), R.color.nightTextColor));
-            createAccountButton.setTextColor(android.support.v4.content.b_2.b(getActivity(), R.color.selector_button_night));
+            emailTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.nightTextColor));
+            passwordTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.nightTextColor));
+            createAccountButton.setTextColor(android.support.v4.content.ContextCompat.b(getActivity(), R.color.selector_button_night));
         }
     }
 }

@@ -2,13 +2,13 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import java.util.List;
 
-import com.raizlabs.android.dbflow.structure.b.a.f;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 /**
  * Transaction callback that hands each query result, with its transaction, to
  * BulbsFragment.access$3900 for the held fragment.
  */
-final class SavedBulbsCallback implements f.c {
+final class SavedBulbsCallback implements QueryTransaction.QueryResultListCallback {
 
 	private final BulbsFragment fragment;
 
@@ -16,12 +16,12 @@ final class SavedBulbsCallback implements f.c {
 		this.fragment = fragment;
 	}
 
-	public static f.c create(BulbsFragment fragment) {
+	public static QueryTransaction.QueryResultListCallback create(BulbsFragment fragment) {
 		return new SavedBulbsCallback(fragment);
 	}
 
 	@Override
-	public void a(f transaction, List tResult) {
+	public void a(QueryTransaction transaction, List tResult) {
 		BulbsFragment.access$3900(fragment, transaction, tResult);
 	}
 }

@@ -19,6 +19,6 @@ final class ScanResultMapper implements Func1 {
 
 	@Override
 	public Object call(Object scanResult) {
-		return BulbsFragment.access$4200((com.polidea.rxandroidble.w) scanResult);
+		return BulbsFragment.access$4200((com.polidea.rxandroidble.RxBleScanResult) scanResult);
 	}
 }

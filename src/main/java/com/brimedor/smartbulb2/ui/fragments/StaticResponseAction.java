@@ -6,14 +6,14 @@ import com.brimedor.smartbulb2.web.model.CommandResponse;
  * onStaticResponse is static and takes only the response, so no fragment is bound and one instance
  * is shared.
  */
-final class StaticResponseAction implements rx.b.b_2 {
+final class StaticResponseAction implements rx.functions.Action1 {
 
   private static final StaticResponseAction INSTANCE = new StaticResponseAction();
 
   private StaticResponseAction() {
   }
 
-  public static rx.b.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

@@ -346,8 +346,8 @@ public class TimersFragment extends BaseBluetoothWifiFragment {
 
     private void subscribeWifiEvents() {
         wifiSubscription = commander.ofType(WifiBulbTimersRxEvent.class)
-                .b(rx.g.a_2.c())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(this::onWifiTimersReceived, throwable -> EventLogger.logError(TAG12, throwable));
     }
 
@@ -391,8 +391,8 @@ public class TimersFragment extends BaseBluetoothWifiFragment {
 
     private void subscribeBluetoothEvents() {
         bluetoothSubscription = commander.ofType(BluetoothBulbTimersRxEvent.class)
-                .b(rx.g.a_2.c())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(this::onBluetoothTimersReceived, throwable -> EventLogger.logError(TAG12, throwable));
     }
 

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * fills the fragment.
  */
 public final class TimersFragment_MembersInjector implements MembersInjector<TimersFragment> {
-  private final Provider<com.polidea.rxandroidble.q> rxBleClientProvider;
+  private final Provider<com.polidea.rxandroidble.RxBleClient> rxBleClientProvider;
   private final Provider<WifiManager> wifiManagerProvider;
   private final Provider<BluetoothAdapter> bluetoothAdapterProvider;
   private final Provider<BulbDiscovery> deviceManagerProvider;
@@ -24,7 +24,7 @@ public final class TimersFragment_MembersInjector implements MembersInjector<Tim
   private final Provider<EventBus> settingsProvider;
 
   public TimersFragment_MembersInjector(
-      Provider<com.polidea.rxandroidble.q> rxBleClientProvider,
+      Provider<com.polidea.rxandroidble.RxBleClient> rxBleClientProvider,
       Provider<WifiManager> wifiManagerProvider,
       Provider<BluetoothAdapter> bluetoothAdapterProvider,
       Provider<BulbDiscovery> deviceManagerProvider,
@@ -63,7 +63,7 @@ public final class TimersFragment_MembersInjector implements MembersInjector<Tim
   }
 
   public static MembersInjector<TimersFragment> create(
-      Provider<com.polidea.rxandroidble.q> rxBleClientProvider,
+      Provider<com.polidea.rxandroidble.RxBleClient> rxBleClientProvider,
       Provider<WifiManager> wifiManagerProvider,
       Provider<BluetoothAdapter> bluetoothAdapterProvider,
       Provider<BulbDiscovery> deviceManagerProvider,

@@ -16,7 +16,7 @@ import com.brimedor.smartbulb2.ui.activities.ControlActivity;
 
 import me.angrybyte.circularslider.CircularSlider;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Sets white brightness from a circular slider or from the maximum and minimum buttons.
@@ -101,7 +101,7 @@ public class WhiteFragment extends BaseBluetoothWifiFragment {
      *
      * @param brightness brightness to set
      */
-    private e_2<byte[]> buildBrightnessRequest(byte brightness) {
+    private Observable<byte[]> buildBrightnessRequest(byte brightness) {
         final FragmentActivity actv = getActivity();
         // Any other host falls back to the command for all bulbs.
         if (actv instanceof ControlActivity) {

@@ -96,7 +96,7 @@ public class WifiDeviceFragment extends BaseBulbFragment implements WifiScanner.
 
         networksAdapter = new AddWifiNetworksAdapter();
         networksAdapter.setListener(item -> {
-            if (!networksSwipeRefreshLayout.b()) {
+            if (!networksSwipeRefreshLayout.isRefreshing()) {
                 configureNetwork(item.label, item.bssid);
             }
         });
@@ -189,7 +189,7 @@ public class WifiDeviceFragment extends BaseBulbFragment implements WifiScanner.
 
     @OnClick(R.id.txt_cant_find)
     protected void onCantFindClicked() {
-        if (!networksSwipeRefreshLayout.b()) {
+        if (!networksSwipeRefreshLayout.isRefreshing()) {
             attachFragment(new WifiDeviceHelpFragment());
         }
     }
@@ -203,7 +203,7 @@ public class WifiDeviceFragment extends BaseBulbFragment implements WifiScanner.
 
     @OnClick(R.id.btn_refresh)
     protected void onRefreshClicked(ImageButton button) {
-        if (!networksSwipeRefreshLayout.b()) {
+        if (!networksSwipeRefreshLayout.isRefreshing()) {
 
             networksAdapter.clear();
             // Stopping before starting makes the scanner restart instead of continuing a running
@@ -432,7 +432,7 @@ public class WifiDeviceFragment extends BaseBulbFragment implements WifiScanner.
             // visible is cleared in onSaveInstanceState, so the fragment manager call is skipped
             // once state has been saved.
             if (visible) {
-                getFragmentManager().b();
+                getFragmentManager().popBackStack();
             }
         }
     }
@@ -453,13 +453,13 @@ public class WifiDeviceFragment extends BaseBulbFragment implements WifiScanner.
     }
 
     private void showRefreshing() {
-        if (!networksSwipeRefreshLayout.b()) {
+        if (!networksSwipeRefreshLayout.isRefreshing()) {
             networksSwipeRefreshLayout.setRefreshing(true);
         }
     }
 
     private void hideRefreshing() {
-        if (networksSwipeRefreshLayout.b()) {
+        if (networksSwipeRefreshLayout.isRefreshing()) {
             networksSwipeRefreshLayout.setRefreshing(false);
         }
     }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * fragment.
  */
 public final class WifiDeviceFragment_MembersInjector implements MembersInjector<WifiDeviceFragment> {
-  private final Provider<com.polidea.rxandroidble.q> rxBleClientProvider;
+  private final Provider<com.polidea.rxandroidble.RxBleClient> rxBleClientProvider;
   private final Provider<WifiManager> wifiManagerProvider;
   private final Provider<BluetoothAdapter> bluetoothAdapterProvider;
   private final Provider<BulbDiscovery> deviceManagerProvider;
@@ -24,7 +24,7 @@ public final class WifiDeviceFragment_MembersInjector implements MembersInjector
   private final Provider<EventBus> settingsProvider;
 
   public WifiDeviceFragment_MembersInjector(
-      Provider<com.polidea.rxandroidble.q> rxBleClientProvider,
+      Provider<com.polidea.rxandroidble.RxBleClient> rxBleClientProvider,
       Provider<WifiManager> wifiManagerProvider,
       Provider<BluetoothAdapter> bluetoothAdapterProvider,
       Provider<BulbDiscovery> deviceManagerProvider,
@@ -63,7 +63,7 @@ public final class WifiDeviceFragment_MembersInjector implements MembersInjector
   }
 
   public static MembersInjector<WifiDeviceFragment> create(
-      Provider<com.polidea.rxandroidble.q> rxBleClientProvider,
+      Provider<com.polidea.rxandroidble.RxBleClient> rxBleClientProvider,
       Provider<WifiManager> wifiManagerProvider,
       Provider<BluetoothAdapter> bluetoothAdapterProvider,
       Provider<BulbDiscovery> deviceManagerProvider,

@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-final class WifiErrorActionFactory implements rx.b.b_2 {
+final class WifiErrorActionFactory implements rx.functions.Action1 {
 
   /**
    * One shared instance is enough because the handler is static and needs no fragment.
@@ -10,7 +10,7 @@ final class WifiErrorActionFactory implements rx.b.b_2 {
   private WifiErrorActionFactory() {
   }
 
-  public static rx.b.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

@@ -47,9 +47,9 @@ public class DialogTheme {
      */
     public static MaterialDialog.Builder centeredBuilder(Context context) {
         return themedBuilder(context)
-                .a(true, 0)
-                .c(GravityEnum.CENTER)
-                .a(GravityEnum.CENTER)
-                .a(false);
+                .progress(true, 0)
+                .buttonsGravity(GravityEnum.CENTER)
+                .titleGravity(GravityEnum.CENTER)
+                .cancelable(false);
     }
 }

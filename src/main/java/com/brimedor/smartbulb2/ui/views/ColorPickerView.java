@@ -394,7 +394,7 @@ public class ColorPickerView extends FrameLayout {
             int color = colorAt(point.x, point.y);
             if (color != Color.TRANSPARENT) {
                 position = new Point(point.x, point.y);
-                this.color = android.support.v4.b.a_2.b(color, 255);
+                this.color = android.support.v4.graphics.ColorUtils.setAlphaComponent(color, 255);
             }
             setPositions(position);
 

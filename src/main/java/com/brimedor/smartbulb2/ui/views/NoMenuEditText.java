@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.views;
 
 import android.content.Context;
-import android.support.v7.widget.l;
+import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 import android.view.ActionMode;
 import android.view.Menu;

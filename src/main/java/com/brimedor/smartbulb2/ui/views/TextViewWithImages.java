@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.views;
 
 import android.content.Context;
-import android.support.v7.widget.v;
+import android.support.v7.widget.AppCompatTextView;
 import android.text.Spannable;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
