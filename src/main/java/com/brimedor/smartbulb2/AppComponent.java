@@ -35,4 +35,57 @@ public interface AppComponent {
     void injectBulbService(BleBulbDevice bulbService);
     void injectDeviceSession(WifiController deviceAppSession);
     void injectBulbController(BluetoothEnabler bluetoothEnabler);
+
+    // The classes inject themselves through these.
+    default void inject(BulbBaseActivity target) {
+        injectAppActivity(target);
+    }
+
+    default void inject(NetworksActivity target) {
+        injectNetworksActivity(target);
+    }
+
+    default void inject(BaseBulbFragment target) {
+        injectDetailFragment(target);
+    }
+
+    default void inject(BulbsFragment target) {
+        injectBulbsFragment(target);
+    }
+
+    default void inject(GroupsFragment target) {
+        injectGroupsFragment(target);
+    }
+
+    default void inject(TimersFragment target) {
+        injectTimersFragment(target);
+    }
+
+    default void inject(WifiDeviceFragment target) {
+        injectWifiDeviceFragment(target);
+    }
+
+    default void inject(RemoteRegisterFragment target) {
+        injectRemoteRegisterFragment(target);
+    }
+
+    default void inject(RemoteLoginFragment target) {
+        injectRemoteLoginFragment(target);
+    }
+
+    default void inject(WifiBulbConfiguringDialog target) {
+        injectConfiguringDialog(target);
+    }
+
+    default void inject(BleBulbDevice target) {
+        injectBulbService(target);
+    }
+
+    default void inject(WifiController target) {
+        injectDeviceSession(target);
+    }
+
+    default void inject(BluetoothEnabler target) {
+        injectBulbController(target);
+    }
 }

@@ -7,10 +7,10 @@ import com.brimedor.smartbulb2.web.LoggingApiProvider;
 public class CustomFirebaseInstanceIdService extends FirebaseInstanceIdService {
 
     @Override
-    public void a() {
-        super.a();
+    public void onTokenRefresh() {
+        super.onTokenRefresh();
         // Get updated InstanceID token.
-        String refreshedToken = FirebaseInstanceId.a().c();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         // Sends the refreshed token to the server tagged "Android"; the result and any error go to
         // actions that do nothing.
         LoggingApiProvider.getApi().storeDevicePushId(refreshedToken, "Android")

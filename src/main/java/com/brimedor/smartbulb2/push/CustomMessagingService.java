@@ -29,8 +29,8 @@ public class CustomMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(com.google.firebase.messaging.RemoteMessage remoteMessage) {
-        super.a(remoteMessage);
+    public void onMessageReceived(com.google.firebase.messaging.RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
         // Chat pushes are shown only while a user token is stored, so a signed-out device gets
         // nothing.
         if (!TextUtils.isEmpty(Prefs.AccountStore.getUserToken(this))){
@@ -39,8 +39,8 @@ public class CustomMessagingService extends FirebaseMessagingService {
     }
 
     private void showChatNotification(com.google.firebase.messaging.RemoteMessage remoteMessage){
-        String contentTitle = getString(R.string.chat_push_title, (String) remoteMessage.a().get("msgsUnread"));
-        String contentText = (String) remoteMessage.a().get("message");
+        String contentTitle = getString(R.string.chat_push_title, (String) remoteMessage.getData().get("msgsUnread"));
+        String contentText = (String) remoteMessage.getData().get("message");
         // While the chat is open, the message is posted as a MessageEvent instead of raising a
         // notification.
         if (!ChatFragment.isChatOpen()){
@@ -51,12 +51,12 @@ public class CustomMessagingService extends FirebaseMessagingService {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, requestID, intent, 0);
 
             Notification n  = new NotificationCompat.Builder(this)
-                    .a(contentTitle)
-                    .b(contentText)
-                    .a(R.mipmap.ic_launcher)
-                    .a(pendingIntent)
-                    .a(true)
-                    .a();
+                    .setContentTitle(contentTitle)
+                    .setContentText(contentText)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel(true)
+                    .build();
 
             // The fixed id 123 makes each chat push replace the previous notification rather than
             // stack.

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Base activity that tracks Bluetooth and Wifi state.
  */
-public abstract class BulbBaseActivity extends BaseAppActivity implements
+public abstract class BulbBaseActivity extends BaseActivity implements
     BluetoothEnabler.StateListener, ConnectionMarker, WifiStateMonitor.WifiStateListener {
 
   public static final String TAG = BulbBaseActivity.class.getName();

@@ -743,9 +743,9 @@ public class ControlActivity extends BulbBaseActivity {
      */
     private void showConnectingDialog() {
         this.progressDialog = DialogTheme.themedBuilder(this)
-                .a(getString(R.string.connecting))
-                .a(true)
-                .b(true)
+                .title(getString(R.string.connecting))
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
                 .a((DialogInterface dialog) -> {
                     // Cancelling the dialog removes bulbs that are not connected yet and closes
                     // the screen.

@@ -28,10 +28,10 @@ public class ControlActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPager = Utils.b(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
     // Looked up once as a view, because it needs both the field and the click handler.
     view = Utils.findRequiredView(source, R.id.btn_on_off, "field 'onOffImageButton' and method 'onOnOffClicked'");
-    target.onOffImageButton = Utils.c(view, R.id.btn_on_off, "field 'onOffImageButton'", ImageButton.class);
+    target.onOffImageButton = Utils.castView(view, R.id.btn_on_off, "field 'onOffImageButton'", ImageButton.class);
     onOffView = view;
     // ButterKnife's debouncing listener drops repeated clicks that arrive together.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,10 +40,10 @@ public class ControlActivity_ViewBinding implements Unbinder {
         target.onOnOffClicked();
       }
     });
-    target.bulbNameTextView = Utils.b(source, R.id.txt_name, "field 'bulbNameTextView'", TextView.class);
-    target.toolbarLayout = Utils.b(source, R.id.toolbar, "field 'toolbarLayout'", LinearLayout.class);
-    target.tabLayout = Utils.b(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.shadowImageView = Utils.b(source, R.id.img_shadow, "field 'shadowImageView'", ImageView.class);
+    target.bulbNameTextView = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'bulbNameTextView'", TextView.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbarLayout'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.shadowImageView = Utils.findRequiredViewAsType(source, R.id.img_shadow, "field 'shadowImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onBackClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -51,9 +51,9 @@ public class SplashActivity extends BaseActivity implements BluetoothEnabler.Sta
       dismissErrorDialog();
       errorDialog =
       DialogTheme.themedBuilder(this)
-                  .d(R.string.error_no_bluetooth_adapter)
-                  .g(R.string.close_the_app)
-                  .a(DismissDialogCallback.create(this))
+                  .content(R.string.error_no_bluetooth_adapter)
+                  .positiveText(R.string.close_the_app)
+                  .onPositive(DismissDialogCallback.create(this))
                   .b();
       errorDialog.show();
   }

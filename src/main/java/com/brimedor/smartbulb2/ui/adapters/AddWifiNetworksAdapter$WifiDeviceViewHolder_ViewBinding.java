@@ -19,8 +19,8 @@ public class AddWifiNetworksAdapter$WifiDeviceViewHolder_ViewBinding implements 
       View source) {
     this.target = target;
 
-    target.titleTextView = Utils.b(source, R.id.txt_title, "field 'titleTextView'", TextView.class);
-    target.shadowImageView = Utils.b(source, R.id.img_shadow, "field 'shadowImageView'", ImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'titleTextView'", TextView.class);
+    target.shadowImageView = Utils.findRequiredViewAsType(source, R.id.img_shadow, "field 'shadowImageView'", ImageView.class);
   }
 
   @Override

@@ -50,10 +50,10 @@ public class AddWifiNetworksAdapter extends RecyclerView.Adapter<AddWifiNetworks
 
         // Theme mode 0 uses the day colors. Every other mode value gets the night colors.
         if (DialogTheme.getMode() == 0) {
-            holder.titleTextView.setTextColor(ContextCompat.c(context, R.color.dayTextColor));
+            holder.titleTextView.setTextColor(ContextCompat.getColor(context, R.color.dayTextColor));
             holder.shadowImageView.setBackground(ContextCompat.getDrawable(context, R.drawable.shadow_white));
         } else {
-            holder.titleTextView.setTextColor(ContextCompat.c(context, R.color.nightTextColor));
+            holder.titleTextView.setTextColor(ContextCompat.getColor(context, R.color.nightTextColor));
             holder.shadowImageView.setBackground(ContextCompat.getDrawable(context, R.drawable.shadow_dark));
         }
 

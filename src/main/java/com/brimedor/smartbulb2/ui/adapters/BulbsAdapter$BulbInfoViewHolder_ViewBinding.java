@@ -22,16 +22,16 @@ public class BulbsAdapter$BulbInfoViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field assigned here must exist on the holder and be writable from this package.
-    target.onOffButton = Utils.b(source, R.id.btn_on_off, "field 'onOffButton'", ImageButton.class);
-    target.addBulbButton = Utils.b(source, R.id.btn_add, "field 'addBulbButton'", ImageButton.class);
-    target.nameTextView = Utils.b(source, R.id.txt_name, "field 'nameTextView'", TextView.class);
-    target.bulbViewGroup = Utils.b(source, R.id.bulb_container, "field 'bulbViewGroup'", ViewGroup.class);
-    target.editImageButton = Utils.b(source, R.id.btn_edit, "field 'editImageButton'", ImageButton.class);
-    target.shadowImageView = Utils.b(source, R.id.img_shadow, "field 'shadowImageView'", ImageView.class);
-    target.newBulbsContainer = Utils.b(source, R.id.container_new_bulbs, "field 'newBulbsContainer'", ViewGroup.class);
-    target.newBulbsTextView = Utils.b(source, R.id.txt_new_bulbs, "field 'newBulbsTextView'", TextView.class);
-    target.newBulbsShadowImageView = Utils.b(source, R.id.img_shadow_new_bulbs, "field 'newBulbsShadowImageView'", ImageView.class);
-    target.iconImageView = Utils.b(source, R.id.img_icon, "field 'iconImageView'", ImageView.class);
+    target.onOffButton = Utils.findRequiredViewAsType(source, R.id.btn_on_off, "field 'onOffButton'", ImageButton.class);
+    target.addBulbButton = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'addBulbButton'", ImageButton.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'nameTextView'", TextView.class);
+    target.bulbViewGroup = Utils.findRequiredViewAsType(source, R.id.bulb_container, "field 'bulbViewGroup'", ViewGroup.class);
+    target.editImageButton = Utils.findRequiredViewAsType(source, R.id.btn_edit, "field 'editImageButton'", ImageButton.class);
+    target.shadowImageView = Utils.findRequiredViewAsType(source, R.id.img_shadow, "field 'shadowImageView'", ImageView.class);
+    target.newBulbsContainer = Utils.findRequiredViewAsType(source, R.id.container_new_bulbs, "field 'newBulbsContainer'", ViewGroup.class);
+    target.newBulbsTextView = Utils.findRequiredViewAsType(source, R.id.txt_new_bulbs, "field 'newBulbsTextView'", TextView.class);
+    target.newBulbsShadowImageView = Utils.findRequiredViewAsType(source, R.id.img_shadow_new_bulbs, "field 'newBulbsShadowImageView'", ImageView.class);
+    target.iconImageView = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'iconImageView'", ImageView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class CloudBulbsAdapter$ActionsViewHolder_ViewBinding implements Unbinder
   public CloudBulbsAdapter$ActionsViewHolder_ViewBinding(CloudBulbsAdapter.ActionsViewHolder target, View source) {
     this.target = target;
 
-    target.okButton = Utils.b(source, R.id.btn_ok, "field 'okButton'", Button.class);
+    target.okButton = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'okButton'", Button.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class CloudBulbsAdapter$RemoteBulbViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.bulbNameTextView = Utils.b(source, R.id.txt_name, "field 'bulbNameTextView'", TextView.class);
-    target.checkboxImageView = Utils.b(source, R.id.img_checkbox, "field 'checkboxImageView'", ImageView.class);
+    target.bulbNameTextView = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'bulbNameTextView'", TextView.class);
+    target.checkboxImageView = Utils.findRequiredViewAsType(source, R.id.img_checkbox, "field 'checkboxImageView'", ImageView.class);
   }
 
   @Override

@@ -22,13 +22,13 @@ public class EditGroupAdapter$BottomViewHolder_ViewBinding implements Unbinder {
   public EditGroupAdapter$BottomViewHolder_ViewBinding(EditGroupAdapter.BottomViewHolder target, View source) {
     this.target = target;
 
-    target.cancelButton = Utils.b(source, R.id.btn_cancel, "field 'cancelButton'", Button.class);
-    target.saveButton = Utils.b(source, R.id.btn_save, "field 'saveButton'", Button.class);
-    target.deleteViewGroup = Utils.b(source, R.id.container_delete, "field 'deleteViewGroup'", ViewGroup.class);
-    target.actionsViewGroup = Utils.b(source, R.id.container_actions, "field 'actionsViewGroup'", ViewGroup.class);
-    target.deleteTextView = Utils.b(source, R.id.txt_delete, "field 'deleteTextView'", TextView.class);
-    target.nextButton = Utils.b(source, R.id.btn_next, "field 'nextButton'", ImageButton.class);
-    target.shadowImageView = Utils.b(source, R.id.img_shadow, "field 'shadowImageView'", ImageView.class);
+    target.cancelButton = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'cancelButton'", Button.class);
+    target.saveButton = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'saveButton'", Button.class);
+    target.deleteViewGroup = Utils.findRequiredViewAsType(source, R.id.container_delete, "field 'deleteViewGroup'", ViewGroup.class);
+    target.actionsViewGroup = Utils.findRequiredViewAsType(source, R.id.container_actions, "field 'actionsViewGroup'", ViewGroup.class);
+    target.deleteTextView = Utils.findRequiredViewAsType(source, R.id.txt_delete, "field 'deleteTextView'", TextView.class);
+    target.nextButton = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'nextButton'", ImageButton.class);
+    target.shadowImageView = Utils.findRequiredViewAsType(source, R.id.img_shadow, "field 'shadowImageView'", ImageView.class);
   }
 
   @Override

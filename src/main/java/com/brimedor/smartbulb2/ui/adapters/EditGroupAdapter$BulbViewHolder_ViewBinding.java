@@ -19,8 +19,8 @@ public class EditGroupAdapter$BulbViewHolder_ViewBinding implements Unbinder {
   public EditGroupAdapter$BulbViewHolder_ViewBinding(EditGroupAdapter.BulbViewHolder target, View source) {
     this.target = target;
 
-    target.bulbNameTextView = Utils.b(source, R.id.txt_name, "field 'bulbNameTextView'", TextView.class);
-    target.checkboxImageView = Utils.b(source, R.id.img_checkbox, "field 'checkboxImageView'", ImageView.class);
+    target.bulbNameTextView = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'bulbNameTextView'", TextView.class);
+    target.checkboxImageView = Utils.findRequiredViewAsType(source, R.id.img_checkbox, "field 'checkboxImageView'", ImageView.class);
   }
 
   @Override

@@ -22,13 +22,13 @@ public class EditGroupAdapter$TopViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field written here must exist on the holder and be writable from this package.
-    target.aboutTextView = Utils.b(source, R.id.txt_about, "field 'aboutTextView'", TextView.class);
-    target.headerTextView = Utils.b(source, R.id.txt_header, "field 'headerTextView'", TextView.class);
-    target.nameTextView = Utils.b(source, R.id.txt_name, "field 'nameTextView'", TextView.class);
-    target.bulbsInGroupTextView = Utils.b(source, R.id.txt_bulbs_in_group, "field 'bulbsInGroupTextView'", TextView.class);
-    target.shadowImageView = Utils.b(source, R.id.img_shadow, "field 'shadowImageView'", ImageView.class);
-    target.containerViewGroup = Utils.b(source, R.id.container_name, "field 'containerViewGroup'", ViewGroup.class);
-    target.nextImageButton = Utils.b(source, R.id.btn_next, "field 'nextImageButton'", ImageButton.class);
+    target.aboutTextView = Utils.findRequiredViewAsType(source, R.id.txt_about, "field 'aboutTextView'", TextView.class);
+    target.headerTextView = Utils.findRequiredViewAsType(source, R.id.txt_header, "field 'headerTextView'", TextView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'nameTextView'", TextView.class);
+    target.bulbsInGroupTextView = Utils.findRequiredViewAsType(source, R.id.txt_bulbs_in_group, "field 'bulbsInGroupTextView'", TextView.class);
+    target.shadowImageView = Utils.findRequiredViewAsType(source, R.id.img_shadow, "field 'shadowImageView'", ImageView.class);
+    target.containerViewGroup = Utils.findRequiredViewAsType(source, R.id.container_name, "field 'containerViewGroup'", ViewGroup.class);
+    target.nextImageButton = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'nextImageButton'", ImageButton.class);
   }
 
   @Override

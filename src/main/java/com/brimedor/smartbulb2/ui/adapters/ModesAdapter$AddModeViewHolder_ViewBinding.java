@@ -17,7 +17,7 @@ public class ModesAdapter$AddModeViewHolder_ViewBinding implements Unbinder {
   public ModesAdapter$AddModeViewHolder_ViewBinding(ModesAdapter.AddModeViewHolder target, View source) {
     this.target = target;
 
-    target.addModeButton = Utils.b(source, R.id.btn_add_mode, "field 'addModeButton'", Button.class);
+    target.addModeButton = Utils.findRequiredViewAsType(source, R.id.btn_add_mode, "field 'addModeButton'", Button.class);
   }
 
   @Override

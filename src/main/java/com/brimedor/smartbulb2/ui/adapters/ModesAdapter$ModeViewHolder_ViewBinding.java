@@ -21,15 +21,15 @@ public class ModesAdapter$ModeViewHolder_ViewBinding implements Unbinder {
   public ModesAdapter$ModeViewHolder_ViewBinding(ModesAdapter.ModeViewHolder target, View source) {
     this.target = target;
 
-    target.nameTextView = Utils.b(source, R.id.txt_name, "field 'nameTextView'", TextView.class);
-    target.speedTextView = Utils.b(source, R.id.txt_speed, "field 'speedTextView'", TextView.class);
-    target.transitionTextView = Utils.b(source, R.id.txt_transition, "field 'transitionTextView'", TextView.class);
-    target.editButton = Utils.b(source, R.id.btn_edit, "field 'editButton'", Button.class);
-    target.removeButton = Utils.b(source, R.id.btn_trash, "field 'removeButton'", ImageButton.class);
-    target.indicatorImageView = Utils.b(source, R.id.img_indicator, "field 'indicatorImageView'", ImageView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'nameTextView'", TextView.class);
+    target.speedTextView = Utils.findRequiredViewAsType(source, R.id.txt_speed, "field 'speedTextView'", TextView.class);
+    target.transitionTextView = Utils.findRequiredViewAsType(source, R.id.txt_transition, "field 'transitionTextView'", TextView.class);
+    target.editButton = Utils.findRequiredViewAsType(source, R.id.btn_edit, "field 'editButton'", Button.class);
+    target.removeButton = Utils.findRequiredViewAsType(source, R.id.btn_trash, "field 'removeButton'", ImageButton.class);
+    target.indicatorImageView = Utils.findRequiredViewAsType(source, R.id.img_indicator, "field 'indicatorImageView'", ImageView.class);
     // circleViews holds the views for circle1 through circle16 in that order, so index 0 is
     // circle1 and index 15 is circle16. findRequiredView throws when an id is absent.
-    target.circleViews = Utils.a(
+    target.circleViews = Utils.arrayOf(
         Utils.findRequiredView(source, R.id.circle1, "field 'circleViews'"), 
         Utils.findRequiredView(source, R.id.circle2, "field 'circleViews'"), 
         Utils.findRequiredView(source, R.id.circle3, "field 'circleViews'"), 

@@ -17,7 +17,7 @@ public class NetworksAdapter$InfoViewHolder_ViewBinding implements Unbinder {
   public NetworksAdapter$InfoViewHolder_ViewBinding(NetworksAdapter.InfoViewHolder target, View source) {
     this.target = target;
 
-    target.otherButton = Utils.b(source, R.id.btn_other, "field 'otherButton'", Button.class);
+    target.otherButton = Utils.findRequiredViewAsType(source, R.id.btn_other, "field 'otherButton'", Button.class);
   }
 
   @Override

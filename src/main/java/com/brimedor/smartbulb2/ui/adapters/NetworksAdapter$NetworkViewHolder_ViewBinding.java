@@ -19,8 +19,8 @@ public class NetworksAdapter$NetworkViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.nameTextView = Utils.b(source, R.id.txt_name, "field 'nameTextView'", TextView.class);
-    target.wifiImageView = Utils.b(source, R.id.img_wifi, "field 'wifiImageView'", ImageView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'nameTextView'", TextView.class);
+    target.wifiImageView = Utils.findRequiredViewAsType(source, R.id.img_wifi, "field 'wifiImageView'", ImageView.class);
   }
 
   @Override

@@ -20,11 +20,11 @@ public class TimersAdapter$TimerViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.timeTextView = Utils.b(source, R.id.txt_time, "field 'timeTextView'", TextView.class);
-    target.meridianTextView = Utils.b(source, R.id.txt_meridian, "field 'meridianTextView'", TextView.class);
-    target.timerImageView = Utils.b(source, R.id.view_timer, "field 'timerImageView'", ImageView.class);
-    target.daysTextView = Utils.b(source, R.id.txt_days, "field 'daysTextView'", TextView.class);
-    target.stateTextView = Utils.b(source, R.id.txt_state, "field 'stateTextView'", TextView.class);
+    target.timeTextView = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'timeTextView'", TextView.class);
+    target.meridianTextView = Utils.findRequiredViewAsType(source, R.id.txt_meridian, "field 'meridianTextView'", TextView.class);
+    target.timerImageView = Utils.findRequiredViewAsType(source, R.id.view_timer, "field 'timerImageView'", ImageView.class);
+    target.daysTextView = Utils.findRequiredViewAsType(source, R.id.txt_days, "field 'daysTextView'", TextView.class);
+    target.stateTextView = Utils.findRequiredViewAsType(source, R.id.txt_state, "field 'stateTextView'", TextView.class);
   }
 
   @Override

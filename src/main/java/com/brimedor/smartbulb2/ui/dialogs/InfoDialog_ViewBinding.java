@@ -31,7 +31,7 @@ public class InfoDialog_ViewBinding implements Unbinder {
                 // castParam casts the clicked view for the handler's first parameter; the indices
                 // give the listener and handler argument positions for its error message.
                 target.onOkClicked(Utils.<Button>castParam(clickedView, "doClick",
-                        0, "onOkClicked", 0));
+                        0, "onOkClicked", 0, Button.class));
             }
         });
         neutralButtonView = Utils.findRequiredView(source, R.id.btn_neutral, "field 'neutralButton' and method 'onNeutralClicked'");
@@ -40,7 +40,7 @@ public class InfoDialog_ViewBinding implements Unbinder {
             @Override
             public void doClick(View clickedView) {
                 target.onNeutralClicked(Utils.<Button>castParam(clickedView, "doClick",
-                        0, "onNeutralClicked", 0));
+                        0, "onNeutralClicked", 0, Button.class));
             }
         });
         cancelButtonView = Utils.findRequiredView(source, R.id.btn_cancel, "field 'cancelButton' and method 'onCancelClicked'");
@@ -49,7 +49,7 @@ public class InfoDialog_ViewBinding implements Unbinder {
             @Override
             public void doClick(View clickedView) {
                 target.onCancelClicked(Utils.<Button>castParam(clickedView, "doClick",
-                        0, "onCancelClicked", 0));
+                        0, "onCancelClicked", 0, Button.class));
             }
         });
 

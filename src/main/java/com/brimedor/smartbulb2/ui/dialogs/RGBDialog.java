@@ -21,11 +21,11 @@ import com.brimedor.smartbulb2.ui.help.DialogTheme;
  * into the held BulbColor before notifying the listener.
  */
 public class RGBDialog extends BaseDialog {
-  @BindView
+  @BindView(R.id.edit_r)
   protected EditText rEditText;
-  @BindView
+  @BindView(R.id.edit_g)
   protected EditText gEditText;
-  @BindView
+  @BindView(R.id.edit_b)
   protected EditText bEditText;
 
   private BulbColor color = new BulbColor();

@@ -26,9 +26,9 @@ public class RGBDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rEditText = Utils.b(source, R.id.edit_r, "field 'rEditText'", EditText.class);
-    target.gEditText = Utils.b(source, R.id.edit_g, "field 'gEditText'", EditText.class);
-    target.bEditText = Utils.b(source, R.id.edit_b, "field 'bEditText'", EditText.class);
+    target.rEditText = Utils.findRequiredViewAsType(source, R.id.edit_r, "field 'rEditText'", EditText.class);
+    target.gEditText = Utils.findRequiredViewAsType(source, R.id.edit_g, "field 'gEditText'", EditText.class);
+    target.bEditText = Utils.findRequiredViewAsType(source, R.id.edit_b, "field 'bEditText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_set, "method 'onSetClicked'");
     setView = view;
     // The debouncing listener ignores a repeat click that arrives before the first one is handled,

@@ -15,11 +15,11 @@ import com.brimedor.smartbulb2.R;
  */
 public class RegisterDialog extends BaseDialog {
 
-  @BindView
+  @BindView(R.id.edit_email)
   protected EditText emailEditText;
-  @BindView
+  @BindView(R.id.edit_first_name)
   protected EditText firstNameEditText;
-  @BindView
+  @BindView(R.id.edit_last_name)
   protected EditText lastNameEditText;
 
   private Callback listener;

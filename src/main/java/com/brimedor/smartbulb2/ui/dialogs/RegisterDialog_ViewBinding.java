@@ -24,9 +24,9 @@ public class RegisterDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.emailEditText = Utils.b(source, R.id.edit_email, "field 'emailEditText'", EditText.class);
-    target.firstNameEditText = Utils.b(source, R.id.edit_first_name, "field 'firstNameEditText'", EditText.class);
-    target.lastNameEditText = Utils.b(source, R.id.edit_last_name, "field 'lastNameEditText'", EditText.class);
+    target.emailEditText = Utils.findRequiredViewAsType(source, R.id.edit_email, "field 'emailEditText'", EditText.class);
+    target.firstNameEditText = Utils.findRequiredViewAsType(source, R.id.edit_first_name, "field 'firstNameEditText'", EditText.class);
+    target.lastNameEditText = Utils.findRequiredViewAsType(source, R.id.edit_last_name, "field 'lastNameEditText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onOkClick'");
     okView = view;
     // Clicks go through a debouncing listener, so a quick double tap on OK submits once.

@@ -36,10 +36,10 @@ public class WifiBulbConfiguringDialog extends BaseDialog {
 
   long timeoutMillis;
 
-  @BindView
+  @BindView(R.id.progress_bar)
   protected MaterialProgressBar progressBar;
 
-  @BindView
+  @BindView(R.id.text_progress)
   protected TextView progressText;
 
   private int ticks;

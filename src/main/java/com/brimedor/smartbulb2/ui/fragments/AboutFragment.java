@@ -23,15 +23,15 @@ import com.brimedor.smartbulb2.ui.help.DialogTheme;
  */
 public class AboutFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.toolbar)
     protected ViewGroup toolbar;
-    @BindView
+    @BindView(R.id.img_shadow)
     protected ImageView shadowImageView;
-    @BindView
+    @BindView(R.id.txt_content)
     protected TextView contentTextView;
-    @BindView
+    @BindView(R.id.img_logo_lucero)
     protected ImageView logoImageView;
-    @BindView
+    @BindView(R.id.txt_copyright)
     protected TextView copyrightTextView;
 
     @Override

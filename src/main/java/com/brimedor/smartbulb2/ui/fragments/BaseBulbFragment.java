@@ -113,6 +113,15 @@ public abstract class BaseBulbFragment extends BaseFragment implements
     RxUtils.subscribe(observable);
   }
 
+  // The tabs send their commands under these names.
+  protected void sendCommand(final Observable<byte[]> observable) {
+    handleBytes(observable);
+  }
+
+  protected void sendCommands(final Observable<byte[]> observable) {
+    handleBytes(observable);
+  }
+
   protected boolean isStateOne() {
     // Reads the stored protocol on every call, so a change is seen at once; needs an attached
     // activity.

@@ -92,9 +92,9 @@ public abstract class BaseCameraFragment extends BaseBulbFragment {
 					Manifest.permission.CAMERA);
 			if (should) {
 				DialogTheme.themedBuilder(getActivity())
-						.a(R.string.camera_permission_title)
-						.d(R.string.camera_permission_explanation)
-						.g(android.R.string.ok)
+						.title(R.string.camera_permission_title)
+						.content(R.string.camera_permission_explanation)
+						.positiveText(android.R.string.ok)
 						.a(DialogActionListener.create(this))
 						.j(android.R.string.cancel)
 						.b(DialogActionDefaultListener.instance())

@@ -74,6 +74,63 @@ public abstract class BaseFragment extends Fragment implements StatusCallback, F
         return getClass().getName();
     }
 
+    // The subclasses reach the status and navigation calls above under these names too.
+    protected void trackEvent(String category, String action, String label) {
+        onDeviceUpdate(category, action, label);
+    }
+
+    protected void trackEvent(String category, String action, String label, String value) {
+        onDeviceUpdateDetailed(category, action, label, value);
+    }
+
+    protected void trackEventOnScreen(String category, String action, String label, String value) {
+        onDeviceUpdateDetailed(category, action, label, value);
+    }
+
+    protected void trackEventWithValue(String category, String action, String label, String value) {
+        onDeviceUpdateDetailed(category, action, label, value);
+    }
+
+    protected void trackScreenEvent(String category, String action, String label, String value) {
+        onDeviceUpdateDetailed(category, action, label, value);
+    }
+
+    protected void sendAnalyticsEvent(String category, String action, String label, String value) {
+        onDeviceUpdateDetailed(category, action, label, value);
+    }
+
+    protected void logEventWithValue(String category, String action, String label, String value) {
+        onDeviceUpdateDetailed(category, action, label, value);
+    }
+
+    protected void logEvent(String category, String action, String label) {
+        onDeviceUpdate(category, action, label);
+    }
+
+    protected void trackAction(String category, String action, String label) {
+        onDeviceUpdate(category, action, label);
+    }
+
+    protected void showFragment(Fragment fragment) {
+        attachFragment(fragment);
+    }
+
+    protected void openFragment(Fragment fragment) {
+        attachFragment(fragment);
+    }
+
+    protected void pushFragment(Fragment fragment) {
+        attachFragment(fragment);
+    }
+
+    protected void navigateTo(Fragment fragment) {
+        attachFragment(fragment);
+    }
+
+    protected void hideWaitDialog() {
+        dismissWaitDialog();
+    }
+
     /**
      * At most one wait dialog is tracked; showWaitDialog dismisses the old one before replacing this
      * reference.

@@ -30,15 +30,15 @@ import rx.Observable;
  */
 public class BrightnessFragment extends BaseBulbFragment implements SeekBar.OnSeekBarChangeListener, ColorPickerView.ColorPickerListener {
 
-    @BindView
+    @BindView(R.id.brightnessPickerView)
     ColorPickerView brightnessPickerView;
-    @BindView
+    @BindView(R.id.seekbar_brightness)
     protected SeekBar brightnessSeekBar;
-    @BindView
+    @BindView(R.id.img_warm)
     protected ImageView currentWarmImageView;
-    @BindView
+    @BindView(R.id.img_timer)
     protected ImageView timerImageView;
-    @BindView
+    @BindView(R.id.txt_timer_mode)
     protected TextView timerTextView;
 
     /**

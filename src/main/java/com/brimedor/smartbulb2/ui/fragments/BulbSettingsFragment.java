@@ -47,19 +47,19 @@ public class BulbSettingsFragment extends ErrorHandlingFragment {
      */
     boolean stopped;
     SmartBulbApi api = SmartBulbApiProvider.getApi();
-    @BindView
+    @BindView(R.id.btn_link_next)
     protected ImageButton linkNextButton;
-    @BindView
+    @BindView(R.id.toolbar)
     protected ViewGroup toolbar;
-    @BindViews
+    @BindViews({R.id.container_ipmac, R.id.container_device, R.id.container_link, R.id.container_name, R.id.container_reset})
     protected ViewGroup[] containers;
-    @BindViews
+    @BindViews({R.id.btn_ipmac_next, R.id.btn_device_next, R.id.btn_name_next, R.id.btn_reset_next})
     protected ImageButton[] nextImageButtons;
-    @BindViews
+    @BindViews({R.id.txt_ipmac_header, R.id.txt_device_header, R.id.txt_link_header, R.id.txt_name_header, R.id.txt_reset_header})
     protected TextView[] headers;
-    @BindViews
+    @BindViews({R.id.txt_ipmac_desc, R.id.txt_device_desc, R.id.txt_name_desc})
     protected TextView[] descs;
-    @BindViews
+    @BindViews({R.id.img_shadow0, R.id.img_shadow1, R.id.img_shadow2, R.id.img_shadow3, R.id.img_shadow4, R.id.img_shadow5})
     protected ImageView[] shadowViews;
     /**
      * A single thread runs bulb commands one at a time, in the order they were submitted.
@@ -119,7 +119,7 @@ public class BulbSettingsFragment extends ErrorHandlingFragment {
     @OnClick
     protected void onBackClicked() {
         trackEvent("click", "button", "Back Button", "Settings WiFi Bulb");
-        getFragmentManager().b();
+        getFragmentManager().popBackStack();
     }
 
     @Override
@@ -234,13 +234,13 @@ public class BulbSettingsFragment extends ErrorHandlingFragment {
                             com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
                                     .from(Bulb.class)
                                     .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{Bulb_Table.filterColumn.d()}).async()
-                                    .queryListResultCallback((transaction, bulbs) -> api.sendBulbs(com.annimon.stream.Stream.a(bulbs).a(item -> new RemoteBulb(item)).a())
+                                    .queryListResultCallback((transaction, bulbs) -> api.sendBulbs(com.annimon.stream.Stream.of(bulbs).a(item -> new RemoteBulb(item)).a())
                                             .a(AndroidSchedulers.mainThread())
                                             .b(rx.schedulers.Schedulers.io())
                                             .a(response -> {
                                             }, throwable -> {
                                             }))
-                                    .b();
+                                    .execute();
                         }
                     }).save();
                     // Updates the matching row in BulbsFragment, if that fragment exists.

@@ -774,7 +774,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 						}
 						refreshBulbs(false);
 					}
-				}).b();
+				}).execute();
 
 	}
 
@@ -887,7 +887,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 						connectRemoteBulb(bulb);
 						hideEmptyViews();
 					}
-				}).b();
+				}).execute();
 	}
 
 	private void onRemoteScanError(Throwable e) {
@@ -1804,8 +1804,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 
 	private void showBluetoothDisconnected() {
 		new MaterialDialog.Builder(getActivity())
-				.a(R.string.bulbs_disconnected_ble_dialog_title)
-				.d(R.string.bulbs_disconnected_ble_dialog_content)
+				.title(R.string.bulbs_disconnected_ble_dialog_title)
+				.content(R.string.bulbs_disconnected_ble_dialog_content)
 				.c(false)
 				.g(R.string.bulbs_disconnected_dialog_ok)
 				.a((dialog, which) -> {
@@ -1830,7 +1830,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		// Built once and reused.
 		if (bulbFoundDialog == null) {
 			bulbFoundDialog = new MaterialDialog.Builder(getActivity())
-					.a(R.string.bulb_found_title)
+					.title(R.string.bulb_found_title)
 					.c(false)
 					.b(false)
 					.g(R.string.bulb_found_button)

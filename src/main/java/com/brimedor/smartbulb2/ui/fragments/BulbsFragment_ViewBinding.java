@@ -105,7 +105,7 @@ public class BulbsFragment_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // The clicked view is passed on as the handler's parameter. The cast fails if
         // onAddButtonClicked declares a type that the add button does not have.
-        target.onAddButtonClicked(Utils.castParam(v, "doClick", 0, "onAddButtonClicked", 0));
+        target.onAddButtonClicked(Utils.castParam(v, "doClick", 0, "onAddButtonClicked", 0, ImageButton.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_all_on, "method 'onAllBulbsOn'");
@@ -133,7 +133,7 @@ public class BulbsFragment_ViewBinding implements Unbinder {
       }
     });
     // Only two shadows are bound here: img_shadow1 and img_shadow2.
-    target.shadowViews = Utils.a(Utils.findRequiredViewAsType(source, R.id.img_shadow1, "field 'shadowViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.img_shadow2, "field 'shadowViews'", ImageView.class));
+    target.shadowViews = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.img_shadow1, "field 'shadowViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.img_shadow2, "field 'shadowViews'", ImageView.class));
   }
 
   @Override

@@ -28,11 +28,11 @@ import rx.Observable;
  */
 public class CameraFragment extends BaseCameraFragment implements Camera.PreviewCallback {
 
-    @BindView
+    @BindView(R.id.btn_color)
     protected ImageButton colorButton;
-    @BindView
+    @BindView(R.id.img_lock)
     protected ImageView lockImageView;
-    @BindView
+    @BindView(R.id.surface_view)
     protected StretchableSurfaceView surfaceView;
 
     protected int[] sampleRgb = new int[3];

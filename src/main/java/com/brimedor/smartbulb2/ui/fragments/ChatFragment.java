@@ -48,15 +48,15 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
     private static boolean visible;
     MessagesAdapter messagesAdapter;
     boolean keyboardShown;
-    @BindView
+    @BindView(R.id.toolbar)
     protected ViewGroup toolbar;
-    @BindView
+    @BindView(R.id.list_messages)
     protected RecyclerView messagesRecyclerView;
-    @BindView
+    @BindView(R.id.edit_message)
     protected EditText messageEditText;
-    @BindView
+    @BindView(R.id.progress_bar)
     protected ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.img_shadow1)
     protected ImageView shadowImageView;
 
     private boolean firstLoad;

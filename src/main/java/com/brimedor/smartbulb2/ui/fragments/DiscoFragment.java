@@ -28,7 +28,7 @@ import rx.Observable;
  * Drives bulb brightness from the microphone level while two visualizer views show the signal.
  * Sampling needs the RECORD_AUDIO permission, which is checked each time visualizing starts.
  */
-public class DiscoFragment extends BaseControlFragment {
+public class DiscoFragment extends BaseBulbFragment {
     // views
     @BindView(R.id.visualizer1) protected VisualizerView visualizerView1;
     @BindView(R.id.visualizer2) protected VisualizerView visualizerView2;
@@ -148,8 +148,8 @@ public class DiscoFragment extends BaseControlFragment {
     public void startVisualizing() {
         // There are three outcomes: permission held, so start; the check below returns true, so
         // explain and send the user to settings; otherwise ask the system.
-        if (android.support.v4.content.ContextCompat.b(getActivity(), "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
-            if (android.support.v4.app.ActivityCompat.a(getActivity(), "android.permission.RECORD_AUDIO")) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.RECORD_AUDIO")) {
                 DialogTheme.themedBuilder(getActivity())
                         .a(R.string.disco_permission_title)
                         .d(R.string.disco_permission_explanation)

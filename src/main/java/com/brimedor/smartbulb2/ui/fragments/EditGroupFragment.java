@@ -40,7 +40,7 @@ import java.util.List;
  * Edits one group's bulb membership and name, and deletes the group. When logged in, changes also
  * go to the server.
  */
-public class EditGroupFragment extends BaseSettingsFragment {
+public class EditGroupFragment extends BaseFragment {
     @BindView(R.id.list_bulbs) protected RecyclerView bulbsRecyclerView;
     @BindView(R.id.toolbar) protected ViewGroup toolbar;
     @BindView(R.id.img_shadow) protected ImageView shadowImageView;
@@ -252,8 +252,8 @@ public class EditGroupFragment extends BaseSettingsFragment {
         com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(Bulb.class)
                 .join(BulbGroupMember.class, com.raizlabs.android.dbflow.sql.language.Join.JoinType.INNER)
                 .on(BulbAdapter.MAC.eq(BulbGroupMemberAdapter.BULB_MAC))
-                .where(BulbGroupMemberAdapter.GROUP_ID.eq(this.group.id)).g()
-                .a((transaction, groupBulbs) -> {
+                .where(BulbGroupMemberAdapter.GROUP_ID.eq(this.group.id)).async()
+                .queryListResultCallback((transaction, groupBulbs) -> {
                     // The group's members are stored before the controller's bulbs are loaded. The
                     // second query starts only from this callback, so setData receives both.
                     this.group.bulbs = groupBulbs;
@@ -263,7 +263,7 @@ public class EditGroupFragment extends BaseSettingsFragment {
                                 this.adapter.setData(getActivity(), allBulbs, this.group);
                                 this.adapter.notifyDataSetChanged();
                             }).b();
-                }).b();
+                }).execute();
     }
 
     private void applyTheme() {

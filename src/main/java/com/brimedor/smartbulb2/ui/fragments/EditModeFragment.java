@@ -34,25 +34,25 @@ public class EditModeFragment extends BaseBulbFragment {
     private static final int DARK_TEXT_COLOR = Color.parseColor("#4d4d4d");
     private static final int LIGHT_TEXT_COLOR = Color.parseColor("#ffffff");
 
-    @BindViews
+    @BindViews({R.id.circle1, R.id.circle2, R.id.circle3, R.id.circle4, R.id.circle5, R.id.circle6, R.id.circle7, R.id.circle8, R.id.circle9, R.id.circle10, R.id.circle11, R.id.circle12, R.id.circle13, R.id.circle14, R.id.circle15, R.id.circle16})
     protected View[] circleViews;
-    @BindView
+    @BindView(R.id.edit_name)
     protected EditText nameEditText;
-    @BindView
+    @BindView(R.id.seekbar_speed)
     protected SeekBar speedSeekBar;
-    @BindView
+    @BindView(R.id.txt_speed)
     protected TextView speedTextView;
-    @BindView
+    @BindView(R.id.txt_mode_name)
     protected TextView nameTextView;
-    @BindView
+    @BindView(R.id.btn_gradual)
     protected Button gradualButton;
-    @BindView
+    @BindView(R.id.btn_jump)
     protected Button jumpButton;
-    @BindView
+    @BindView(R.id.btn_strobe)
     protected Button strobeButton;
-    @BindView
+    @BindView(R.id.txt_manual)
     protected TextView manualTextView;
-    @BindView
+    @BindView(R.id.toolbar)
     protected ViewGroup toolbarLayout;
 
     /**

@@ -69,7 +69,7 @@ public class EditModeFragment_ViewBinding implements Unbinder {
             public void doClick(View p0) {
                 // castParam casts the clicked view to Button for the handler's parameter and
                 // throws if it is of another type.
-                target.onSwitchButtonClicked(Utils.castParam(p0, "doClick", 0, "onSwitchButtonClicked", 0));
+                target.onSwitchButtonClicked(Utils.castParam(p0, "doClick", 0, "onSwitchButtonClicked", 0, Button.class));
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_jump, "field 'jumpButton' and method 'onSwitchButtonClicked'");
@@ -78,7 +78,7 @@ public class EditModeFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onSwitchButtonClicked(Utils.castParam(p0, "doClick", 0, "onSwitchButtonClicked", 0));
+                target.onSwitchButtonClicked(Utils.castParam(p0, "doClick", 0, "onSwitchButtonClicked", 0, Button.class));
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_strobe, "field 'strobeButton' and method 'onSwitchButtonClicked'");
@@ -87,7 +87,7 @@ public class EditModeFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onSwitchButtonClicked(Utils.castParam(p0, "doClick", 0, "onSwitchButtonClicked", 0));
+                target.onSwitchButtonClicked(Utils.castParam(p0, "doClick", 0, "onSwitchButtonClicked", 0, Button.class));
             }
         });
         // Used only as fields, so they get no listener and no extra reference.

@@ -25,13 +25,13 @@ import com.brimedor.smartbulb2.util.ColorUtils;
 public class EditTimerColorFragment extends BaseFragment implements ColorPickerView.ColorPickerListener {
     public static final String TAG = EditTimerColorFragment.class.getName();
 
-    @BindView
+    @BindView(R.id.colorPickerView)
     ColorPickerView colorPickerView;
-    @BindView
+    @BindView(R.id.seekbar_brightness)
     protected SeekBar brightnessSeekBar;
-    @BindView
+    @BindView(R.id.scroll)
     protected ScrollView scrollView;
-    @BindView
+    @BindView(R.id.img_white)
     protected ImageView whiteImageView;
 
     private int savedColor;

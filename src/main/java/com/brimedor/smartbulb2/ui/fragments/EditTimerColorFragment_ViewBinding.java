@@ -20,10 +20,10 @@ public class EditTimerColorFragment_ViewBinding implements Unbinder {
   public EditTimerColorFragment_ViewBinding(EditTimerColorFragment target, View source) {
     this.target = target;
 
-    target.colorPickerView = Utils.b(source, R.id.colorPickerView, "field 'colorPickerView'", ColorPickerView.class);
-    target.brightnessSeekBar = Utils.b(source, R.id.seekbar_brightness, "field 'brightnessSeekBar'", SeekBar.class);
+    target.colorPickerView = Utils.findRequiredViewAsType(source, R.id.colorPickerView, "field 'colorPickerView'", ColorPickerView.class);
+    target.brightnessSeekBar = Utils.findRequiredViewAsType(source, R.id.seekbar_brightness, "field 'brightnessSeekBar'", SeekBar.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scrollView'", ScrollView.class);
-    target.whiteImageView = Utils.b(source, R.id.img_white, "field 'whiteImageView'", ImageView.class);
+    target.whiteImageView = Utils.findRequiredViewAsType(source, R.id.img_white, "field 'whiteImageView'", ImageView.class);
   }
 
   @Override

@@ -34,31 +34,31 @@ public class EditTimerFragment extends BaseFragment {
     private TimerSchedule timer = new TimerSchedule();
     private EditTimerPagerAdapter pagerAdapter;
 
-    @BindView
+    @BindView(R.id.txt_hour)
     protected TextView hourTextView;
-    @BindView
+    @BindView(R.id.txt_minute)
     protected TextView minuteTextView;
-    @BindView
+    @BindView(R.id.txt_meridian)
     protected TextView meridianTextView;
-    @BindView
+    @BindView(R.id.view_pager)
     protected ViewPager viewPager;
-    @BindView
+    @BindView(R.id.btn_bulbs_on)
     protected Button bulbOnButton;
-    @BindView
+    @BindView(R.id.btn_bulbs_off)
     protected Button bulbOffButton;
-    @BindView
+    @BindView(R.id.btn_color)
     protected Button colorButton;
-    @BindView
+    @BindView(R.id.btn_white)
     protected Button whiteButton;
-    @BindView
+    @BindView(R.id.btn_sunset)
     protected Button sunsetButton;
-    @BindView
+    @BindView(R.id.img_shadow)
     protected ImageView shadowImageView;
-    @BindView
+    @BindView(R.id.toolbar)
     protected ViewGroup toolbar;
-    @BindView
+    @BindView(R.id.container_days)
     protected ViewGroup daysContainer;
-    @BindView
+    @BindView(R.id.container_time)
     protected ViewGroup timeContainer;
 
 

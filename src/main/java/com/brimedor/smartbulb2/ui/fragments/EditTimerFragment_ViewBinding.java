@@ -205,7 +205,7 @@ public class EditTimerFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onWeekDayClick(Utils.castParam(clickedView, "doClick", 0, "onWeekDayClick", 0));
+        target.onWeekDayClick(Utils.castParam(clickedView, "doClick", 0, "onWeekDayClick", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_tuesday, "method 'onWeekDayClick'");
@@ -213,7 +213,7 @@ public class EditTimerFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onWeekDayClick(Utils.castParam(clickedView, "doClick", 0, "onWeekDayClick", 0));
+        target.onWeekDayClick(Utils.castParam(clickedView, "doClick", 0, "onWeekDayClick", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_wednesday, "method 'onWeekDayClick'");
@@ -221,7 +221,7 @@ public class EditTimerFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onWeekDayClick(Utils.castParam(clickedView, "doClick", 0, "onWeekDayClick", 0));
+        target.onWeekDayClick(Utils.castParam(clickedView, "doClick", 0, "onWeekDayClick", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_thursday, "method 'onWeekDayClick'");
@@ -229,7 +229,7 @@ public class EditTimerFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onWeekDayClick(Utils.castParam(clickedView, "doClick", 0, "onWeekDayClick", 0));
+        target.onWeekDayClick(Utils.castParam(clickedView, "doClick", 0, "onWeekDayClick", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_friday, "method 'onWeekDayClick'");
@@ -237,7 +237,7 @@ public class EditTimerFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onWeekDayClick(Utils.castParam(clickedView, "doClick", 0, "onWeekDayClick", 0));
+        target.onWeekDayClick(Utils.castParam(clickedView, "doClick", 0, "onWeekDayClick", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_saturday, "method 'onWeekDayClick'");
@@ -245,7 +245,7 @@ public class EditTimerFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onWeekDayClick(Utils.castParam(clickedView, "doClick", 0, "onWeekDayClick", 0));
+        target.onWeekDayClick(Utils.castParam(clickedView, "doClick", 0, "onWeekDayClick", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_sunday, "method 'onWeekDayClick'");
@@ -253,7 +253,7 @@ public class EditTimerFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onWeekDayClick(Utils.castParam(clickedView, "doClick", 0, "onWeekDayClick", 0));
+        target.onWeekDayClick(Utils.castParam(clickedView, "doClick", 0, "onWeekDayClick", 0, Button.class));
       }
     });
   }

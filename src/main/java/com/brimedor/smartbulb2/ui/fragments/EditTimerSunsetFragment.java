@@ -23,12 +23,12 @@ public class EditTimerSunsetFragment extends BaseFragment {
   private int duration;
   private int brightnessFrom;
   private int brightnessTo;
-  @BindView protected TextView durationTextView;
-  @BindView protected SeekBar durationSeekbar;
-  @BindView protected TextView brightessFromTextView;
-  @BindView protected SeekBar brighnessFromSeekbar;
-  @BindView protected TextView brightnessToTextView;
-  @BindView protected SeekBar brightnessToSeekbar;
+  @BindView(R.id.txt_duration) protected TextView durationTextView;
+  @BindView(R.id.seekbar_duration) protected SeekBar durationSeekbar;
+  @BindView(R.id.txt_brightness_begin) protected TextView brightessFromTextView;
+  @BindView(R.id.seekbar_brightness_begin) protected SeekBar brighnessFromSeekbar;
+  @BindView(R.id.txt_brightness_end) protected TextView brightnessToTextView;
+  @BindView(R.id.seekbar_brightness_end) protected SeekBar brightnessToSeekbar;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

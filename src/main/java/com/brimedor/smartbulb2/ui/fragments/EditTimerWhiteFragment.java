@@ -23,8 +23,8 @@ public class EditTimerWhiteFragment extends BaseFragment {
      * Can be set before the view exists, so onViewCreated restores the dial from it.
      */
     int brightness;
-    @BindView protected CircularSlider circularSlider;
-    @BindView protected ImageView backImageView;
+    @BindView(R.id.slider) protected CircularSlider circularSlider;
+    @BindView(R.id.img_pofig) protected ImageView backImageView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

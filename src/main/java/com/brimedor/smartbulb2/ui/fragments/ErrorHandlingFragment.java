@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.web.model.BaseControllerResponse;
 
-public abstract class ErrorHandlingFragment extends EventAwareFragment {
+public abstract class ErrorHandlingFragment extends BaseFragment {
 
     /**
      * Needs an attached fragment, since the toast is built from getActivity().
@@ -29,5 +29,13 @@ public abstract class ErrorHandlingFragment extends EventAwareFragment {
                 break;
         }
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    protected void handleError(final Throwable error) {
+        showError(error);
+    }
+
+    protected void handleErrorResponse(final BaseControllerResponse response) {
+        showResponseError(response);
     }
 }

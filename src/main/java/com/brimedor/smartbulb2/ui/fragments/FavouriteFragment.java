@@ -24,7 +24,7 @@ public class FavouriteFragment extends BaseBulbFragment {
     public static final String TAG = FavouriteFragment.class.getName();
     private ColorsAdapter adapter;
 
-    @BindView
+    @BindView(R.id.colors_list)
     protected RecyclerView colorsRecyclerView;
 
     @Override

@@ -568,7 +568,7 @@ public class GroupsFragment extends BaseBulbFragment
                         .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{BulbGroupMemberAdapter.GROUP_ID.eq(Integer.valueOf(group.id))})
                         .async()
                         .queryListResultCallback((transaction, groupMembers) -> onGroupMembersLoaded(group, loadedCount, groupMembers))
-                        .b();
+                        .execute();
             }
         } else {
             groupsAdapter.setGroups(listOfGroups);

@@ -78,7 +78,7 @@ public class GroupsFragment_ViewBinding implements Unbinder {
         // The tapped view is passed on as an ImageButton. The cast fails if btn_add is another
         // view type.
         target.onAddButtonClicked((ImageButton) Utils.castParam(
-          v, "doClick", 0, "onAddButtonClicked", 0));
+          v, "doClick", 0, "onAddButtonClicked", 0, ImageButton.class));
       }
     });
     // Both shadow views are required and go in as img_shadow1, then img_shadow2.

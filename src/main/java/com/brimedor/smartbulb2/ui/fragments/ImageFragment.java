@@ -19,7 +19,7 @@ import com.brimedor.smartbulb2.ui.help.DialogTheme;
 /**
  * Full-screen preview of one image URL, themed by DialogTheme.
  */
-public class ImageFragment extends ThemedFragment {
+public class ImageFragment extends BaseFragment {
 	private String imageUrl;
 	@BindView(R.id.img_preview) protected ImageView   previewImageView;
 	@BindView(R.id.toolbar) protected ViewGroup   toolbar;
@@ -68,9 +68,9 @@ public class ImageFragment extends ThemedFragment {
 		progressBar.setVisibility(View.VISIBLE);
 		Glide
 				.with(getActivity())
-				.a(imageUrl)
-				.h()
-				.a(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+				.load(imageUrl)
+				.asBitmap()
+				.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 					           @Override
 					           public void a(Bitmap resource,
 					                         com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {

@@ -184,7 +184,7 @@ public class ModesFragment extends BaseBulbFragment implements ModesAdapter.Mode
 						.where(new SQLOperator[]{ModeColor_Table.MODE_ID.b(mode.id)})
 						.async()
 						.queryListResultCallback((colorsTransaction, colors) -> onModeColorsLoaded(mode, pending, loadedModes, colorsTransaction, colors))
-						.b();
+						.execute();
 			}
 		}
 	}

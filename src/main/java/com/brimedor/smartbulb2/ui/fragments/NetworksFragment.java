@@ -185,7 +185,7 @@ public class NetworksFragment extends BaseFragment implements WifiScanner.ScanLi
                             }
                             adapter.addNetwork(profile);
                         })
-                        .b();
+                        .execute();
             }
         }
     }

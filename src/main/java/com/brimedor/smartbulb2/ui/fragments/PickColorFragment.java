@@ -22,7 +22,7 @@ import com.brimedor.smartbulb2.util.ColorUtils;
  * Picks a color and a brightness. The pick button hands the combined color to EditModeFragment and
  * closes the screen.
  */
-public class PickColorFragment extends BaseContentFragment implements ColorPickerView.ColorPickerListener {
+public class PickColorFragment extends BaseFragment implements ColorPickerView.ColorPickerListener {
     @BindView(R.id.colorPickerView)
     ColorPickerView colorPickerView;
     @BindView(R.id.color)

@@ -25,7 +25,7 @@ import com.zendesk.sdk.requests.RequestActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class PreferencesFragment extends EventAwareFragment {
+public class PreferencesFragment extends BaseFragment {
 
     public static final String TAG = PreferencesFragment.class.getName();
     @BindView(R.id.txt_cloud_title)

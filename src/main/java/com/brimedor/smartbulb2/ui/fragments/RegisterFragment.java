@@ -119,9 +119,9 @@ public class RegisterFragment extends BaseFragment {
 
                         // show success dialog
                         new MaterialDialog.Builder(getActivity())
-                                .a(R.string.register_dialog_success_title)
-                                .d(R.string.register_dialog_success_content)
-                                .g(android.R.string.ok)
+                                .title(R.string.register_dialog_success_title)
+                                .content(R.string.register_dialog_success_content)
+                                .positiveText(android.R.string.ok)
                                 .a((dialog, which) -> dialog.dismiss())
                                 .c();
                     }

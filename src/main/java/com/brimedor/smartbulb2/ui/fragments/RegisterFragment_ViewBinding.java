@@ -28,17 +28,17 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.firstNameEditText = Utils.b(source, R.id.edit_first_name, "field 'firstNameEditText'", EditText.class);
-    target.firstNameInputLayout = Utils.b(source, R.id.input_first_name, "field 'firstNameInputLayout'", TextInputLayout.class);
-    target.lastNameEditText = Utils.b(source, R.id.edit_last_name, "field 'lastNameEditText'", EditText.class);
-    target.lastNameInputLayout = Utils.b(source, R.id.input_last_name, "field 'lastNameInputLayout'", TextInputLayout.class);
-    target.emailEditText = Utils.b(source, R.id.edit_email, "field 'emailEditText'", EditText.class);
-    target.emailInputLayout = Utils.b(source, R.id.input_email, "field 'emailInputLayout'", TextInputLayout.class);
-    target.orderIdEditText = Utils.b(source, R.id.edit_order_id, "field 'orderIdEditText'", EditText.class);
-    target.orderIdInputLayout = Utils.b(source, R.id.input_order_id, "field 'orderIdInputLayout'", TextInputLayout.class);
-    target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.shadowImageView = Utils.b(source, R.id.img_shadow, "field 'shadowImageView'", ImageView.class);
-    target.toolbarLayout = Utils.b(source, R.id.toolbar, "field 'toolbarLayout'", ViewGroup.class);
+    target.firstNameEditText = Utils.findRequiredViewAsType(source, R.id.edit_first_name, "field 'firstNameEditText'", EditText.class);
+    target.firstNameInputLayout = Utils.findRequiredViewAsType(source, R.id.input_first_name, "field 'firstNameInputLayout'", TextInputLayout.class);
+    target.lastNameEditText = Utils.findRequiredViewAsType(source, R.id.edit_last_name, "field 'lastNameEditText'", EditText.class);
+    target.lastNameInputLayout = Utils.findRequiredViewAsType(source, R.id.input_last_name, "field 'lastNameInputLayout'", TextInputLayout.class);
+    target.emailEditText = Utils.findRequiredViewAsType(source, R.id.edit_email, "field 'emailEditText'", EditText.class);
+    target.emailInputLayout = Utils.findRequiredViewAsType(source, R.id.input_email, "field 'emailInputLayout'", TextInputLayout.class);
+    target.orderIdEditText = Utils.findRequiredViewAsType(source, R.id.edit_order_id, "field 'orderIdEditText'", EditText.class);
+    target.orderIdInputLayout = Utils.findRequiredViewAsType(source, R.id.input_order_id, "field 'orderIdInputLayout'", TextInputLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.shadowImageView = Utils.findRequiredViewAsType(source, R.id.img_shadow, "field 'shadowImageView'", ImageView.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbarLayout'", ViewGroup.class);
     // Kept in a field so unbind can detach the listener later.
     view = Utils.findRequiredView(source, R.id.btn_register, "method 'onRegisterClick'");
     registerButton = view;

@@ -34,7 +34,7 @@ import rx.schedulers.Schedulers;
 /**
  * Remote account information
  */
-public class RemoteAccountFragment extends EventAwareFragment {
+public class RemoteAccountFragment extends BaseFragment {
     // Widget binds
     @BindView(R.id.toolbar)
     protected ViewGroup toolbar;
@@ -149,10 +149,10 @@ public class RemoteAccountFragment extends EventAwareFragment {
                 .positiveText(android.R.string.ok)
                 .onPositive(dialog -> {
                     // tell the server, the result is ignored
-                    SmartBulbApiProvider.getApi().logout(FirebaseInstanceId.a().c())
-                            .b(Schedulers.io())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(response -> {}, error -> {});
+                    SmartBulbApiProvider.getApi().logout(FirebaseInstanceId.getInstance().getToken())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(response -> {}, error -> {});
                     // Cleared before the event is posted so subscribers already see the signed-out
                     // state.
                     Prefs.AccountStore.clearAccount(getActivity());
@@ -188,17 +188,17 @@ public class RemoteAccountFragment extends EventAwareFragment {
 
             addBulbsContainer.setBackgroundResource(R.color.dayItemBackground);
             addBulbsImageView.setImageResource(R.drawable.cloud_white);
-            addBulbsTextView.setTextColor(ContextCompat.c(getActivity(), R.color.dayTextColor));
+            addBulbsTextView.setTextColor(ContextCompat.getColor(getActivity(), R.color.dayTextColor));
             addBulbsButton.setImageResource(R.drawable.next_white);
 
             changePasswordContainer.setBackgroundResource(R.color.dayItemBackground);
             changePasswordImageView.setImageResource(R.drawable.quickaccess_white);
-            changePasswordTextView.setTextColor(ContextCompat.c(getActivity(), R.color.dayTextColor));
+            changePasswordTextView.setTextColor(ContextCompat.getColor(getActivity(), R.color.dayTextColor));
             changePasswordButton.setImageResource(R.drawable.next_white);
 
             logoutContainer.setBackgroundResource(R.color.dayItemBackground);
             logoutImageView.setImageResource(R.drawable.help_white);
-            logoutTextView.setTextColor(ContextCompat.c(getActivity(), R.color.dayTextColor));
+            logoutTextView.setTextColor(ContextCompat.getColor(getActivity(), R.color.dayTextColor));
             logoutButton.setImageResource(R.drawable.next_white);
         }
 
@@ -211,17 +211,17 @@ public class RemoteAccountFragment extends EventAwareFragment {
 
             addBulbsContainer.setBackgroundResource(R.color.nightItemBackground);
             addBulbsImageView.setImageResource(R.drawable.cloud_dark);
-            addBulbsTextView.setTextColor(ContextCompat.c(getActivity(), R.color.nightTextColor));
+            addBulbsTextView.setTextColor(ContextCompat.getColor(getActivity(), R.color.nightTextColor));
             addBulbsButton.setImageResource(R.drawable.next_dark);
 
             changePasswordContainer.setBackgroundResource(R.color.nightItemBackground);
             changePasswordImageView.setImageResource(R.drawable.quickaccess_dark);
-            changePasswordTextView.setTextColor(ContextCompat.c(getActivity(), R.color.nightTextColor));
+            changePasswordTextView.setTextColor(ContextCompat.getColor(getActivity(), R.color.nightTextColor));
             changePasswordButton.setImageResource(R.drawable.next_dark);
 
             logoutContainer.setBackgroundResource(R.color.nightItemBackground);
             logoutImageView.setImageResource(R.drawable.help_dark);
-            logoutTextView.setTextColor(ContextCompat.c(getActivity(), R.color.nightTextColor));
+            logoutTextView.setTextColor(ContextCompat.getColor(getActivity(), R.color.nightTextColor));
             logoutButton.setImageResource(R.drawable.next_dark);
         }
     }

@@ -31,13 +31,13 @@ public class RemoteAccountFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", ViewGroup.class);
-    target.toolbarTextView = Utils.b(source, R.id.txt_toolbar, "field 'toolbarTextView'", TextView.class);
-    target.cloudTextView = Utils.b(source, R.id.txt_cloud_title, "field 'cloudTextView'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ViewGroup.class);
+    target.toolbarTextView = Utils.findRequiredViewAsType(source, R.id.txt_toolbar, "field 'toolbarTextView'", TextView.class);
+    target.cloudTextView = Utils.findRequiredViewAsType(source, R.id.txt_cloud_title, "field 'cloudTextView'", TextView.class);
     // Each menu container is both a bound field and the click target, so one required lookup
     // serves both and its error text names both.
     view = Utils.findRequiredView(source, R.id.container_add_bulbs, "field 'addBulbsContainer' and method 'onAddBulbsClicked'");
-    target.addBulbsContainer = Utils.c(view, R.id.container_add_bulbs, "field 'addBulbsContainer'", ViewGroup.class);
+    target.addBulbsContainer = Utils.castView(view, R.id.container_add_bulbs, "field 'addBulbsContainer'", ViewGroup.class);
     // Held so unbind can remove the listener; the same goes for the other three stored views.
     addBulbsView = view;
     // Debounced: clicks arriving before the main thread has cycled after the first are dropped, so
@@ -48,11 +48,11 @@ public class RemoteAccountFragment_ViewBinding implements Unbinder {
         target.onAddBulbsClicked();
       }
     });
-    target.addBulbsImageView = Utils.b(source, R.id.img_add_bulbs, "field 'addBulbsImageView'", ImageView.class);
-    target.addBulbsTextView = Utils.b(source, R.id.txt_add_bulbs, "field 'addBulbsTextView'", TextView.class);
-    target.addBulbsButton = Utils.b(source, R.id.btn_add_bulbs_next, "field 'addBulbsButton'", ImageButton.class);
+    target.addBulbsImageView = Utils.findRequiredViewAsType(source, R.id.img_add_bulbs, "field 'addBulbsImageView'", ImageView.class);
+    target.addBulbsTextView = Utils.findRequiredViewAsType(source, R.id.txt_add_bulbs, "field 'addBulbsTextView'", TextView.class);
+    target.addBulbsButton = Utils.findRequiredViewAsType(source, R.id.btn_add_bulbs_next, "field 'addBulbsButton'", ImageButton.class);
     view = Utils.findRequiredView(source, R.id.container_change_password, "field 'changePasswordContainer' and method 'onChangePasswordClicked'");
-    target.changePasswordContainer = Utils.c(view, R.id.container_change_password, "field 'changePasswordContainer'", ViewGroup.class);
+    target.changePasswordContainer = Utils.castView(view, R.id.container_change_password, "field 'changePasswordContainer'", ViewGroup.class);
     changePasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,11 +60,11 @@ public class RemoteAccountFragment_ViewBinding implements Unbinder {
         target.onChangePasswordClicked();
       }
     });
-    target.changePasswordImageView = Utils.b(source, R.id.img_change_password, "field 'changePasswordImageView'", ImageView.class);
-    target.changePasswordTextView = Utils.b(source, R.id.txt_change_password, "field 'changePasswordTextView'", TextView.class);
-    target.changePasswordButton = Utils.b(source, R.id.btn_change_password_next, "field 'changePasswordButton'", ImageButton.class);
+    target.changePasswordImageView = Utils.findRequiredViewAsType(source, R.id.img_change_password, "field 'changePasswordImageView'", ImageView.class);
+    target.changePasswordTextView = Utils.findRequiredViewAsType(source, R.id.txt_change_password, "field 'changePasswordTextView'", TextView.class);
+    target.changePasswordButton = Utils.findRequiredViewAsType(source, R.id.btn_change_password_next, "field 'changePasswordButton'", ImageButton.class);
     view = Utils.findRequiredView(source, R.id.container_logout, "field 'logoutContainer' and method 'onLogoutClicked'");
-    target.logoutContainer = Utils.c(view, R.id.container_logout, "field 'logoutContainer'", ViewGroup.class);
+    target.logoutContainer = Utils.castView(view, R.id.container_logout, "field 'logoutContainer'", ViewGroup.class);
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,9 +72,9 @@ public class RemoteAccountFragment_ViewBinding implements Unbinder {
         target.onLogoutClicked();
       }
     });
-    target.logoutImageView = Utils.b(source, R.id.img_logout, "field 'logoutImageView'", ImageView.class);
-    target.logoutTextView = Utils.b(source, R.id.txt_logout, "field 'logoutTextView'", TextView.class);
-    target.logoutButton = Utils.b(source, R.id.btn_logout_next, "field 'logoutButton'", ImageButton.class);
+    target.logoutImageView = Utils.findRequiredViewAsType(source, R.id.img_logout, "field 'logoutImageView'", ImageView.class);
+    target.logoutTextView = Utils.findRequiredViewAsType(source, R.id.txt_logout, "field 'logoutTextView'", TextView.class);
+    target.logoutButton = Utils.findRequiredViewAsType(source, R.id.btn_logout_next, "field 'logoutButton'", ImageButton.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onBackClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public class RemoteAccountFragment_ViewBinding implements Unbinder {
     });
     // Array order follows the ids in @BindViews, img_shadow0 through img_shadow3; the array is
     // filled last, after all click listeners are set.
-    target.shadowImageViews = Utils.a(Utils.b(source, R.id.img_shadow0, "field 'shadowImageViews'", ImageView.class), Utils.b(source, R.id.img_shadow1, "field 'shadowImageViews'", ImageView.class), Utils.b(source, R.id.img_shadow2, "field 'shadowImageViews'", ImageView.class), Utils.b(source, R.id.img_shadow3, "field 'shadowImageViews'", ImageView.class));
+    target.shadowImageViews = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.img_shadow0, "field 'shadowImageViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.img_shadow1, "field 'shadowImageViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.img_shadow2, "field 'shadowImageViews'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.img_shadow3, "field 'shadowImageViews'", ImageView.class));
   }
 
   @Override

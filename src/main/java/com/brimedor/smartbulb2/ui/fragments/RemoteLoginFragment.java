@@ -212,21 +212,21 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
             getView().setBackgroundResource(R.color.dayBackground);
             shadowImageView.setBackgroundResource(R.drawable.shadow_white);
             toolbar.setBackgroundResource(R.color.dayItemBackground);
-            emailTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.dayTextColor));
-            passwordTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.dayTextColor));
-            noAccountTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.dayTextColor));
-            forgotPasswordTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.dayTextColor));
-            loginInfoTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.dayTextColor));
+            emailTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.dayTextColor));
+            passwordTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.dayTextColor));
+            noAccountTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.dayTextColor));
+            forgotPasswordTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.dayTextColor));
+            loginInfoTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.dayTextColor));
         }
         if (mode == 1) {                 // night
             getView().setBackgroundResource(R.color.nightBackground);
             shadowImageView.setBackgroundResource(R.drawable.shadow_dark);
             toolbar.setBackgroundResource(R.color.nightItemBackground);
-            emailTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.nightTextColor));
-            passwordTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.nightTextColor));
-            noAccountTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.nightTextColor));
-            forgotPasswordTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.nightTextColor));
-            loginInfoTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.nightTextColor));
+            emailTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.nightTextColor));
+            passwordTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.nightTextColor));
+            noAccountTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.nightTextColor));
+            forgotPasswordTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.nightTextColor));
+            loginInfoTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.nightTextColor));
         }
     }
 
@@ -264,7 +264,7 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
                 if(resultCode == Activity.RESULT_OK) {
 
                     // send the device token and remember once it was accepted
-                    String token = FirebaseInstanceId.getInstance().c();
+                    String token = FirebaseInstanceId.getInstance().getToken();
 
                     LoggingApiProvider.getApi().storeDevicePushId(token, "Android")
                             .subscribeOn(rx.schedulers.Schedulers.io())
@@ -287,11 +287,11 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
      */
     private void checkPlayServices() {
         com.google.android.gms.common.GoogleApiAvailability gp = com.google.android.gms.common.GoogleApiAvailability.getInstance();
-        int code = gp.a(getActivity());
+        int code = gp.isGooglePlayServicesAvailable(getActivity());
         if(code == 0) {
             onActivityResult(12, Activity.RESULT_OK, null);
         } else {
-            if(!gp.isUserResolvableError(code) || !gp.a(getActivity(), code, 12)) {
+            if(!gp.isUserResolvableError(code) || !gp.showErrorDialogFragment(getActivity(), code, 12)) {
                 Toast.makeText(getActivity(), gp.getErrorString(code), Toast.LENGTH_LONG).show();
             }
         }

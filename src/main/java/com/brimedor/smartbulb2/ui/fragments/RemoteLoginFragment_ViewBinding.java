@@ -42,48 +42,48 @@ public class RemoteLoginFragment_ViewBinding implements Unbinder {
     View view;
     // The quoted text passed with each id names the fragment field or method it serves. Keep it in
     // step when renaming either.
-    target.toolbar = butterknife.internal.Utils.b(source, R.id.toolbar, "field 'toolbar'", ViewGroup.class);
-    target.shadowImageView = butterknife.internal.Utils.b(source, R.id.img_shadow, "field 'shadowImageView'", ImageView.class);
-    target.emailTextView = butterknife.internal.Utils.b(source, R.id.txt_email, "field 'emailTextView'", TextView.class);
-    target.passwordTextView = butterknife.internal.Utils.b(source, R.id.txt_password, "field 'passwordTextView'", TextView.class);
-    view = butterknife.internal.Utils.a(source, R.id.btn_sign_in, "field 'signInButton' and method 'onSignInClicked'");
-    target.signInButton = butterknife.internal.Utils.c(view, R.id.btn_sign_in, "field 'signInButton'", Button.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ViewGroup.class);
+    target.shadowImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_shadow, "field 'shadowImageView'", ImageView.class);
+    target.emailTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_email, "field 'emailTextView'", TextView.class);
+    target.passwordTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_password, "field 'passwordTextView'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_sign_in, "field 'signInButton' and method 'onSignInClicked'");
+    target.signInButton = butterknife.internal.Utils.castView(view, R.id.btn_sign_in, "field 'signInButton'", Button.class);
     signInView = view;
     signInView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       public void a(View v) {
         target.onSignInClicked();
       }
     });
-    view = butterknife.internal.Utils.a(source, R.id.btn_register, "field 'registerButton' and method 'onRegisterAccountClicked'");
-    target.registerButton = butterknife.internal.Utils.c(view, R.id.btn_register, "field 'registerButton'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_register, "field 'registerButton' and method 'onRegisterAccountClicked'");
+    target.registerButton = butterknife.internal.Utils.castView(view, R.id.btn_register, "field 'registerButton'", Button.class);
     registerView = view;
     registerView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       public void a(View v) {
         target.onRegisterAccountClicked();
       }
     });
-    target.emailEditText = butterknife.internal.Utils.b(source, R.id.edit_email, "field 'emailEditText'", EditText.class);
-    target.passwordEditText = butterknife.internal.Utils.b(source, R.id.edit_password, "field 'passwordEditText'", EditText.class);
+    target.emailEditText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_email, "field 'emailEditText'", EditText.class);
+    target.passwordEditText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'passwordEditText'", EditText.class);
     // Both txt_no_account and btn_register call onRegisterAccountClicked, matching the two ids in
     // its @OnClick.
-    view = butterknife.internal.Utils.a(source, R.id.txt_no_account, "field 'noAccountTextView' and method 'onRegisterAccountClicked'");
-    target.noAccountTextView = butterknife.internal.Utils.c(view, R.id.txt_no_account, "field 'noAccountTextView'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.txt_no_account, "field 'noAccountTextView' and method 'onRegisterAccountClicked'");
+    target.noAccountTextView = butterknife.internal.Utils.castView(view, R.id.txt_no_account, "field 'noAccountTextView'", TextView.class);
     noAccountView = view;
     noAccountView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       public void a(View v) {
         target.onRegisterAccountClicked();
       }
     });
-    view = butterknife.internal.Utils.a(source, R.id.txt_forgot_password, "field 'forgotPasswordTextView' and method 'onForgotPasswordClicked'");
-    target.forgotPasswordTextView = butterknife.internal.Utils.c(view, R.id.txt_forgot_password, "field 'forgotPasswordTextView'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.txt_forgot_password, "field 'forgotPasswordTextView' and method 'onForgotPasswordClicked'");
+    target.forgotPasswordTextView = butterknife.internal.Utils.castView(view, R.id.txt_forgot_password, "field 'forgotPasswordTextView'", TextView.class);
     forgotPasswordView = view;
     forgotPasswordView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       public void a(View v) {
         target.onForgotPasswordClicked();
       }
     });
-    target.loginInfoTextView = butterknife.internal.Utils.b(source, R.id.txt_login_info, "field 'loginInfoTextView'", TextView.class);
-    view = butterknife.internal.Utils.a(source, R.id.btn_back, "method 'onBackClicked'");
+    target.loginInfoTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_login_info, "field 'loginInfoTextView'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_back, "method 'onBackClicked'");
     backView = view;
     backView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       public void a(View v) {

@@ -183,17 +183,17 @@ public class RemoteRegisterFragment extends BaseFragment {
             getView().setBackgroundResource(R.color.dayBackground);
             shadowImageView.setBackgroundResource(R.drawable.shadow_white);
             toolbar.setBackgroundResource(R.color.dayItemBackground);
-            emailTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.dayTextColor));
-            passwordTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.dayTextColor));
-            createAccountButton.setTextColor(android.support.v4.content.ContextCompat.b(getActivity(), R.color.selector_button_day));
+            emailTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.dayTextColor));
+            passwordTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.dayTextColor));
+            createAccountButton.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(getActivity(), R.color.selector_button_day));
         }
         if (mode == 1) {                 // night
             getView().setBackgroundResource(R.color.nightBackground);
             shadowImageView.setBackgroundResource(R.drawable.shadow_dark);
             toolbar.setBackgroundResource(R.color.nightItemBackground);
-            emailTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.nightTextColor));
-            passwordTextView.setTextColor(android.support.v4.content.ContextCompat.c(getActivity(), R.color.nightTextColor));
-            createAccountButton.setTextColor(android.support.v4.content.ContextCompat.b(getActivity(), R.color.selector_button_night));
+            emailTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.nightTextColor));
+            passwordTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.nightTextColor));
+            createAccountButton.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(getActivity(), R.color.selector_button_night));
         }
     }
 }

@@ -30,24 +30,24 @@ public class RemoteRegisterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = butterknife.internal.Utils.b(source, R.id.toolbar, "field 'toolbar'", ViewGroup.class);
-    target.shadowImageView = butterknife.internal.Utils.b(source, R.id.img_shadow, "field 'shadowImageView'", ImageView.class);
-    target.emailTextView = butterknife.internal.Utils.b(source, R.id.txt_email, "field 'emailTextView'", TextView.class);
-    target.emailEditText = butterknife.internal.Utils.b(source, R.id.edit_email, "field 'emailEditText'", EditText.class);
-    target.passwordTextView = butterknife.internal.Utils.b(source, R.id.txt_password, "field 'passwordTextView'", TextView.class);
-    target.passwordEditText = butterknife.internal.Utils.b(source, R.id.edit_password, "field 'passwordEditText'", EditText.class);
-    target.passwordConfirmEditText = butterknife.internal.Utils.b(source, R.id.edit_password_confirm, "field 'passwordConfirmEditText'", EditText.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ViewGroup.class);
+    target.shadowImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_shadow, "field 'shadowImageView'", ImageView.class);
+    target.emailTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_email, "field 'emailTextView'", TextView.class);
+    target.emailEditText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_email, "field 'emailEditText'", EditText.class);
+    target.passwordTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_password, "field 'passwordTextView'", TextView.class);
+    target.passwordEditText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'passwordEditText'", EditText.class);
+    target.passwordConfirmEditText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_password_confirm, "field 'passwordConfirmEditText'", EditText.class);
     // The create-account button is both stored as a field and given the click handler. The quoted
     // text names both, so keep it in step when renaming.
-    view = butterknife.internal.Utils.a(source, R.id.btn_create_account, "field 'createAccountButton' and method 'onCreateAccountClicked'");
-    target.createAccountButton = butterknife.internal.Utils.c(view, R.id.btn_create_account, "field 'createAccountButton'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_create_account, "field 'createAccountButton' and method 'onCreateAccountClicked'");
+    target.createAccountButton = butterknife.internal.Utils.castView(view, R.id.btn_create_account, "field 'createAccountButton'", Button.class);
     createAccountView = view;
     createAccountView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       public void a(View v) {
         target.onCreateAccountClicked();
       }
     });
-    view = butterknife.internal.Utils.a(source, R.id.btn_back, "method 'onBackClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_back, "method 'onBackClicked'");
     backView = view;
     backView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       public void a(View v) {

@@ -23,7 +23,7 @@ import com.brimedor.smartbulb2.util.Prefs;
  * Lists three products, each opened in a browser from either its text link or its button, and
  * follows the shared day/night theme.
  */
-public class ShopFragment extends EventAwareFragment {
+public class ShopFragment extends BaseFragment {
     public static final String TAG = ShopFragment.class.getName();
 
     @BindView(R.id.toolbar) protected ViewGroup toolbarLayout;

@@ -38,7 +38,7 @@ import java.util.List;
  * Shows up to six timer schedules read from the bulbs over Wi-Fi or Bluetooth. After every add,
  * edit or delete it pushes the whole list back to the bulbs.
  */
-public class TimersFragment extends BaseBluetoothWifiFragment {
+public class TimersFragment extends BaseBulbFragment {
     public static final String TAG12 = TimersFragment.class.getName();
 
     @BindView(R.id.toolbar) protected ViewGroup toolbar;

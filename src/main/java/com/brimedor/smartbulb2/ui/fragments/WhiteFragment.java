@@ -21,7 +21,7 @@ import rx.Observable;
 /**
  * Sets white brightness from a circular slider or from the maximum and minimum buttons.
  */
-public class WhiteFragment extends BaseBluetoothWifiFragment {
+public class WhiteFragment extends BaseBulbFragment {
     public static final String TAG13 = WhiteFragment.class.getName();
 
     @BindView(R.id.slider) protected CircularSlider circularSlider;

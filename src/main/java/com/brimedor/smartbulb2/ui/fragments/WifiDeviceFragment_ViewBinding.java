@@ -58,7 +58,7 @@ public class WifiDeviceFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // castParam casts the clicked view to the ImageButton that onRefreshClicked expects.
-        target.onRefreshClicked(Utils.castParam(v, "doClick", 0, "onRefreshClicked", 0));
+        target.onRefreshClicked(Utils.castParam(v, "doClick", 0, "onRefreshClicked", 0, ImageButton.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onBackPressed'");

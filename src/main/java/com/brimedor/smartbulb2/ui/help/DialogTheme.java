@@ -24,18 +24,18 @@ public class DialogTheme {
 
     public static MaterialDialog.Builder themedBuilder(Context context) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
-                .k(R.drawable.selector_upper_button);
+                .btnSelector(R.drawable.selector_upper_button);
 
         if (mode == 0) {
-            builder.c(R.color.dayTextColor)
-                    .f(R.color.dayTextColor)
-                    .m(R.color.dayBackground)
+            builder.titleColorRes(R.color.dayTextColor)
+                    .contentColorRes(R.color.dayTextColor)
+                    .backgroundColorRes(R.color.dayBackground)
                     .h(R.color.dayTextColor)
                     .i(R.color.dayTextColor);
         } else {
-            builder.c(R.color.nightTextColor)
-                    .f(R.color.nightTextColor)
-                    .m(R.color.nightBackground)
+            builder.titleColorRes(R.color.nightTextColor)
+                    .contentColorRes(R.color.nightTextColor)
+                    .backgroundColorRes(R.color.nightBackground)
                     .h(R.color.nightTextColor)
                     .i(R.color.nightTextColor);
         }

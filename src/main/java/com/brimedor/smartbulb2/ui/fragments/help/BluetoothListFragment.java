@@ -1,5 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments.help;
 
+import com.brimedor.smartbulb2.ui.fragments.BaseFragment;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -17,29 +19,28 @@ import butterknife.OnClick;
 
 import com.brimedor.smartbulb2.EventLogger;
 import com.brimedor.smartbulb2.R;
-import com.brimedor.smartbulb2.ui.fragments.EventAwareFragment;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
 
 /**
  * Help screen listing nine Bluetooth topics. Each item opens its own content layout, and all list
  * views are recoloured when the theme changes.
  */
-public class BluetoothListFragment extends EventAwareFragment {
+public class BluetoothListFragment extends BaseFragment {
 
 	public static final String TAG = BluetoothListFragment.class.getName();
-	@BindView
+	@BindView(R.id.container)
 	protected ViewGroup containerViewGroup;
-	@BindView
+	@BindView(R.id.toolbar)
 	protected ViewGroup toolbar;
-	@BindView
+	@BindView(R.id.txt_title)
 	protected TextView titleTextView;
-	@BindViews
+	@BindViews({R.id.container_desc_1, R.id.container_desc_2, R.id.container_desc_3, R.id.container_desc_4, R.id.container_desc_5, R.id.container_desc_6, R.id.container_desc_7, R.id.container_desc_8, R.id.container_desc_9})
 	protected ViewGroup[] containerViewGroups;
-	@BindViews
+	@BindViews({R.id.txt_desc_1, R.id.txt_desc_2, R.id.txt_desc_3, R.id.txt_desc_4, R.id.txt_desc_5, R.id.txt_desc_6, R.id.txt_desc_7, R.id.txt_desc_8, R.id.txt_desc_9})
 	protected TextView[] titleTextViews;
-	@BindViews
+	@BindViews({R.id.btn_next_1, R.id.btn_next_2, R.id.btn_next_3, R.id.btn_next_4, R.id.btn_next_5, R.id.btn_next_6, R.id.btn_next_7, R.id.btn_next_8, R.id.btn_next_9})
 	protected ImageButton[] nextButtons;
-	@BindViews
+	@BindViews({R.id.img_shadow0, R.id.img_shadow1, R.id.img_shadow2, R.id.img_shadow3, R.id.img_shadow4, R.id.img_shadow5, R.id.img_shadow6, R.id.img_shadow7, R.id.img_shadow8, R.id.img_shadow9})
 	protected ImageView[] shadowImageViews;
 	public BluetoothListFragment() {
 	}

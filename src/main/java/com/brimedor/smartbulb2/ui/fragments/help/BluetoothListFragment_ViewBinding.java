@@ -59,7 +59,7 @@ public class BluetoothListFragment_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         // castParam checks that the clicked view is a ViewGroup, matching onItemClicked's
         // parameter. The container ids must stay ViewGroups or a click throws.
-        target.onItemClicked(Utils.castParam(clickedView, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(clickedView, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     // Same wiring for each remaining container. onItemClicked tells them apart only by view id.
@@ -68,7 +68,7 @@ public class BluetoothListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onItemClicked(Utils.castParam(clickedView, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(clickedView, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_desc_3, "method 'onItemClicked'");
@@ -76,7 +76,7 @@ public class BluetoothListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onItemClicked(Utils.castParam(clickedView, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(clickedView, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_desc_4, "method 'onItemClicked'");
@@ -84,7 +84,7 @@ public class BluetoothListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onItemClicked(Utils.castParam(clickedView, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(clickedView, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_desc_5, "method 'onItemClicked'");
@@ -92,7 +92,7 @@ public class BluetoothListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onItemClicked(Utils.castParam(clickedView, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(clickedView, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_desc_6, "method 'onItemClicked'");
@@ -100,7 +100,7 @@ public class BluetoothListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onItemClicked(Utils.castParam(clickedView, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(clickedView, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_desc_7, "method 'onItemClicked'");
@@ -108,7 +108,7 @@ public class BluetoothListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onItemClicked(Utils.castParam(clickedView, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(clickedView, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_desc_8, "method 'onItemClicked'");
@@ -116,7 +116,7 @@ public class BluetoothListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onItemClicked(Utils.castParam(clickedView, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(clickedView, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_desc_9, "method 'onItemClicked'");
@@ -124,7 +124,7 @@ public class BluetoothListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onItemClicked(Utils.castParam(clickedView, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(clickedView, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     // onBackClicked takes no view parameter, so no cast is made here.

@@ -1,5 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments.help;
 
+import com.brimedor.smartbulb2.ui.fragments.BaseFragment;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -17,29 +19,28 @@ import butterknife.OnClick;
 
 import com.brimedor.smartbulb2.EventLogger;
 import com.brimedor.smartbulb2.R;
-import com.brimedor.smartbulb2.ui.fragments.EventAwareFragment;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
 
 /**
  * Help screen listing four colour topics. It follows BluetoothListFragment's flow with its own
  * layouts, strings and tracking labels.
  */
-public class ColorListFragment extends EventAwareFragment {
+public class ColorListFragment extends BaseFragment {
 
 	public static final String TAG = ColorListFragment.class.getName();
-	@BindView
+	@BindView(R.id.container)
 	protected ViewGroup containerViewGroup;
-	@BindView
+	@BindView(R.id.toolbar)
 	protected ViewGroup toolbar;
-	@BindView
+	@BindView(R.id.txt_title)
 	protected TextView titleTextView;
-	@BindViews
+	@BindViews({R.id.container_desc_1, R.id.container_desc_2, R.id.container_desc_3, R.id.container_desc_4})
 	protected ViewGroup[] containerViewGroups;
-	@BindViews
+	@BindViews({R.id.txt_desc_1, R.id.txt_desc_2, R.id.txt_desc_3, R.id.txt_desc_4})
 	protected TextView[] titleTextViews;
-	@BindViews
+	@BindViews({R.id.btn_next_1, R.id.btn_next_2, R.id.btn_next_3, R.id.btn_next_4})
 	protected ImageButton[] nextButtons;
-	@BindViews
+	@BindViews({R.id.img_shadow0, R.id.img_shadow1, R.id.img_shadow2, R.id.img_shadow3, R.id.img_shadow4})
 	protected ImageView[] shadowImageViews;
 	public ColorListFragment() {
 	}

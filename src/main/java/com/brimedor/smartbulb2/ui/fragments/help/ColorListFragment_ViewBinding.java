@@ -46,28 +46,28 @@ public class ColorListFragment_ViewBinding implements Unbinder {
     containerDesc1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
-        target.onItemClicked(Utils.castParam(p0, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(p0, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_desc_2, "method 'onItemClicked'");
     containerDesc2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
-        target.onItemClicked(Utils.castParam(p0, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(p0, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_desc_3, "method 'onItemClicked'");
     containerDesc3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
-        target.onItemClicked(Utils.castParam(p0, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(p0, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_desc_4, "method 'onItemClicked'");
     containerDesc4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
-        target.onItemClicked(Utils.castParam(p0, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(p0, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     // Each click target is kept in a field so unbind() can remove its listener later.

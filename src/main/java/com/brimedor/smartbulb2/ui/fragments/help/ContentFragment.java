@@ -1,5 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments.help;
 
+import com.brimedor.smartbulb2.ui.fragments.BaseFragment;
+
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -17,7 +19,6 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.brimedor.smartbulb2.R;
-import com.brimedor.smartbulb2.ui.fragments.EventAwareFragment;
 import com.brimedor.smartbulb2.ui.help.ThemeColors;
 import com.brimedor.smartbulb2.util.IntentUtils;
 
@@ -25,10 +26,10 @@ import com.brimedor.smartbulb2.util.IntentUtils;
  * A help page whose layout and analytics label both come from arguments. Build it with newInstance
  * so the "res" and "type" keys are present.
  */
-public class ContentFragment extends EventAwareFragment {
+public class ContentFragment extends BaseFragment {
     private int contentType;
 
-    @BindView
+    @BindView(R.id.txt_title)
     protected TextView titleTextView;
 
     /**

@@ -1,5 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments.help;
 
+import com.brimedor.smartbulb2.ui.fragments.BaseFragment;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -16,44 +18,43 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brimedor.smartbulb2.R;
-import com.brimedor.smartbulb2.ui.fragments.EventAwareFragment;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
 
 /**
  * The top-level help menu with four entries, each opening its own list screen. Colours follow the
  * DialogTheme day or night mode.
  */
-public class HelpFragment extends EventAwareFragment {
+public class HelpFragment extends BaseFragment {
     /**
      * Label for menu clicks, e.g. "Help - " followed by the entry's string resource.
      */
     final String titleFormat = "Help - %s";
 
-    @BindView
+    @BindView(R.id.toolbar)
     protected ViewGroup toolbar;
 
-    @BindViews
+    @BindViews({R.id.container_bluetooth, R.id.container_wifi, R.id.container_color, R.id.container_amazon})
     protected ViewGroup[] containerViewGroups;
 
-    @BindViews
+    @BindViews({R.id.txt_bluetooth, R.id.txt_wifi, R.id.txt_color, R.id.txt_amazon})
     protected TextView[] titleTextViews;
 
-    @BindViews
+    @BindViews({R.id.btn_bluetooth, R.id.btn_wifi, R.id.btn_color, R.id.btn_amazon})
     protected ImageButton[] nextButtons;
 
-    @BindViews
+    @BindViews({R.id.img_shadow0, R.id.img_shadow1, R.id.img_shadow2, R.id.img_shadow3, R.id.img_shadow4})
     protected ImageView[] shadowImageViews;
 
-    @BindView
+    @BindView(R.id.img_bluetooth)
     protected ImageView bluetoothImageView;
 
-    @BindView
+    @BindView(R.id.img_wifi)
     protected ImageView wifiImageView;
 
-    @BindView
+    @BindView(R.id.img_color)
     protected ImageView colorImageView;
 
-    @BindView
+    @BindView(R.id.img_amazon)
     protected ImageView amazonImageView;
 
     @Override

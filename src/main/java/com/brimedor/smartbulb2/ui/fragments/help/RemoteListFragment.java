@@ -1,5 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments.help;
 
+import com.brimedor.smartbulb2.ui.fragments.BaseFragment;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -17,38 +19,37 @@ import butterknife.OnClick;
 
 import com.brimedor.smartbulb2.EventLogger;
 import com.brimedor.smartbulb2.R;
-import com.brimedor.smartbulb2.ui.fragments.EventAwareFragment;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
 
 /**
  * The Alexa help list. Each item opens a ContentFragment with type 2, which that fragment's
  * onStart labels "Help Description Alexa".
  */
-public class RemoteListFragment extends EventAwareFragment {
+public class RemoteListFragment extends BaseFragment {
     /**
      * Tag used when logging errors from this screen.
      */
     public static final String TAG = RemoteListFragment.class.getName();
 
-    @BindView
+    @BindView(R.id.container)
     protected ViewGroup containerViewGroup;
 
-    @BindView
+    @BindView(R.id.toolbar)
     protected ViewGroup toolbar;
 
-    @BindView
+    @BindView(R.id.txt_title)
     protected TextView titleTextView;
 
-    @BindViews
+    @BindViews({R.id.container_desc_1, R.id.container_desc_2, R.id.container_desc_3})
     protected ViewGroup[] containerViewGroups;
 
-    @BindViews
+    @BindViews({R.id.txt_desc_1, R.id.txt_desc_2, R.id.txt_desc_3})
     protected TextView[] titleTextViews;
 
-    @BindViews
+    @BindViews({R.id.btn_next_1, R.id.btn_next_2, R.id.btn_next_3})
     protected ImageButton[] nextButtons;
 
-    @BindViews
+    @BindViews({R.id.img_shadow0, R.id.img_shadow1, R.id.img_shadow2, R.id.img_shadow3})
     protected ImageView[] shadowImageViews;
 
     /**

@@ -48,7 +48,7 @@ public class RemoteListFragment_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // castParam turns the clicked View into the ViewGroup that onItemClicked takes. The
         // strings only label the exception thrown if the view is of another type.
-        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_desc_2, "method 'onItemClicked'");
@@ -56,7 +56,7 @@ public class RemoteListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_desc_3, "method 'onItemClicked'");
@@ -64,7 +64,7 @@ public class RemoteListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onBackClicked'");

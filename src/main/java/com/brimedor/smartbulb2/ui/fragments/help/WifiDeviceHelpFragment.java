@@ -1,5 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments.help;
 
+import com.brimedor.smartbulb2.ui.fragments.BaseFragment;
+
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
@@ -14,13 +16,12 @@ import butterknife.OnClick;
 
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
-import com.brimedor.smartbulb2.ui.fragments.EventAwareFragment;
 
 /**
  * A single help page whose colours follow the dialog theme. They are applied once the activity
  * exists and again whenever the theme changes.
  */
-public class WifiDeviceHelpFragment extends EventAwareFragment {
+public class WifiDeviceHelpFragment extends BaseFragment {
 
     @BindView(R.id.txt_title)
     protected TextView titleTextView;

@@ -1,5 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments.help;
 
+import com.brimedor.smartbulb2.ui.fragments.BaseFragment;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -18,13 +20,12 @@ import butterknife.OnClick;
 import com.brimedor.smartbulb2.EventLogger;
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
-import com.brimedor.smartbulb2.ui.fragments.EventAwareFragment;
 
 /**
  * A help menu of WiFi topics. Each row opens a ContentFragment showing the layout chosen in
  * onItemClicked.
  */
-public class WifiListFragment extends EventAwareFragment {
+public class WifiListFragment extends BaseFragment {
     /**
      * Used as the log tag when no layout is found for a clicked row.
      */

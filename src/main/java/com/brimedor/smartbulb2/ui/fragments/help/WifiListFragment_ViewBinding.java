@@ -59,7 +59,7 @@ public class WifiListFragment_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // castParam casts the clicked View to the ViewGroup that onItemClicked takes. A view of
         // another type throws, and these strings name the call in the message.
-        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     // This is the same wiring as row 1. All eight rows share onItemClicked, which tells them apart
@@ -69,7 +69,7 @@ public class WifiListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_desc_3, "method 'onItemClicked'");
@@ -77,7 +77,7 @@ public class WifiListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_desc_4, "method 'onItemClicked'");
@@ -85,7 +85,7 @@ public class WifiListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_desc_5, "method 'onItemClicked'");
@@ -93,7 +93,7 @@ public class WifiListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_desc_7, "method 'onItemClicked'");
@@ -101,7 +101,7 @@ public class WifiListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_desc_8, "method 'onItemClicked'");
@@ -109,7 +109,7 @@ public class WifiListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.container_desc_9, "method 'onItemClicked'");
@@ -117,7 +117,7 @@ public class WifiListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0));
+        target.onItemClicked(Utils.castParam(v, "doClick", 0, "onItemClicked", 0, ViewGroup.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onBackClicked'");

@@ -1,0 +1,26 @@
+/* Stand-in for CrashlyticsCore (crash reporting, not served here): the kit and its builder. */
+package com.crashlytics.android.core;
+
+import io.fabric.sdk.android.Kit;
+
+public class CrashlyticsCore extends Kit {
+
+    private final boolean disabled;
+
+    CrashlyticsCore(boolean disabled) {
+        this.disabled = disabled;
+    }
+
+    public static class Builder {
+        private boolean disabled;
+
+        public Builder disabled(boolean disabled) {
+            this.disabled = disabled;
+            return this;
+        }
+
+        public CrashlyticsCore build() {
+            return new CrashlyticsCore(disabled);
+        }
+    }
+}
