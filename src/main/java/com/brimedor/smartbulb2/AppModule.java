@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2;
 
 import android.content.Context;
 
-import com.brimedor.smartbulb2.util.DataManager;
+import com.brimedor.smartbulb2.util.EventBus;
 
 // Module to inject data manager.
 public class AppModule
@@ -19,10 +19,10 @@ public class AppModule
     }
 
     /**
-     * Each call builds a new DataManager. The component caches the first, so the app shares one.
+     * Each call builds a new EventBus. The component caches the first, so the app shares one.
      */
-    DataManager provideDataManager()
+    EventBus provideDataManager()
     {
-        return new DataManager();
+        return new EventBus();
     }
 }

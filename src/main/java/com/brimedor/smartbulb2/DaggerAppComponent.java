@@ -41,7 +41,7 @@ import com.brimedor.smartbulb2.ui.fragments.TimersFragment;
 import com.brimedor.smartbulb2.ui.fragments.TimersFragment_MembersInjector;
 import com.brimedor.smartbulb2.ui.fragments.WifiDeviceFragment;
 import com.brimedor.smartbulb2.ui.fragments.WifiDeviceFragment_MembersInjector;
-import com.brimedor.smartbulb2.util.DataManager;
+import com.brimedor.smartbulb2.util.EventBus;
 import com.polidea.rxandroidble.RxBleClient;
 
 import dagger.MembersInjector;
@@ -55,7 +55,7 @@ import javax.inject.Provider;
  * for the process.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<DataManager> dataManagerProvider;
+  private Provider<EventBus> dataManagerProvider;
   private Provider<DeviceGroup> bulbManagerProvider;
   private MembersInjector<BulbBaseActivity> mainActivityInjector;
   private MembersInjector<NetworksActivity> networksActivityInjector;
@@ -98,7 +98,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private void initialize(final AppComponentBuilder builder) {
 
-    // DoubleCheck keeps the first instance, so every injector below gets the same DataManager for
+    // DoubleCheck keeps the first instance, so every injector below gets the same EventBus for
     // the component's lifetime.
     this.dataManagerProvider = DoubleCheck.provider(DataManagerFactory.create(builder.appModule));
 
@@ -134,7 +134,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.bleDeviceProvider = DoubleCheck.provider(BulbDiscoveryFactory.create(builder.sessionModule));
 
     // BaseBulbFragment uses the base Bluetooth/Wi-Fi injector with five providers and no
-    // DataManager. The fragment injectors below take the same five in the same order, plus
+    // EventBus. The fragment injectors below take the same five in the same order, plus
     // dataManagerProvider last.
     this.detailFragmentInjector =
         BaseBluetoothWifiFragment_MembersInjector.create(
@@ -181,7 +181,7 @@ public final class DaggerAppComponent implements AppComponent {
             dataManagerProvider);
 
     // The remote account screens, the configuring dialog and WifiController need only the
-    // DataManager.
+    // EventBus.
     this.remoteRegisterFragmentInjector =
         RemoteRegisterFragment_MembersInjector.create(dataManagerProvider);
 

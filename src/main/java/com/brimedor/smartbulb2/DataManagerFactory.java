@@ -1,11 +1,11 @@
 package com.brimedor.smartbulb2;
 
-import com.brimedor.smartbulb2.util.DataManager;
+import com.brimedor.smartbulb2.util.EventBus;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DataManagerFactory implements Factory<DataManager>
+public final class DataManagerFactory implements Factory<EventBus>
 {
     private final AppModule module;
 
@@ -16,23 +16,23 @@ public final class DataManagerFactory implements Factory<DataManager>
     }
 
     @Override
-    public DataManager get()
+    public EventBus get()
     {
         return provide();
     }
 
     /**
-     * Each call asks the module for a new DataManager. Sharing comes only from the DoubleCheck
+     * Each call asks the module for a new EventBus. Sharing comes only from the DoubleCheck
      * wrapper in DaggerAppComponent.
      */
-    public DataManager provide()
+    public EventBus provide()
     {
         // A null from the module fails here rather than in an injected field.
         return Preconditions.checkNotNull(module.provideDataManager(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<DataManager> create(AppModule module)
+    public static Factory<EventBus> create(AppModule module)
     {
         return new DataManagerFactory(module);
     }

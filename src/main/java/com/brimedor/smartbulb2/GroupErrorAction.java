@@ -15,7 +15,7 @@ final class GroupErrorAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         // Upload failures are ignored.
     }
 }

@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2;
 import com.brimedor.smartbulb2.model.Group;
 import com.brimedor.smartbulb2.events.RefreshGroupsEvent;
 
-import com.brimedor.smartbulb2.util.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 final class GroupResponseAction implements rx.functions.Action1 {
     private final Group group;
@@ -17,7 +17,7 @@ final class GroupResponseAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         // Once saved as on the server, the group drops out of the next loadGroups query, which
         // selects only unsent groups.
         group.onServer = true;

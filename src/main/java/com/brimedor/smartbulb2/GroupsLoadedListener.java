@@ -22,7 +22,7 @@ final class GroupsLoadedListener implements QueryTransaction.QueryResultListCall
     }
 
     @Override
-    public void a(QueryTransaction transaction, List list) {
+    public void onListQueryResult(QueryTransaction transaction, List list) {
         // Sends one upload request per group, each independent of the others. An empty list sends
         // nothing.
         for (Group group : (List<Group>) list) {

@@ -77,7 +77,7 @@ public class FragmentHelpBluetooth3Binding extends android.databinding.ViewDataB
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class FragmentHelpBluetooth3Binding extends android.databinding.ViewDataB
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
         case 4 : // helpItem
             setHelpItem((com.brimedor.smartbulb2.ui.help.ThemeColors) variable);
@@ -109,7 +109,7 @@ public class FragmentHelpBluetooth3Binding extends android.databinding.ViewDataB
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A setHelpItem during the pass sets 0x1
         // again and causes another pass instead of being lost.
         long dirtyFlags = 0;

@@ -100,7 +100,7 @@ public class HelpWifi1Binding extends android.databinding.ViewDataBinding {
 	 * True while any change is still waiting to be applied.
 	 */
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
@@ -110,7 +110,7 @@ public class HelpWifi1Binding extends android.databinding.ViewDataBinding {
 	 * ThemeColors throws ClassCastException.
 	 */
 	@Override
-	public boolean a(final int variableId, final Object variable) {
+	public boolean setVariable(final int variableId, final Object variable) {
 		switch (variableId) {
 			case 4 :
 				setModel(((ThemeColors) variable));
@@ -130,7 +130,7 @@ public class HelpWifi1Binding extends android.databinding.ViewDataBinding {
 		super.e();
 	}
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		// Flags are read and cleared in one locked step. A setModel during the apply sets fresh
 		// bits for the next pass instead of being wiped.

@@ -85,7 +85,7 @@ public class HelpWifi2Binding extends android.databinding.ViewDataBinding {
 	 * True while a change is still unapplied.
 	 */
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
@@ -95,7 +95,7 @@ public class HelpWifi2Binding extends android.databinding.ViewDataBinding {
 	 * throws ClassCastException.
 	 */
 	@Override
-	public boolean a(final int variableId, final Object variable) {
+	public boolean setVariable(final int variableId, final Object variable) {
 		switch (variableId) {
 			case 4 :
 				setModel(((ThemeColors) variable));
@@ -115,7 +115,7 @@ public class HelpWifi2Binding extends android.databinding.ViewDataBinding {
 		super.e();
 	}
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		// Snapshot and clear under one lock, so a concurrent setModel leaves bits for the next
 		// pass.

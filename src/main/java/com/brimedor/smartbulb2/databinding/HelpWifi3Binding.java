@@ -82,7 +82,7 @@ public class HelpWifi3Binding extends android.databinding.ViewDataBinding {
 	 * True while any change is pending.
 	 */
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
@@ -92,7 +92,7 @@ public class HelpWifi3Binding extends android.databinding.ViewDataBinding {
 	 * ClassCastException.
 	 */
 	@Override
-	public boolean a(final int variableId, final Object variable) {
+	public boolean setVariable(final int variableId, final Object variable) {
 		switch (variableId) {
 			case 4 :
 				setModel(((ThemeColors) variable));
@@ -112,7 +112,7 @@ public class HelpWifi3Binding extends android.databinding.ViewDataBinding {
 		super.e();
 	}
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		// Read and cleared together under the lock, so a setModel during the apply is kept for the
 		// next pass.

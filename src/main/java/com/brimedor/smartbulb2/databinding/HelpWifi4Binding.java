@@ -88,7 +88,7 @@ public class HelpWifi4Binding extends android.databinding.ViewDataBinding {
 	 * True while some change has not been applied yet.
 	 */
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
@@ -98,7 +98,7 @@ public class HelpWifi4Binding extends android.databinding.ViewDataBinding {
 	 * 4 throws ClassCastException.
 	 */
 	@Override
-	public boolean a(final int variableId, final Object variable) {
+	public boolean setVariable(final int variableId, final Object variable) {
 		switch (variableId) {
 			case 4 :
 				setModel(((ThemeColors) variable));
@@ -118,7 +118,7 @@ public class HelpWifi4Binding extends android.databinding.ViewDataBinding {
 		super.e();
 	}
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		// Flags are copied and zeroed in one locked step, so bits set by a concurrent setModel
 		// survive to the next pass.

@@ -78,7 +78,7 @@ public class HelpWifi6Binding extends android.databinding.ViewDataBinding {
 	 * True while a change is still pending.
 	 */
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
@@ -88,7 +88,7 @@ public class HelpWifi6Binding extends android.databinding.ViewDataBinding {
 	 * ClassCastException.
 	 */
 	@Override
-	public boolean a(final int variableId, final Object variable) {
+	public boolean setVariable(final int variableId, final Object variable) {
 		switch (variableId) {
 			case 4 :
 				setModel(((ThemeColors) variable));
@@ -108,7 +108,7 @@ public class HelpWifi6Binding extends android.databinding.ViewDataBinding {
 		super.e();
 	}
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		// Flags are snapshotted and cleared in one locked step, so concurrent changes wait for the
 		// next pass.

@@ -5,7 +5,7 @@ import com.annimon.stream.function.Consumer;
 /**
  * Stateless and shared; the argument must be a BulbDevice, or the cast throws.
  */
-final class CloseAction implements a_2 {
+final class CloseAction implements Consumer {
     private static final CloseAction INSTANCE = new CloseAction();
 
     private CloseAction() {}
@@ -15,7 +15,7 @@ final class CloseAction implements a_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         ((BulbDevice) o).close();
     }
 }

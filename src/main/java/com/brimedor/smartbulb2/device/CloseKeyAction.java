@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.device;
 import com.annimon.stream.function.Consumer;
 import com.brimedor.smartbulb2.model.Bulb;
 
-final class CloseKeyAction implements a_2 {
+final class CloseKeyAction implements Consumer {
     private final DeviceGroup group;
 
     private CloseKeyAction(DeviceGroup device) {
@@ -15,7 +15,7 @@ final class CloseKeyAction implements a_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         // Closes the mapped device but, unlike DisconnectKeyAction, leaves it in the group's map
         // and slots.
         Bulb bulb = (Bulb) o;

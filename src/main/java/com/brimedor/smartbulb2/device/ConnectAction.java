@@ -22,7 +22,7 @@ final class ConnectAction implements Observable.OnSubscribe {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         DeviceGroup.access$2400((Subscriber) o);
     }
 

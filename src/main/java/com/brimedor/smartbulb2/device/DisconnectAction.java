@@ -5,7 +5,7 @@ import com.annimon.stream.function.Consumer;
 /**
  * Stateless and shared; the argument must be a BulbDevice, or the cast throws.
  */
-final class DisconnectAction implements a_2 {
+final class DisconnectAction implements Consumer {
     private static final DisconnectAction INSTANCE = new DisconnectAction();
 
     private DisconnectAction() {}
@@ -15,7 +15,7 @@ final class DisconnectAction implements a_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         ((BulbDevice) o).disconnect();
     }
 }

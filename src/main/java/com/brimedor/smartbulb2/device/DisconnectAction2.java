@@ -22,7 +22,7 @@ final class DisconnectAction2 implements Observable.OnSubscribe {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         DeviceGroup.access$2500((Subscriber) o);
     }
 

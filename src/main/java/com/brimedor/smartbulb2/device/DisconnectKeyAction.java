@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.device;
 import com.annimon.stream.function.Consumer;
 import com.brimedor.smartbulb2.model.Bulb;
 
-final class DisconnectKeyAction implements a_2 {
+final class DisconnectKeyAction implements Consumer {
     private final DeviceGroup group;
 
     private DisconnectKeyAction(DeviceGroup device) {
@@ -15,7 +15,7 @@ final class DisconnectKeyAction implements a_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         // The argument is a Bulb key, and bulbs not in the group are skipped. detachDevice then
         // drops the bulb from the map and from its slot.
         Bulb bulb = (Bulb) o;

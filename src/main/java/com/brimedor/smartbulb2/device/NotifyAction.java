@@ -22,7 +22,7 @@ final class NotifyAction implements Observable.OnSubscribe {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         DeviceGroup.access$2800((Subscriber) o);
     }
 

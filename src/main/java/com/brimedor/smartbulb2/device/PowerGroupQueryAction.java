@@ -16,7 +16,7 @@ final class PowerGroupQueryAction implements Observable.OnSubscribe {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         // Emits nothing.
     }
 }

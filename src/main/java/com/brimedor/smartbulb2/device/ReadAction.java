@@ -22,7 +22,7 @@ final class ReadAction implements Observable.OnSubscribe {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         DeviceGroup.access$2600((Subscriber) o);
     }
 

@@ -7,7 +7,7 @@ import com.brimedor.smartbulb2.device.listener.ConnectionListener;
  * Carries one setListening call's flag and listener. Unlike the shared actions it holds state, so
  * each call creates a new instance.
  */
-final class SetListeningAction implements a_2 {
+final class SetListeningAction implements Consumer {
     private final boolean enabled;
     private final ConnectionListener device;
 
@@ -21,7 +21,7 @@ final class SetListeningAction implements a_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         ((BulbDevice) o).setListening(enabled, device);
     }
 }

@@ -14,5 +14,5 @@ final class ChatResponseAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void a(Object o) {}
+    public void call(Object o) {}
 }

@@ -11,7 +11,7 @@ final class ErrorAction implements rx.functions.Action1 {
     public static rx.functions.Action1 getInstance() {return INSTANCE;}
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
 
     }
 }

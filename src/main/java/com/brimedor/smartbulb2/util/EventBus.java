@@ -33,4 +33,10 @@ public class EventBus {
         return subject.ofType(eventClass);
     }
 
+    /**
+     * The same as {@link #ofType(Class)}, under the name some callers use.
+     */
+    public <T> Observable<T> toObservable(final Class<T> eventClass) {
+        return ofType(eventClass);
+    }
 }

@@ -431,7 +431,7 @@ public class BleBulbDevice implements BulbDevice {
             boolean collecting;
 
             @Override
-            public void a(byte[] bytes) {
+            public void call(byte[] bytes) {
                 if (bytes[0] == (byte) 0x66 && bytes[bytes.length - 1] == (byte) 0x99) {
                     postStateEvent(bytes);
                     rxBus.post(new BluetoothBulbStateChangeRxEvent(bulb, BulbPacketCodec.parseState(bytes)));

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Keeps the byte given at creation and reports every result to onBrightnessSet with it.
  */
-final class DeviceByteCallback implements b_2 {
+final class DeviceByteCallback implements Action1 {
   private final BleBulbDevice target;
   private final byte value;
 
@@ -19,7 +19,7 @@ final class DeviceByteCallback implements b_2 {
   }
 
   @Override
-  public void a(Object result) {
+  public void call(Object result) {
     target.onBrightnessSet(value, result);
   }
 }

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Holds a device so every result received reaches its onWriteSuccess.
  */
-final class DeviceCallbackOne implements b_2 {
+final class DeviceCallbackOne implements Action1 {
   private final BleBulbDevice target;
 
   private DeviceCallbackOne(BleBulbDevice target) {
@@ -17,7 +17,7 @@ final class DeviceCallbackOne implements b_2 {
   }
 
   @Override
-  public void a(Object result) {
+  public void call(Object result) {
     target.onWriteSuccess(result);
   }
 }

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Holds a device so every result received is passed to onNotifySuccess.
  */
-final class DeviceCallbackThree implements b_2 {
+final class DeviceCallbackThree implements Action1 {
   private final BleBulbDevice target;
 
   private DeviceCallbackThree(BleBulbDevice target) {
@@ -17,7 +17,7 @@ final class DeviceCallbackThree implements b_2 {
   }
 
   @Override
-  public void a(Object result) {
+  public void call(Object result) {
     target.onNotifySuccess(result);
   }
 }

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Holds a device so every result received reaches its onReadSuccess.
  */
-final class DeviceCallbackTwo implements b_2 {
+final class DeviceCallbackTwo implements Action1 {
   private final BleBulbDevice target;
 
   private DeviceCallbackTwo(BleBulbDevice target) {
@@ -17,7 +17,7 @@ final class DeviceCallbackTwo implements b_2 {
   }
 
   @Override
-  public void a(Object result) {
+  public void call(Object result) {
     target.onReadSuccess(result);
   }
 }

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Keeps the int given at creation and reports every result to onCommandSent with it.
  */
-final class DeviceIntCallback implements b_2 {
+final class DeviceIntCallback implements Action1 {
   private final BleBulbDevice target;
   private final int value;
 
@@ -19,7 +19,7 @@ final class DeviceIntCallback implements b_2 {
   }
 
   @Override
-  public void a(Object result) {
+  public void call(Object result) {
     target.onCommandSent(value, result);
   }
 }

@@ -199,13 +199,13 @@ public class RemoteBulbDevice implements BulbDevice {
 
     @Override
     public Observable<byte[]> sendColor(Mood mood) {
-        byte[] msg = new byte[mood.bytes.length + 3];
+        byte[] msg = new byte[mood.data.length + 3];
         msg[0] = (byte) 0x51;
         msg[msg.length - 1] = (byte) 0xf0;
         msg[msg.length - 2] = (byte) 0xff;
 
         for (int i = 1; i < msg.length - 2; i++) {
-            msg[i] = mood.bytes[i - 1];
+            msg[i] = mood.data[i - 1];
         }
 
         if (!bulb.info.remote) {

@@ -1,6 +1,5 @@
 package com.brimedor.smartbulb2.device.wifi;
 
-import com.brimedor.smartbulb2.device.wifi.WifiController.ReaderThread;
 
 /**
  * Runnable that delivers a captured byte array to the owning ReaderThread's handleData when run.

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Shared stateless callback that ignores its argument. It is used as sendPreset's second handler.
  */
-final class NoOpColorListHandler implements b_2 {
+final class NoOpColorListHandler implements Action1 {
     private static final NoOpColorListHandler INSTANCE = new NoOpColorListHandler();
 
     private NoOpColorListHandler() {}
@@ -16,7 +16,7 @@ final class NoOpColorListHandler implements b_2 {
 
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         // NOOP
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
  * Shared stateless callback that ignores its argument. It is used as queryRegister's second
  * handler.
  */
-final class NoOpResponseHandler implements b_2 {
+final class NoOpResponseHandler implements Action1 {
 
     private static final NoOpResponseHandler INSTANCE = new NoOpResponseHandler();
 
@@ -18,7 +18,7 @@ final class NoOpResponseHandler implements b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         // NOOP
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
  * Callback that sends the captured sendPreset frame after the power-on frame. Its argument is
  * ignored.
  */
-final class SendColorListAction implements b_2 {
+final class SendColorListAction implements Action1 {
 
     private final WifiController controller;
     private final byte[] bytes;
@@ -21,7 +21,7 @@ final class SendColorListAction implements b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         controller.send(bytes);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
  * Callback that sends the captured queryRegister frame once the power-on frame succeeds. Its
  * argument is ignored.
  */
-final class SendResponseAction implements b_2 {
+final class SendResponseAction implements Action1 {
     private final WifiController controller;
     private final byte[] bytes;
 
@@ -20,7 +20,7 @@ final class SendResponseAction implements b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         controller.send(bytes);
     }
 }

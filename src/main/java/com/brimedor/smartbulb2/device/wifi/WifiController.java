@@ -21,9 +21,8 @@ import com.brimedor.smartbulb2.events.rx_bus.WifiBulbConnectionRxEvent;
 import com.brimedor.smartbulb2.events.rx_bus.WifiBulbStateChangeRxEvent;
 import com.brimedor.smartbulb2.events.rx_bus.WifiBulbTimersRxEvent;
 import com.brimedor.smartbulb2.util.ByteUtils;
-import com.brimedor.smartbulb2.util.RxBus;
 
-import com.brimedor.smartbulb2.util.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -67,7 +66,7 @@ public class WifiController implements BulbDevice {
     ConnectionListener listener;
     Bulb bulb;
 
-    protected RxBus rxBus;
+    protected com.brimedor.smartbulb2.util.EventBus rxBus;
 
     private HandlerThread workerThread;
     private Handler workerHandler;

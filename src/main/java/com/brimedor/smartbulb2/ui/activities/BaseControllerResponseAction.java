@@ -22,7 +22,7 @@ final class BaseControllerResponseAction
   }
 
   @Override
-  public void a(Object arg) {
+  public void call(Object arg) {
     MainActivity$3.onControllerResponse(target, group, (BaseControllerResponse) arg);
   }
 }

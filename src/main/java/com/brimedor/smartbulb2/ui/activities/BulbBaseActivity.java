@@ -14,9 +14,8 @@ import com.brimedor.smartbulb2.events.ModeEvent;
 import com.brimedor.smartbulb2.events.WifiEvent;
 import com.brimedor.smartbulb2.events.rx_bus.AllPermissionsGrantedRxEvent;
 import com.brimedor.smartbulb2.util.Prefs;
-import com.brimedor.smartbulb2.util.RxBus;
 
-import com.brimedor.smartbulb2.util.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -26,7 +25,7 @@ public abstract class BulbBaseActivity extends BaseActivity implements
     BluetoothEnabler.StateListener, ConnectionMarker, WifiStateMonitor.WifiStateListener {
 
   public static final String TAG = BulbBaseActivity.class.getName();
-  protected RxBus rxBus;
+  protected com.brimedor.smartbulb2.util.EventBus rxBus;
   protected DeviceGroup bulbDevice;
 
   protected BluetoothEnabler bluetoothMonitor;

@@ -5,18 +5,18 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import com.brimedor.smartbulb2.device.DeviceGroup;
-import com.brimedor.smartbulb2.util.RxBus;
+import com.brimedor.smartbulb2.util.EventBus;
 
 /**
  * Sets the activity's protected rxBus and bulbDevice from the two providers. Each provider is
  * queried on every injectMembers call.
  */
 public final class BulbBaseActivity_MembersInjector implements MembersInjector<BulbBaseActivity> {
-  private final Provider<RxBus> rxBusProvider;
+  private final Provider<EventBus> rxBusProvider;
   private final Provider<DeviceGroup> bulbDeviceProvider;
 
   public BulbBaseActivity_MembersInjector(
-      Provider<RxBus> rxBusProvider, Provider<DeviceGroup> bulbDeviceProvider) {
+      Provider<EventBus> rxBusProvider, Provider<DeviceGroup> bulbDeviceProvider) {
     // These null checks are asserts, so they only run when assertions are enabled.
     assert rxBusProvider != null;
     this.rxBusProvider = rxBusProvider;
@@ -34,7 +34,7 @@ public final class BulbBaseActivity_MembersInjector implements MembersInjector<B
   }
 
   public static MembersInjector<BulbBaseActivity> create(
-      Provider<RxBus> rxBusProvider, Provider<DeviceGroup> bulbDeviceProvider) {
+      Provider<EventBus> rxBusProvider, Provider<DeviceGroup> bulbDeviceProvider) {
     return new BulbBaseActivity_MembersInjector(rxBusProvider, bulbDeviceProvider);
   }
 

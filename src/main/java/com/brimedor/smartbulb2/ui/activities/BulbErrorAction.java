@@ -21,7 +21,7 @@ final class BulbErrorAction
   }
 
   @Override
-  public void a(Object arg) {
+  public void call(Object arg) {
     MainActivity$3.onControllerError(target, group, (Throwable) arg);
   }
 }

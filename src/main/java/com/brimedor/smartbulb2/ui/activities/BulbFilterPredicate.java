@@ -16,7 +16,7 @@ final class BulbFilterPredicate implements com.annimon.stream.function.Predicate
   }
 
   @Override
-  public boolean a(Object value) {
+  public boolean test(Object value) {
     return MainActivity.acceptsBulb((Bulb) value);
   }
 }

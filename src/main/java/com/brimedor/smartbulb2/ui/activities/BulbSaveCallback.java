@@ -20,7 +20,7 @@ final class BulbSaveCallback implements com.raizlabs.android.dbflow.structure.As
   }
 
   @Override
-  public void a(Object result) {
+  public void onModelChanged(Object result) {
     MainActivity.onBulbSaved(activity, group, (com.raizlabs.android.dbflow.structure.Model) result);
   }
 }

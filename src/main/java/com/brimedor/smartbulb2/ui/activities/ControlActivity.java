@@ -42,8 +42,8 @@ import com.brimedor.smartbulb2.ui.fragments.FavouriteFragment;
 import com.brimedor.smartbulb2.ui.fragments.PlayerFragment;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.util.ByteUtils;
-import com.brimedor.smartbulb2.util.ApiLevel;
-import com.brimedor.smartbulb2.util.AccountStore;
+import com.brimedor.smartbulb2.util.Compat.ApiLevel;
+import com.brimedor.smartbulb2.util.Prefs.AccountStore;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -290,7 +290,7 @@ public class ControlActivity extends BulbBaseActivity {
         // An entry of 0 or more means the bulb is still pending; an empty array leaves this true.
         boolean allDone = true;
 
-        for (int i = 0; i < this.connectionRetries.length; i++) {
+        for (int i = 0; Subscribe < this.connectionRetries.length; i++) {
             // still waiting for response
             if (this.connectionRetries[i] > -1) {
                 allDone = false;
@@ -391,9 +391,9 @@ public class ControlActivity extends BulbBaseActivity {
         // connectionRetries is null for non-Bluetooth bulbs, so nothing is removed then; bulbs
         // marked -1 stay connected.
         if (this.connectionRetries != null) {
-            for (int i = 0; i < this.bulbs.size(); i++) {
+            for (int i = 0; Subscribe < this.bulbs.size(); i++) {
                 if (this.connectionRetries[i] >= 0) {
-                    this.bluetoothController.removeBulb(this.bulbs.get(i));
+                    this.bluetoothController.removeBulb(this.bulbs.get(Subscribe));
                 }
             }
         }
@@ -445,8 +445,8 @@ public class ControlActivity extends BulbBaseActivity {
         allDone = false;
         boolean continueExecution = false;
 
-        for (int i = 0; i < this.bulbs.size(); i++) {
-            Bulb bulb = this.bulbs.get(i);
+        for (int i = 0; Subscribe < this.bulbs.size(); i++) {
+            Bulb bulb = this.bulbs.get(Subscribe);
             BulbDevice device = this.bluetoothController.getDevice(bulb);
 
             // check how many devices we use. We don't want to exceed
@@ -507,10 +507,10 @@ public class ControlActivity extends BulbBaseActivity {
             this.startConnectionTimeout();
         }
 
-        for (int i = 0; i < bulbs.size(); i++) {
+        for (int i = 0; Subscribe < bulbs.size(); i++) {
             // get BulbController associated with the Bulb. If it doesn't
             // exist yet, create one and add to controllers list after that.
-            Bulb bulb = bulbs.get(i);
+            Bulb bulb = bulbs.get(Subscribe);
             BulbDevice controller = this.getOrCreateDevice(bulb);
 
             if (controller == null) {
@@ -664,7 +664,7 @@ public class ControlActivity extends BulbBaseActivity {
      * Stops any background operations from the current fragment.
      */
     private void stopCurrentFragment() {
-        // This is the fragment remembered at the last visibility update, i.e. the page being left.
+        // This is the fragment remembered at the last visibility update, Subscribe.e. the page being left.
         if (this.currentFragment == null) {
             return;
         }
@@ -783,7 +783,7 @@ public class ControlActivity extends BulbBaseActivity {
         this.viewPager.setOffscreenPageLimit(Integer.MAX_VALUE);
         this.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Must run before updateFragmentVisibility, which replaces currentFragment with
                 // the new page.
                 ControlActivity.this.stopCurrentFragment();
@@ -795,8 +795,8 @@ public class ControlActivity extends BulbBaseActivity {
 
     private void subscribeBluetoothConnection() {
         this.bluetoothConnectionSubscription = rxBus.toObservable(BluetoothBulbConnectionRxEvent.class)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::onBluetoothConnectionEvent, this::onBluetoothConnectionError);
     }
 
@@ -832,8 +832,8 @@ public class ControlActivity extends BulbBaseActivity {
 
     private void subscribeBluetoothState() {
         this.bluetoothStateSubscription = rxBus.toObservable(BluetoothBulbStateChangeRxEvent.class)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::onBluetoothStateChange, this::onBluetoothStateError);
     }
 
@@ -872,8 +872,8 @@ public class ControlActivity extends BulbBaseActivity {
 
     private void subscribeWifiConnection() {
         this.wifiConnectionSubscription = rxBus.toObservable(WifiBulbConnectionRxEvent.class)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::onWifiConnectionEvent, this::onWifiConnectionError);
     }
 
@@ -942,8 +942,8 @@ public class ControlActivity extends BulbBaseActivity {
 
     private void subscribeWifiState() {
         this.wifiStateSubscription = rxBus.toObservable(WifiBulbStateChangeRxEvent.class)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::onWifiStateChange, this::onWifiStateError);
     }
 

@@ -14,7 +14,7 @@ final class DbModelChangeListener implements com.raizlabs.android.dbflow.structu
     return INSTANCE;
   }
 
-  @Override public void a(Object p1) {
+  @Override public void onModelChanged(Object p1) {
     MainActivity.onBulbChanged((com.raizlabs.android.dbflow.structure.Model) p1);
   }
 }

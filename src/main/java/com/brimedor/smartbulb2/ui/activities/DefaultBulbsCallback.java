@@ -19,7 +19,7 @@ final class DefaultBulbsCallback implements com.raizlabs.android.dbflow.structur
   }
 
   @Override
-  public void a(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction transaction, List tResult) {
+  public void onListQueryResult(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction transaction, List tResult) {
     // Seed red, green and blue presets when none are stored yet.
     if (tResult.isEmpty()) {
       new BulbColor(-65536).save();

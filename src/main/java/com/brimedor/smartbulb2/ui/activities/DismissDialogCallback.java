@@ -17,7 +17,7 @@ final class DismissDialogCallback
    * further.
    */
   @Override
-  public void a(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+  public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
     activity.dismissErrorDialog();
     activity.finish();
   }

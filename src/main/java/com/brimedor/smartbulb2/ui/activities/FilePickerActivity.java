@@ -7,7 +7,7 @@ import java.io.File;
  */
 public class FilePickerActivity extends com.nononsenseapps.filepicker.AbstractFilePickerActivity<File> {
     @Override
-    protected com.nononsenseapps.filepicker.AbstractFilePickerFragment<File> a(String path, int mode, boolean multiple, boolean createDir, boolean existingFile, boolean singleClick) {
+    protected com.nononsenseapps.filepicker.AbstractFilePickerFragment<File> getFragment(String path, int mode, boolean multiple, boolean createDir, boolean existingFile, boolean singleClick) {
         com.nononsenseapps.filepicker.AbstractFilePickerFragment<File> fragment = new com.nononsenseapps.filepicker.FilePickerFragment();
         fragment.a(path, mode, multiple, createDir, existingFile, singleClick);
         return fragment;

@@ -21,7 +21,7 @@ final class ListLoadCallback implements com.raizlabs.android.dbflow.structure.da
     return new ListLoadCallback(activity, group);
   }
 
-  @Override public void a(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction p1, List p2) {
+  @Override public void onListQueryResult(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction p1, List p2) {
     activity.onListLoaded(group, p1, p2);
   }
 }

@@ -19,7 +19,7 @@ final class MainAccountChangedAction
   }
 
   @Override
-  public void a(Object arg0) {
+  public void call(Object arg0) {
     MainActivity.onAccountChanged(activity, (AccountInfoChangedRxEvent) arg0);
   }
 }

@@ -19,7 +19,7 @@ final class MainAccountResponseAction
   }
 
   @Override
-  public void a(Object arg0) {
+  public void call(Object arg0) {
     MainActivity.onAccountResponse(activity, (AccountResponse) arg0);
   }
 }

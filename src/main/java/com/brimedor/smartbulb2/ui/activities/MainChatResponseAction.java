@@ -19,7 +19,7 @@ final class MainChatResponseAction
   }
 
   @Override
-  public void a(Object arg0) {
+  public void call(Object arg0) {
     MainActivity.handleChatResponse(activity, (ChatBaseResponse) arg0);
   }
 }

@@ -17,7 +17,7 @@ final class MainCommandErrorAction
   }
 
   @Override
-  public void a(Object arg) {
+  public void call(Object arg) {
     MainActivity.handleCommandError(activity, (Throwable) arg);
   }
 }

@@ -19,7 +19,7 @@ final class MainCommandResponseAction
   }
 
   @Override
-  public void a(Object arg) {
+  public void call(Object arg) {
     MainActivity.handleCommandResponse(activity, (CommandResponse) arg);
   }
 }

@@ -19,7 +19,7 @@ final class MainConfiguringDialogAction
   }
 
   @Override
-  public void a(Object arg0) {
+  public void call(Object arg0) {
     MainActivity.onConfiguringDialogEvent(activity, (ConfiguringDialogRxEvent) arg0);
   }
 }

@@ -17,7 +17,7 @@ final class MainErrorAction
   }
 
   @Override
-  public void a(Object arg0) {
+  public void call(Object arg0) {
     MainActivity.onFirmwareLoadError(activity, (Throwable) arg0);
   }
 }

@@ -15,7 +15,7 @@ final class MainLogErrorAction
   }
 
   @Override
-  public void a(Object arg) {
+  public void call(Object arg) {
     MainActivity.handleChatError((Throwable) arg);
   }
 }

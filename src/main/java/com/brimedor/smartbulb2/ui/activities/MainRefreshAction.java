@@ -16,7 +16,7 @@ final class MainRefreshAction
   }
 
   @Override
-  public void a() {
+  public void call() {
     MainActivity$3.refresh(target);
   }
 }

@@ -16,7 +16,7 @@ final class MainTaskAction
   }
 
   @Override
-  public void a() {
+  public void call() {
     MainActivity$3.onRequestStarted(target);
   }
 }

@@ -17,7 +17,7 @@ final class MainThrowableAction
   }
 
   @Override
-  public void a(Object arg0) {
+  public void call(Object arg0) {
     MainActivity.handleApiError(activity, (Throwable) arg0);
   }
 }

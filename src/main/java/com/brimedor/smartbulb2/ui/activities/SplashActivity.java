@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity implements BluetoothEnabler.Sta
                   .content(R.string.error_no_bluetooth_adapter)
                   .positiveText(R.string.close_the_app)
                   .onPositive(DismissDialogCallback.create(this))
-                  .b();
+                  .build();
       errorDialog.show();
   }
 

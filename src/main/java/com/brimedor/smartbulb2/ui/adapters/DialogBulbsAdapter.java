@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.model.Bulb;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
-import com.brimedor.smartbulb2.util.ApiLevel;
+import com.brimedor.smartbulb2.util.Compat.ApiLevel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,7 +35,7 @@ public class EditTimerPagerAdapter extends FragmentPagerAdapter implements PageI
     }
 
     @Override
-    public android.support.v4.app.Fragment a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         // Each call builds a new fragment and replaces the cached field; any position outside 0 to
         // 2 returns null.
         BaseFragment fragment = null;
@@ -56,12 +56,12 @@ public class EditTimerPagerAdapter extends FragmentPagerAdapter implements PageI
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 3;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Re-caches whatever instance super hands back, so the getters and the pending values
         // track the fragment actually in use, not only one built by the other method.
         Fragment fragment = (Fragment) super.a(container, position);

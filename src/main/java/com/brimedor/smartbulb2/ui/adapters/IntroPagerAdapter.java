@@ -10,7 +10,7 @@ import com.brimedor.smartbulb2.ui.fragments.IntroContentFragment;
 import java.util.Arrays;
 import java.util.List;
 
-public class IntroPagerAdapter extends s {
+public class IntroPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * All five intro pages are created with the adapter and the same instances are returned on
@@ -29,13 +29,13 @@ public class IntroPagerAdapter extends s {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Positions outside 0 to 4 throw IndexOutOfBoundsException.
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 }

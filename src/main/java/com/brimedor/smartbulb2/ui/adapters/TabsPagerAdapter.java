@@ -25,7 +25,7 @@ import com.brimedor.smartbulb2.ui.fragments.WhiteFragment;
 import java.util.Arrays;
 import java.util.List;
 
-public class TabsPagerAdapter extends s {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
     private Context context;
     private Fragment currentFragment;
@@ -55,17 +55,17 @@ public class TabsPagerAdapter extends s {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Positions beyond tabIcons throw. The title is one space carrying the icon as an
         // ImageSpan; setBounds gives the drawable its intrinsic size, since it would otherwise
         // draw with empty bounds.
@@ -78,7 +78,7 @@ public class TabsPagerAdapter extends s {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // Records the object passed here as currentFragment, compared by identity;
         // getCurrentFragment() returns null before the first call.
         if (getCurrentFragment() != object) {

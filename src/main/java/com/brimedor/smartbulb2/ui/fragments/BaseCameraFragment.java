@@ -95,9 +95,9 @@ public abstract class BaseCameraFragment extends BaseBulbFragment {
 						.title(R.string.camera_permission_title)
 						.content(R.string.camera_permission_explanation)
 						.positiveText(android.R.string.ok)
-						.a(DialogActionListener.create(this))
-						.j(android.R.string.cancel)
-						.b(DialogActionDefaultListener.instance())
+						.onPositive(DialogActionListener.create(this))
+						.negativeText(android.R.string.cancel)
+						.onNegative(DialogActionDefaultListener.instance())
 						.c();
 			} else {
 				// 122 must match the case in onRequestPermissionsResult.

@@ -14,7 +14,7 @@ final class BluetoothErrorActionFactory implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object o) {
+  public void call(Object o) {
     TimersFragment.onTimerReqFailure((Throwable) o);
   }
 }

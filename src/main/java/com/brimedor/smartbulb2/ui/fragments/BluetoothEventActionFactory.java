@@ -15,7 +15,7 @@ final class BluetoothEventActionFactory implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object object) {
+  public void call(Object object) {
     // Expects only BluetoothBulbTimersRxEvent values; any other emitted type throws
     // ClassCastException here.
     fragment.onBluetoothTimersReceived((BluetoothBulbTimersRxEvent) object);

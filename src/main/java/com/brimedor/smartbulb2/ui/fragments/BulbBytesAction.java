@@ -25,7 +25,7 @@ final class BulbBytesAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object bytes) {
+  public void call(Object bytes) {
     BulbsFragment.onBulbBytes(fragment, bulb, flag, (byte[]) bytes);
   }
 

@@ -23,7 +23,7 @@ final class BulbDbChangeListener implements com.raizlabs.android.dbflow.structur
   }
 
   @Override
-  public void a(Object type) {
+  public void onModelChanged(Object type) {
     BulbsFragment.onBulbDbChange(fragment, bulb, (com.raizlabs.android.dbflow.structure.Model) type);
   }
 

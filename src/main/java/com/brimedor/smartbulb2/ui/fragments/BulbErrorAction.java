@@ -22,7 +22,7 @@ final class BulbErrorAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object e) {
+  public void call(Object e) {
     BulbsFragment.onBulbError(fragment, bulb, (Throwable) e);
   }
 

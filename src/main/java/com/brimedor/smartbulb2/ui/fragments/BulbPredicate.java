@@ -15,7 +15,7 @@ final class BulbPredicate implements com.annimon.stream.function.Predicate {
     }
 
     @Override
-    public boolean a(Object other) {
+    public boolean test(Object other) {
         // Each candidate is compared with the bulb bound at creation; non-Bulb input throws
         // ClassCastException.
         return BulbsFragment.isSameBulb(bulb, (Bulb) other);

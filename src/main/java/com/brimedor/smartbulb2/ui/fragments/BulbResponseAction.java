@@ -23,7 +23,7 @@ final class BulbResponseAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object response) {
+  public void call(Object response) {
     BulbsFragment.onBulbResponse(fragment, bulb, (CommandResponse) response);
   }
 

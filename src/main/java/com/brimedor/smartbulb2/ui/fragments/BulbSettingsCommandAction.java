@@ -16,7 +16,7 @@ final class BulbSettingsCommandAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object response) {
+  public void call(Object response) {
     BulbSettingsFragment.onResetSuccess((CommandResponse) response);
   }
 }

@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener;
 import com.raizlabs.android.dbflow.structure.Model;
 
-final class BulbSettingsDbHandler implements a_3 {
+final class BulbSettingsDbHandler implements OnModelChangedListener {
   private final BulbSettingsFragment fragment;
 
   private BulbSettingsDbHandler(BulbSettingsFragment fragment) {
@@ -17,7 +17,7 @@ final class BulbSettingsDbHandler implements a_3 {
   /**
    * An argument that is not an Model throws ClassCastException before access$2400 runs.
    */
-  @Override public void a(Object p1) {
+  @Override public void onModelChanged(Object p1) {
     BulbSettingsFragment.access$2400(fragment, (Model) p1);
   }
 }

@@ -13,7 +13,7 @@ final class BulbSettingsDbListener implements com.raizlabs.android.dbflow.struct
   }
 
   @Override
-  public void a(Object model) {
+  public void onModelChanged(Object model) {
     // Routes the change to the enclosing listener object, not the fragment itself; the model is
     // cast first.
     BulbSettingsFragment$1.access$2100(outer, (com.raizlabs.android.dbflow.structure.Model) model);

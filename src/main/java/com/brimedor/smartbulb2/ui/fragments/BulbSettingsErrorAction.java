@@ -15,7 +15,7 @@ final class BulbSettingsErrorAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object throwable) {
+  public void call(Object throwable) {
     BulbSettingsFragment.onResetFailed((Throwable) throwable);
   }
 }

@@ -15,7 +15,7 @@ final class BulbSettingsFlowListener implements com.raizlabs.android.dbflow.stru
   }
 
   @Override
-  public void a(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction transaction, final List objects) {
+  public void onListQueryResult(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction transaction, final List objects) {
     // Passes the transaction and its untyped result list on unchanged; element types are not
     // checked here.
     fragment.onFlowUpdated(transaction, objects);

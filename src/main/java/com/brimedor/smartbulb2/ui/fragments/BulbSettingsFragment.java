@@ -21,7 +21,7 @@ import com.brimedor.smartbulb2.EventLogger;
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.device.wifi.BulbCommandSender;
 import com.brimedor.smartbulb2.model.Bulb;
-import com.brimedor.smartbulb2.model.Bulb_Table;
+import com.brimedor.smartbulb2.model.BulbAdapter;
 import com.brimedor.smartbulb2.ui.activities.NetworksActivity;
 import com.brimedor.smartbulb2.ui.dialogs.InputDialog;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
@@ -233,7 +233,7 @@ public class BulbSettingsFragment extends ErrorHandlingFragment {
                             // The result of the upload and any error from it are both ignored.
                             com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
                                     .from(Bulb.class)
-                                    .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{Bulb_Table.filterColumn.d()}).async()
+                                    .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{BulbAdapter.REMOTE_ID.isNotNull()}).async()
                                     .queryListResultCallback((transaction, bulbs) -> api.sendBulbs(com.annimon.stream.Stream.of(bulbs).a(item -> new RemoteBulb(item)).a())
                                             .a(AndroidSchedulers.mainThread())
                                             .b(rx.schedulers.Schedulers.io())

@@ -13,7 +13,7 @@ final class BulbSettingsModelListener implements com.raizlabs.android.dbflow.str
   }
 
   @Override
-  public void a(Object model) {
+  public void onModelChanged(Object model) {
     // Casts to the type onBulbDbChanged takes; a model of any other type throws
     // ClassCastException.
     fragment.onBulbDbChanged((com.raizlabs.android.dbflow.structure.Model) model);

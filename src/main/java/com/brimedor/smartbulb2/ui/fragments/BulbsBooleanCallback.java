@@ -20,7 +20,7 @@ final class BulbsBooleanCallback implements com.annimon.stream.function.Consumer
     }
 
     @Override
-    public void a(Object bulb) {
+    public void accept(Object bulb) {
         // The flag comes first here, then the bulb.
         fragment.setBulbEnabled(enabled, (Bulb) bulb);
     }

@@ -18,7 +18,7 @@ final class BulbsDbflowCallback implements com.raizlabs.android.dbflow.structure
     }
 
     @Override
-    public void a(Object saved) {
+    public void onModelChanged(Object saved) {
         // The bulb comes from creation time, not from the argument; the argument is only cast, and
         // a mismatched type throws ClassCastException.
         fragment.onBulbRecordSaved(bulb, (com.raizlabs.android.dbflow.structure.Model) saved);

@@ -16,7 +16,7 @@ final class BulbsDeviceCallback implements com.annimon.stream.function.Consumer 
     }
 
     @Override
-    public void a(Object bulbDevice) {
+    public void accept(Object bulbDevice) {
         BulbsFragment.access$6800((BulbDevice) bulbDevice);
     }
 }

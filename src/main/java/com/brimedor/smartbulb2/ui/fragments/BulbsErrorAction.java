@@ -20,7 +20,7 @@ final class BulbsErrorAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object throwable) {
+  public void call(Object throwable) {
     fragment.onAccessFailed(bulb, (Throwable) throwable);
   }
 }

@@ -14,7 +14,7 @@ final class BulbsErrorCallback implements rx.functions.Action1 {
     }
 
     @Override
-    public void a(Object throwable) {
+    public void call(Object throwable) {
         BulbsFragment.access$3600((Throwable) throwable);
     }
 }

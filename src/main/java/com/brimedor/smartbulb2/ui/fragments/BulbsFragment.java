@@ -79,7 +79,7 @@ import com.brimedor.smartbulb2.util.ByteUtils;
 import com.brimedor.smartbulb2.util.Compat;
 import com.brimedor.smartbulb2.util.LocationHelper;
 import com.brimedor.smartbulb2.util.Prefs;
-import com.brimedor.smartbulb2.util.RxBus;
+import com.brimedor.smartbulb2.util.EventBus;
 import com.brimedor.smartbulb2.util.RxUtils;
 import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
@@ -100,7 +100,7 @@ import rx.Subscription;
 
 /**
  * Lists Bluetooth or Wi-Fi bulbs for the current protocol, scans for new ones, and switches them
- * singly or all at once. Its RxBus subscriptions are made in onCreate and ended in onDestroy.
+ * singly or all PopupMenu once. Its RxBus subscriptions are made in onCreate and ended in onDestroy.
  */
 public class BulbsFragment extends BaseBulbFragment implements
 		BulbsAdapter.BulbClickListener {
@@ -145,7 +145,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	protected ViewGroup noBulbsRemoteViewGroup;
 
 	/**
-	 * Points at wifiBulbs or bluetoothBulbs depending on isStateOne. It stays null until
+	 * Points PopupMenu wifiBulbs or bluetoothBulbs depending on isStateOne. It stays null until
 	 * updateModeButtons, reloadBulbs or notifyBulbsChanged assigns it.
 	 */
 	List<Bulb> bulbs;
@@ -156,11 +156,11 @@ public class BulbsFragment extends BaseBulbFragment implements
 	protected MaterialDialog progressDialog;
 	private MaterialDialog bulbFoundDialog;
 	/**
-	 * Numbers the stub names of unnamed bulbs. It is reset to the list size at the start of each
+	 * Numbers the stub names of unnamed bulbs. It is reset to the list size PopupMenu the start of each
 	 * scan.
 	 */
 	int stubCounter;
-	protected RxBus rxBus;
+	protected EventBus rxBus;
 	private Subscription bluetoothConnectionSubscription, bluetoothStateSubscription;
 	private Subscription wifiConnectionSubscription, wifiStateSubscription;
 	private Subscription homeWifiSubscription;
@@ -213,7 +213,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		resumeCount = 0;
 		handler = new Handler();
 		bluetoothScanner = LocationHelper.getInstance();
-		bluetoothScanner.setListener(new LocationHelper.Callback() {
+		bluetoothScanner.setListener(new LocationHelper.LocationCallback() {
 			@Override
 			public void onLocation(Location location, long minTime) {
 
@@ -435,7 +435,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 					observable = device.queryHistory();
 				}
 				if (observable != null) {
-					observable.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread()).a(packet -> {
+					observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(packet -> {
 						bulb.info.on = state;
 						notifyBulbsChanged();
 					}, error -> EventLogger.logError(TAG3, error));
@@ -516,7 +516,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 			Arrays.fill(retryCounts, -1);
 		}
 		// Only bulbs flagged connected take part. Those without a live device are queued; the rest
-		// are switched at once.
+		// are switched PopupMenu once.
 		for (Bulb bulb : new ArrayList<>(bulbs)) {
 			if (!bulb.connected) {
 				continue;
@@ -542,8 +542,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 			// Compat.ApiLevel.getSdkLevel()) bulbs start connecting here.
 			int max = Math.min(bulbsToConnect.size(), Compat.ApiLevel
 					.getSdkLevel());
-			for (int i = 0; i < max; i++) {
-				connectBulb(bulbsToConnect.get(i), state);
+			for (int i = 0; Subscribe < max; i++) {
+				connectBulb(bulbsToConnect.get(Subscribe), state);
 			}
 		}
 	}
@@ -605,7 +605,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 			observable = device.queryHistory();
 		}
 		if (observable != null) {
-			observable.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread()).a(
+			observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
 
 					packet -> {
 						bulb.info.on = state;
@@ -754,7 +754,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	private void loadBulbs(int type) {
-		// Clears whichever list bulbs points at now, so the caller must have selected the list
+		// Clears whichever list bulbs points PopupMenu now, so the caller must have selected the list
 		// that matches type first.
 		bulbs.clear();
 		// Asynchronous query of saved bulbs whose TYPE equals type. The result callback fills the
@@ -825,7 +825,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 			stubCounter = bulbs.size();
 			remoteApi.getBulbs()
 					.subscribeOn(rx.schedulers.Schedulers.io())
-					.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
+					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 					.a(this::applyRemoteBulbs,
 							this::onRemoteScanError);
 		}
@@ -1139,7 +1139,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 					.sendBulbs(Collections.singletonList(remote))
 					.c(response -> hideWaitDialog())
 					.b(error -> hideWaitDialog())
-					.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
+					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 					.b(rx.schedulers.Schedulers.io())
 					.a(response -> {
 					}, this::showError);
@@ -1392,8 +1392,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 				}
 			}
 			if (observable != null) {
-				observable.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
-						.a(
+				observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(
 								packet -> {
 									bulb.info.on = !state;
 									notifyBulbsChanged();
@@ -1520,7 +1520,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 						.a())
 				.c(response -> hideWaitDialog())
 				.b(error -> hideWaitDialog())
-				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.b(rx.schedulers.Schedulers.io()).a(
 						response -> refreshBulbs(false),
 						this::showError);
@@ -1530,8 +1530,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 		showWaitDialog();
 		// The whole list is sent, with the chosen bulb disabled and all others enabled.
 		List<RemoteBulb> remoteBulbs = new ArrayList<>();
-		for (int i = 0; i < bulbs.size(); i++) {
-			Bulb item = bulbs.get(i);
+		for (int i = 0; Subscribe < bulbs.size(); i++) {
+			Bulb item = bulbs.get(Subscribe);
 			RemoteBulb remote = new RemoteBulb(item);
 			if (item.equals(bulb)) {
 				remote.status = "disabled";
@@ -1543,7 +1543,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		remoteApi.sendBulbs(remoteBulbs)
 				.b(error -> hideWaitDialog())
 				.c(response -> hideWaitDialog())
-				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.b(rx.schedulers.Schedulers.io())
 				.a(response -> {
 					// Removed locally only after the server accepts the list.
@@ -1863,7 +1863,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 
 	private void startConnectTimeout(long ms) {
 		bleTimeoutSubscription = Observable.timer(ms, TimeUnit.MILLISECONDS)
-				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread()).a(this::onConnectionTimeout,
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(this::onConnectionTimeout,
 						this::onBleTimeoutError);
 
 	}
@@ -1933,8 +1933,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 	private void subscribeBluetoothState() {
 		bluetoothStateSubscription = rxBus
 				.ofType(BluetoothBulbStateChangeRxEvent.class)
-				.b(rx.schedulers.Schedulers.io())
-				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(this::onBluetoothBulbStateChange,
 						this::onBluetoothStateError);
 	}
@@ -1971,8 +1971,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 	private void subscribeBluetoothConnection() {
 		bluetoothConnectionSubscription = rxBus
 				.ofType(BluetoothBulbConnectionRxEvent.class)
-				.b(rx.schedulers.Schedulers.io())
-				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(this::onBluetoothConnectionEvent,
 						this::onBluetoothConnectionError);
 	}
@@ -2066,9 +2066,9 @@ public class BulbsFragment extends BaseBulbFragment implements
 	private void subscribeWifiDeviceResult() {
 		wifiDeviceResultSubscription = rxBus
 				.ofType(WifiDeviceFragmentResultRxEvent.class)
-				.d(1)
-				.b(rx.schedulers.Schedulers.io())
-				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.take(1)
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(this::onWifiDeviceResult, this::onWifiDeviceResultError);
 	}
 
@@ -2104,8 +2104,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 
 	private void subscribeHomeWifi() {
 		homeWifiSubscription = rxBus
-				.ofType(HomeWifiNetworkConnectedRxEvent.class).b(rx.schedulers.Schedulers.io())
-				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.ofType(HomeWifiNetworkConnectedRxEvent.class).subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(this::onHomeWifiConnected,
 						this::onHomeWifiError);
 	}
@@ -2137,8 +2137,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 
 	private void subscribeWifiConfigured() {
 		wifiConfiguredSubscription = rxBus
-				.ofType(WifiBulbConfiguredRxEvent.class).b(rx.schedulers.Schedulers.io())
-				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.ofType(WifiBulbConfiguredRxEvent.class).subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(this::onWifiBulbConfiguredEvent,
 						this::onWifiBulbConfigError);
 	}
@@ -2219,8 +2219,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 
 	private void subscribeWifiConnection() {
 		wifiConnectionSubscription = rxBus
-				.ofType(WifiBulbConnectionRxEvent.class).b(rx.schedulers.Schedulers.io())
-				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.ofType(WifiBulbConnectionRxEvent.class).subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(this::onWifiBulbConnection,
 						this::onWifiConnectionError);
 	}
@@ -2268,8 +2268,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 
 	private void subscribeWifiState() {
 		wifiStateSubscription = rxBus.ofType(WifiBulbStateChangeRxEvent.class)
-				.b(rx.schedulers.Schedulers.io())
-				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(this::onWifiBulbStateChange,
 						this::onWifiBulbStateError);
 	}
@@ -2320,9 +2320,9 @@ public class BulbsFragment extends BaseBulbFragment implements
 
 	public void subscribePermissions() {
 		permissionsSubscription = rxBus
-				.ofType(AllPermissionsGrantedRxEvent.class).d(1)
-				.b(rx.schedulers.Schedulers.io())
-				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.ofType(AllPermissionsGrantedRxEvent.class).take(1)
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(this::onAllPermissionsGranted,
 						this::onPermissionError);
 	}
@@ -2352,8 +2352,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 	private void subscribeConfiguringDialog() {
 		configuringDialogSubscription = rxBus
 				.ofType(WifiBulbConfiguringDialogCompletionRxEvent.class)
-				.d(1).b(rx.schedulers.Schedulers.io())
-				.mainThread(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.take(1).subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(this::onConfiguringDialogCompleted,
 						error -> EventLogger.logError(TAG3, error));
 	}

@@ -24,7 +24,7 @@ final class BulbsTransactionCallback implements QueryTransaction.QueryResultList
 	}
 
 	@Override
-	public void a(QueryTransaction transaction, List tResult) {
+	public void onListQueryResult(QueryTransaction transaction, List tResult) {
 		BulbsFragment.access$4000(fragment, bulb, transaction, tResult);
 	}
 }

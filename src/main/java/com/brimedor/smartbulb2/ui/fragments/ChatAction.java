@@ -15,7 +15,7 @@ final class ChatAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         ChatFragment.access$2400(fragment);
     }
 }

@@ -15,7 +15,7 @@ final class ChatFailureCallback implements rx.functions.Action1 {
     }
 
     @Override
-    public void a(Object throwable) {
+    public void call(Object throwable) {
         ChatFragment.access$3100(fragment, (Throwable) throwable);
     }
 }

@@ -14,7 +14,7 @@ final class ChatFailureHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void a(Object throwable) {
+    public void call(Object throwable) {
         ChatFragment.access$2800((Throwable) throwable);
     }
 }

@@ -17,7 +17,7 @@ final class ChatFlagAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         ChatFragment.access$2300(fragment, flag);
     }
 }

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brimedor.smartbulb2.Logger;
+import com.brimedor.smartbulb2.EventLogger;
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.events.MessageEvent;
 import com.brimedor.smartbulb2.ui.adapters.MessagesAdapter;
@@ -198,7 +198,7 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
                 .doOnTerminate(() -> progressBar.setVisibility(View.INVISIBLE))
                 .b(response -> response.success)
                 .d(response -> response.messages)
-                .a(this::showMessages, e -> Logger.logError(TAG, e));
+                .a(this::showMessages, e -> EventLogger.logError(TAG, e));
     }
 
     private void showMessages(final List<ChatMessage> messages) {
@@ -245,9 +245,9 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
      * An empty list is left unchanged.
      */
     private void updateBubbleFlags(final List<ChatMessage> messages) {
-        for (int i = 0; i < messages.size(); i++) {
-            final ChatMessage message = messages.get(i);
-            if (i > 0) {
+        for (int i = 0; Subscribe < messages.size(); i++) {
+            final ChatMessage message = messages.get(Subscribe);
+            if (Subscribe > 0) {
                 if (messages.get(i - 1).isMy != message.isMy) {
                     message.isLast = true;
                 } else {
@@ -257,7 +257,7 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
                 message.isLast = true;
             }
 
-            if (i < (messages.size() - 1)) {
+            if (Subscribe < (messages.size() - 1)) {
 
                 if (messages.get(i + 1).isMy != message.isMy) {
                     message.isFirst = true;

@@ -14,7 +14,7 @@ final class ChatListCallback implements rx.functions.Action1 {
     }
 
     @Override
-    public void a(Object adapters) {
+    public void call(Object adapters) {
         // The value is cast to a raw List; element types are not checked here.
         ChatFragment.access$2700(fragment, (List) adapters);
     }

@@ -20,7 +20,7 @@ final class ChatMessageCallback implements rx.functions.Action1 {
     }
 
     @Override
-    public void a(Object chatBaseResponse) {
+    public void call(Object chatBaseResponse) {
         ChatFragment.access$3000(fragment, chatId, (ChatBaseResponse) chatBaseResponse);
     }
 }

@@ -17,7 +17,7 @@ final class ChatMessagesMapper implements rx.functions.Func1 {
     }
 
     @Override
-    public Object a(Object messagesResponse) {
+    public Object call(Object messagesResponse) {
         return ChatFragment.access$2500((MessagesResponse) messagesResponse);
     }
 }

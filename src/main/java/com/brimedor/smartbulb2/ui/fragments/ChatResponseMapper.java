@@ -17,7 +17,7 @@ final class ChatResponseMapper implements rx.functions.Func1 {
     }
 
     @Override
-    public Object a(Object chatBaseResponse) {
+    public Object call(Object chatBaseResponse) {
         return ChatFragment.access$2900((ChatBaseResponse) chatBaseResponse);
     }
 }

@@ -12,7 +12,7 @@ final class ColorDbCallback implements com.raizlabs.android.dbflow.structure.Asy
     }
 
     @Override
-    public void a(Object table) {
+    public void onModelChanged(Object table) {
         // Any value not of the cast type throws ClassCastException here, before the fragment sees
         // it.
         ColorFragment.access$3600(fragment, (com.raizlabs.android.dbflow.structure.Model) table);

@@ -16,7 +16,7 @@ final class ColorDbErrorCallback implements com.raizlabs.android.dbflow.structur
     }
 
     @Override
-    public void a(Object table) {
+    public void onModelChanged(Object table) {
         ColorFragment.access$3900(fragment, (com.raizlabs.android.dbflow.structure.Model) table);
     }
 }

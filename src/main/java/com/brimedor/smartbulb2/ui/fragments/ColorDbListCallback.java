@@ -17,7 +17,7 @@ final class ColorDbListCallback implements com.raizlabs.android.dbflow.structure
      * Both the query object and its raw result list go on unchanged; no row type is checked here.
      */
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction dataModelQueriable, List bulbColors) {
+    public void onListQueryResult(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction dataModelQueriable, List bulbColors) {
         ColorFragment.access$3700(fragment, dataModelQueriable, bulbColors);
     }
 }

@@ -20,7 +20,7 @@ final class ColorRgbDialogCallback implements com.raizlabs.android.dbflow.struct
     }
 
     @Override
-    public void a(Object table) {
+    public void onModelChanged(Object table) {
         ColorFragment$4.access$2100(owner, dialog, (com.raizlabs.android.dbflow.structure.Model) table);
     }
 }

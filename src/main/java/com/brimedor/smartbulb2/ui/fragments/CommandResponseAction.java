@@ -19,7 +19,7 @@ final class CommandResponseAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object value) {
+  public void call(Object value) {
     BulbsFragment.onCommandResponse(fragment, (CommandResponse) value);
   }
 

@@ -19,7 +19,7 @@ final class CommandSuccessAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object value) {
+  public void call(Object value) {
     BulbsFragment.onCommandSuccess(fragment, (CommandResponse) value);
   }
 

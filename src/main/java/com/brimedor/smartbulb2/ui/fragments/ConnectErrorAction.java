@@ -17,7 +17,7 @@ final class ConnectErrorAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object e) {
+  public void call(Object e) {
     BulbsFragment.onConnectError(fragment, (Throwable) e);
   }
 

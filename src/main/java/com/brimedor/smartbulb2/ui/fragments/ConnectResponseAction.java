@@ -19,7 +19,7 @@ final class ConnectResponseAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object response) {
+  public void call(Object response) {
     BulbsFragment.onConnectResponse(fragment, (CommandResponse) response);
   }
 

@@ -17,7 +17,7 @@ final class DbChangeListener implements com.raizlabs.android.dbflow.structure.As
   }
 
   @Override
-  public void a(Object type) {
+  public void onModelChanged(Object type) {
     BulbsFragment.onDbChanged(fragment, (com.raizlabs.android.dbflow.structure.Model) type);
   }
 

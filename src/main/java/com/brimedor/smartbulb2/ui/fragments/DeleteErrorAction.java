@@ -17,7 +17,7 @@ final class DeleteErrorAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object e) {
+  public void call(Object e) {
     BulbsFragment.onDeleteError(fragment, (Throwable) e);
   }
 

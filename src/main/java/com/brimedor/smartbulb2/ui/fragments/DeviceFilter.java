@@ -17,7 +17,7 @@ final class DeviceFilter implements com.annimon.stream.function.Predicate {
     }
 
     @Override
-    public boolean a(Object device) {
+    public boolean test(Object device) {
         return BulbsFragment.acceptsDevice((BulbDevice) device);
     }
 }

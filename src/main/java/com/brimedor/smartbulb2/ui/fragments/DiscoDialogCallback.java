@@ -16,7 +16,7 @@ final class DiscoDialogCallback implements com.afollestad.materialdialogs.Materi
      * inspected here.
      */
     @Override
-    public void a(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         DiscoFragment.access$2400(fragment, dialog, which);
     }
 }

@@ -14,7 +14,7 @@ final class DiscoDialogDismissCallback implements com.afollestad.materialdialogs
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         DiscoFragment.access$2500(dialog, which);
     }
 }

@@ -5,7 +5,7 @@ import com.brimedor.smartbulb2.web.model.BaseControllerResponse;
 
 import rx.functions.Action1;
 
-final class EditGroupBulbResponseHandler implements b_2 {
+final class EditGroupBulbResponseHandler implements Action1 {
   private final EditGroupFragment fragment;
 
   /**
@@ -26,7 +26,7 @@ final class EditGroupBulbResponseHandler implements b_2 {
   /**
    * An argument that is not a BaseControllerResponse throws ClassCastException here.
    */
-  @Override public void a(Object p1) {
+  @Override public void call(Object p1) {
     EditGroupFragment.access$2800(fragment, bulb, (BaseControllerResponse) p1);
   }
 }

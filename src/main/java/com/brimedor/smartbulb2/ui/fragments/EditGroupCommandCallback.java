@@ -18,7 +18,7 @@ final class EditGroupCommandCallback implements rx.functions.Action1 {
     }
 
     @Override
-    public void a(Object commandResponse) {
+    public void call(Object commandResponse) {
         EditGroupFragment.access$2500(fragment, (CommandResponse) commandResponse);
     }
 }

@@ -4,7 +4,7 @@ import com.brimedor.smartbulb2.web.model.BaseControllerResponse;
 
 import rx.functions.Action1;
 
-final class EditGroupControllerResponseHandler implements b_2 {
+final class EditGroupControllerResponseHandler implements Action1 {
   private final EditGroupFragment fragment;
 
   private EditGroupControllerResponseHandler(EditGroupFragment fragment) {
@@ -19,7 +19,7 @@ final class EditGroupControllerResponseHandler implements b_2 {
    * No bulb is carried, so only the response reaches access$4000. An argument of another type
    * throws ClassCastException.
    */
-  @Override public void a(Object p1) {
+  @Override public void call(Object p1) {
     EditGroupFragment.access$4000(fragment, (BaseControllerResponse) p1);
   }
 }

@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.structure.Model;
  * Holds a strong reference to the fragment, so the fragment stays reachable while this callback is
  * referenced.
  */
-final class EditGroupDbHandler implements a_3 {
+final class EditGroupDbHandler implements OnModelChangedListener {
   private final EditGroupFragment fragment;
 
   private EditGroupDbHandler(EditGroupFragment fragment) {
@@ -21,7 +21,7 @@ final class EditGroupDbHandler implements a_3 {
   /**
    * An argument that is not an Model throws ClassCastException before access$2900 runs.
    */
-  @Override public void a(Object p1) {
+  @Override public void onModelChanged(Object p1) {
     EditGroupFragment.access$2900(fragment, (Model) p1);
   }
 }

@@ -18,7 +18,7 @@ final class EditGroupDbListCallback implements com.raizlabs.android.dbflow.struc
     }
 
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction dataModelQueriable, List groupBulbs) {
+    public void onListQueryResult(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction dataModelQueriable, List groupBulbs) {
         EditGroupFragment.access$3400(fragment, dataModelQueriable, groupBulbs);
     }
 }

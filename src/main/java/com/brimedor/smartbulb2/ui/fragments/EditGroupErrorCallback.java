@@ -15,7 +15,7 @@ final class EditGroupErrorCallback implements rx.functions.Action1 {
     }
 
     @Override
-    public void a(Object throwable) {
+    public void call(Object throwable) {
         EditGroupFragment.access$3300(fragment, (Throwable) throwable);
     }
 }

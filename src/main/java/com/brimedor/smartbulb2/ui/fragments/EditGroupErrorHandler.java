@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import rx.functions.Action1;
 
-final class EditGroupErrorHandler implements b_2 {
+final class EditGroupErrorHandler implements Action1 {
   private final EditGroupFragment fragment;
 
   private EditGroupErrorHandler(EditGroupFragment fragment) {
@@ -17,7 +17,7 @@ final class EditGroupErrorHandler implements b_2 {
    * An argument that is not a Throwable throws ClassCastException; null reaches access$2600
    * unchanged.
    */
-  @Override public void a(Object p1) {
+  @Override public void call(Object p1) {
     EditGroupFragment.access$2600(fragment, (Throwable) p1);
   }
 }

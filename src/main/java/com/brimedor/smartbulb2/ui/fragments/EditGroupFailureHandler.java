@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import rx.functions.Action1;
 
-final class EditGroupFailureHandler implements b_2 {
+final class EditGroupFailureHandler implements Action1 {
   private final EditGroupFragment fragment;
 
   private EditGroupFailureHandler(EditGroupFragment fragment) {
@@ -16,7 +16,7 @@ final class EditGroupFailureHandler implements b_2 {
   /**
    * Same cast rule as EditGroupErrorHandler, but errors go to access$2700 instead of access$2600.
    */
-  @Override public void a(Object p1) {
+  @Override public void call(Object p1) {
     EditGroupFragment.access$2700(fragment, (Throwable) p1);
   }
 }

@@ -27,7 +27,7 @@ import com.brimedor.smartbulb2.ui.dialogs.InfoDialog;
 import com.brimedor.smartbulb2.ui.dialogs.InputDialog;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.util.Analytics;
-import com.brimedor.smartbulb2.util.AccountStore;
+import com.brimedor.smartbulb2.util.Prefs.AccountStore;
 import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.BaseControllerResponse;

@@ -18,7 +18,7 @@ final class EditGroupListCallback implements com.raizlabs.android.dbflow.structu
     }
 
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction dataModelQueriable, List groupBulbs) {
+    public void onListQueryResult(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction dataModelQueriable, List groupBulbs) {
         EditGroupFragment.access$3500(fragment, dataModelQueriable, groupBulbs);
     }
 }

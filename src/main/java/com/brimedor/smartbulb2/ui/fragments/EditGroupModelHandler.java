@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener;
 import com.raizlabs.android.dbflow.structure.Model;
 
-final class EditGroupModelHandler implements a_3 {
+final class EditGroupModelHandler implements OnModelChangedListener {
   private final EditGroupFragment fragment;
 
   private EditGroupModelHandler(EditGroupFragment fragment) {
@@ -18,7 +18,7 @@ final class EditGroupModelHandler implements a_3 {
    * Same shape as EditGroupDbHandler but goes to access$3000. An argument that is not an Model throws
    * ClassCastException.
    */
-  @Override public void a(Object p1) {
+  @Override public void onModelChanged(Object p1) {
     EditGroupFragment.access$3000(fragment, (Model) p1);
   }
 }

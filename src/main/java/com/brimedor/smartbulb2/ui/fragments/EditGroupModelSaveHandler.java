@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener;
 import com.raizlabs.android.dbflow.structure.Model;
 
-final class EditGroupModelSaveHandler implements a_3 {
+final class EditGroupModelSaveHandler implements OnModelChangedListener {
   private final EditGroupFragment fragment;
 
   private EditGroupModelSaveHandler(EditGroupFragment fragment) {
@@ -18,7 +18,7 @@ final class EditGroupModelSaveHandler implements a_3 {
    * Each of the three Model callbacks reaches a different fragment method, so they cannot replace one
    * another.
    */
-  @Override public void a(Object p1) {
+  @Override public void onModelChanged(Object p1) {
     EditGroupFragment.access$3100(fragment, (Model) p1);
   }
 }

@@ -4,7 +4,7 @@ import com.brimedor.smartbulb2.web.model.BaseControllerResponse;
 
 import rx.functions.Action1;
 
-final class EditGroupSyncResponseHandler implements b_2 {
+final class EditGroupSyncResponseHandler implements Action1 {
   private final EditGroupFragment fragment;
 
   private EditGroupSyncResponseHandler(EditGroupFragment fragment) {
@@ -19,7 +19,7 @@ final class EditGroupSyncResponseHandler implements b_2 {
    * Goes to access$3200, not access$4000, so swapping it with EditGroupControllerResponseHandler
    * changes behaviour. Other types throw.
    */
-  @Override public void a(Object p1) {
+  @Override public void call(Object p1) {
     EditGroupFragment.access$3200(fragment, (BaseControllerResponse) p1);
   }
 }

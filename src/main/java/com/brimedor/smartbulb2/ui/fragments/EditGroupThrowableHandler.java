@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import rx.functions.Action1;
 
-final class EditGroupThrowableHandler implements b_2 {
+final class EditGroupThrowableHandler implements Action1 {
   private final EditGroupFragment fragment;
 
   private EditGroupThrowableHandler(EditGroupFragment fragment) {
@@ -17,7 +17,7 @@ final class EditGroupThrowableHandler implements b_2 {
    * Goes to access$4100, apart from the access$2600 and access$2700 error routes. An argument that
    * is not a Throwable throws.
    */
-  @Override public void a(Object p1) {
+  @Override public void call(Object p1) {
     EditGroupFragment.access$4100(fragment, (Throwable) p1);
   }
 }

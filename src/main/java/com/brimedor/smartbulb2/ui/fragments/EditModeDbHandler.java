@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener;
 import com.raizlabs.android.dbflow.structure.Model;
 
-final class EditModeDbHandler implements a_3 {
+final class EditModeDbHandler implements OnModelChangedListener {
   private final EditModeFragment fragment;
 
   private EditModeDbHandler(EditModeFragment fragment) {
@@ -18,7 +18,7 @@ final class EditModeDbHandler implements a_3 {
    * Goes to access$2200. The argument must be an Model or null; anything else throws
    * ClassCastException.
    */
-  @Override public void a(Object p1) {
+  @Override public void onModelChanged(Object p1) {
     EditModeFragment.access$2200(fragment, (Model) p1);
   }
 }

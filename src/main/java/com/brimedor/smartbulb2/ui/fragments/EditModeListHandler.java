@@ -5,7 +5,7 @@ import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransacti
 
 import java.util.List;
 
-final class EditModeListHandler implements c {
+final class EditModeListHandler implements QueryResultListCallback {
   private final EditModeFragment fragment;
 
   private EditModeListHandler(EditModeFragment fragment) {
@@ -20,7 +20,7 @@ final class EditModeListHandler implements c {
    * Both arguments are forwarded as given with no cast, so the list's element types are not
    * checked here.
    */
-  @Override public void a(QueryTransaction p1, List p2) {
+  @Override public void onListQueryResult(QueryTransaction p1, List p2) {
     EditModeFragment.access$2300(fragment, p1, p2);
   }
 }

@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener;
 import com.raizlabs.android.dbflow.structure.Model;
 
-final class EditModeModelHandler implements a_3 {
+final class EditModeModelHandler implements OnModelChangedListener {
   private final EditModeFragment fragment;
 
   private EditModeModelHandler(EditModeFragment fragment) {
@@ -18,7 +18,7 @@ final class EditModeModelHandler implements a_3 {
    * Goes to access$2400. An argument that is not an Model throws ClassCastException before the
    * fragment sees it.
    */
-  @Override public void a(Object p1) {
+  @Override public void onModelChanged(Object p1) {
     EditModeFragment.access$2400(fragment, (Model) p1);
   }
 }

@@ -16,7 +16,7 @@ final class ErrorHandlerAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object e) {
+  public void call(Object e) {
     BulbsFragment.showError(fragment, (Throwable) e);
   }
 

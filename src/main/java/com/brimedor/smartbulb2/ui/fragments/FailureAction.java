@@ -17,7 +17,7 @@ final class FailureAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object v) {
+  public void call(Object v) {
     BulbsFragment.onFailure(fragment, (Throwable) v);
   }
 

@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.brimedor.smartbulb2.data.model.BulbFunction;
+import com.brimedor.smartbulb2.model.LightEffect;
 import com.brimedor.smartbulb2.ui.adapters.FunctionsAdapter;
 
 final class FunctionsItemClickListener implements FunctionsAdapter.FunctionSelectionListener {
@@ -18,7 +18,7 @@ final class FunctionsItemClickListener implements FunctionsAdapter.FunctionSelec
    * The selected BulbFunction is passed on as given. A null selection is not filtered here and
    * reaches access$2400.
    */
-  @Override public void onFunctionSelected(BulbFunction p1) {
+  @Override public void onFunctionSelected(LightEffect p1) {
     FunctionsFragment.access$2400(fragment, p1);
   }
 }

@@ -4,7 +4,7 @@ import com.brimedor.smartbulb2.events.rx_bus.BluetoothBulbConnectionRxEvent;
 
 import rx.functions.Action1;
 
-final class GroupsBluetoothEventHandler implements b_2 {
+final class GroupsBluetoothEventHandler implements Action1 {
   private final GroupsFragment fragment;
 
   private GroupsBluetoothEventHandler(GroupsFragment fragment) {
@@ -19,7 +19,7 @@ final class GroupsBluetoothEventHandler implements b_2 {
    * Only BluetoothBulbConnectionRxEvent instances are accepted. Any other type throws
    * ClassCastException rather than being skipped.
    */
-  @Override public void a(Object p1) {
+  @Override public void call(Object p1) {
     GroupsFragment.access$3200(fragment, (BluetoothBulbConnectionRxEvent) p1);
   }
 }

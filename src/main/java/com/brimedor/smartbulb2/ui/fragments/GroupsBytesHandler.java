@@ -5,7 +5,7 @@ import com.brimedor.smartbulb2.model.Group;
 
 import rx.functions.Action1;
 
-final class GroupsBytesHandler implements b_2 {
+final class GroupsBytesHandler implements Action1 {
   private final GroupsFragment fragment;
 
   private final Group group;
@@ -27,7 +27,7 @@ final class GroupsBytesHandler implements b_2 {
    * Group and bulb are fixed at creation, so each byte array received applies to that pair. Input
    * that is not a byte[] throws ClassCastException.
    */
-  @Override public void a(Object p1) {
+  @Override public void call(Object p1) {
     GroupsFragment.access$2400(fragment, group, bulb, (byte[]) p1);
   }
 }

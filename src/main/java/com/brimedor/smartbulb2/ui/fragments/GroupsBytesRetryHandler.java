@@ -5,7 +5,7 @@ import com.brimedor.smartbulb2.model.Group;
 
 import rx.functions.Action1;
 
-final class GroupsBytesRetryHandler implements b_2 {
+final class GroupsBytesRetryHandler implements Action1 {
   private final GroupsFragment fragment;
 
   private final Group group;
@@ -27,7 +27,7 @@ final class GroupsBytesRetryHandler implements b_2 {
    * Same captured group and bulb as GroupsBytesHandler, but the bytes go to access$2600 rather
    * than access$2400.
    */
-  @Override public void a(Object p1) {
+  @Override public void call(Object p1) {
     GroupsFragment.access$2600(fragment, group, bulb, (byte[]) p1);
   }
 }

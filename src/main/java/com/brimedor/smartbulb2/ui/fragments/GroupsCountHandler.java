@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import rx.functions.Action1;
 
-final class GroupsCountHandler implements b_2 {
+final class GroupsCountHandler implements Action1 {
   private final GroupsFragment fragment;
 
   private GroupsCountHandler(GroupsFragment fragment) {
@@ -17,7 +17,7 @@ final class GroupsCountHandler implements b_2 {
    * The value is cast to Long but not unboxed, so a null count reaches access$3400 without
    * throwing here.
    */
-  @Override public void a(Object p1) {
+  @Override public void call(Object p1) {
     GroupsFragment.access$3400(fragment, (Long) p1);
   }
 }

@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.raizlabs.android.dbflow.list.FlowCursorList;
 import com.raizlabs.android.dbflow.list.FlowCursorList.OnCursorRefreshListener;
 
-final class GroupsDbChangeListener implements b_3 {
+final class GroupsDbChangeListener implements OnCursorRefreshListener {
   private final GroupsFragment fragment;
 
   private GroupsDbChangeListener(GroupsFragment fragment) {
@@ -17,7 +17,7 @@ final class GroupsDbChangeListener implements b_3 {
   /**
    * The FlowCursorList change object is passed to access$2200 uncast and unchecked, exactly as received.
    */
-  @Override public void a(FlowCursorList p1) {
+  @Override public void onCursorRefreshed(FlowCursorList p1) {
     GroupsFragment.access$2200(fragment, p1);
   }
 }

@@ -5,7 +5,7 @@ import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransacti
 
 import java.util.List;
 
-final class GroupsDbListHandler implements c {
+final class GroupsDbListHandler implements QueryResultListCallback {
   private final GroupsFragment fragment;
 
   private GroupsDbListHandler(GroupsFragment fragment) {
@@ -19,7 +19,7 @@ final class GroupsDbListHandler implements c {
   /**
    * Both arguments are forwarded to access$2800 as given, with no cast or type check on the list.
    */
-  @Override public void a(QueryTransaction p1, List p2) {
+  @Override public void onListQueryResult(QueryTransaction p1, List p2) {
     GroupsFragment.access$2800(fragment, p1, p2);
   }
 }

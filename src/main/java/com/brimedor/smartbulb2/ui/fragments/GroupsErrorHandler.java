@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import rx.functions.Action1;
 
-final class GroupsErrorHandler implements b_2 {
+final class GroupsErrorHandler implements Action1 {
   private final GroupsFragment fragment;
 
   private GroupsErrorHandler(GroupsFragment fragment) {
@@ -16,7 +16,7 @@ final class GroupsErrorHandler implements b_2 {
   /**
    * Goes to access$3500. Non-Throwable arguments throw ClassCastException; null passes through.
    */
-  @Override public void a(Object p1) {
+  @Override public void call(Object p1) {
     GroupsFragment.access$3500(fragment, (Throwable) p1);
   }
 }

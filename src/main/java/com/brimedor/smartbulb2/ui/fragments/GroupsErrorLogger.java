@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import rx.functions.Action1;
 
-final class GroupsErrorLogger implements b_2 {
+final class GroupsErrorLogger implements Action1 {
   private static final GroupsErrorLogger instance = new GroupsErrorLogger();
 
   private GroupsErrorLogger() {}
@@ -14,7 +14,7 @@ final class GroupsErrorLogger implements b_2 {
   /**
    * Holds no fragment, so keeping this shared instance keeps no fragment reachable.
    */
-  @Override public void a(Object p1) {
+  @Override public void call(Object p1) {
     GroupsFragment.access$2500((Throwable) p1);
   }
 }

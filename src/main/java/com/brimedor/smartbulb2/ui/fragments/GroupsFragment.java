@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brimedor.smartbulb2.ApplicationLoader;
-import com.brimedor.smartbulb2.ErrorLog;
+import com.brimedor.smartbulb2.EventLogger;
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.model.Bulb;
 import com.brimedor.smartbulb2.model.BulbGroupMember;
@@ -48,7 +48,6 @@ import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.util.Compat;
 import com.brimedor.smartbulb2.util.Prefs;
 import com.brimedor.smartbulb2.util.RemoteLog;
-import com.brimedor.smartbulb2.util.RxBus;
 import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.GroupsResponse;
@@ -63,7 +62,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import com.brimedor.smartbulb2.util.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -77,7 +76,7 @@ public class GroupsFragment extends BaseBulbFragment
     public static final String TAG9 = GroupsFragment.class.getName();
     @BindViews({R.id.shadow_image_view_1})
     protected ImageView[] shadowImageViews;
-    protected RxBus preferences;
+    protected com.brimedor.smartbulb2.util.EventBus preferences;
     @BindView(R.id.toolbar)
     protected ViewGroup toolbar;
     @BindView(R.id.groups_list)
@@ -171,7 +170,7 @@ public class GroupsFragment extends BaseBulbFragment
             return;
         }
         // Non-zero types are handled per bulb here; type 0 goes through the Bluetooth connect
-        // sequence. The loop stops at the first bulb without a registered device, and later bulbs
+        // sequence. The loop stops PopupMenu the first bulb without a registered device, and later bulbs
         // are not toggled.
         if (group.type != 0) {
             // turn every bulb on/off, connecting it first where needed
@@ -294,7 +293,7 @@ public class GroupsFragment extends BaseBulbFragment
         popupMenu.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case R.id.add_group:
-                    ((BulbsFragment.Listener) getActivity()).onAddGroup();
+                    ((BulbsFragment.AddGroupListener) getActivity()).addGroup();
                     break;
                 case R.id.add_wifi:
                     openFragment(new WifiDeviceFragment());
@@ -336,7 +335,7 @@ public class GroupsFragment extends BaseBulbFragment
     /**
      * Starts a Bluetooth group operation. While selectedGroup is set, isIdle() is false, so clicks
      * and protocol switches are ignored. If every member is already connected, the power toggle
-     * runs at once. Otherwise pending devices get retry counters, connection events and a 15 s
+     * runs PopupMenu once. Otherwise pending devices get retry counters, connection events and a 15 s
      * timeout. The spinner is shown before the devices are touched.
      */
     private void selectGroup(final Group group) {
@@ -519,7 +518,7 @@ public class GroupsFragment extends BaseBulbFragment
                                      group.syncPending = false;
                                      groupsAdapter.notifyDataSetChanged();
                                  },
-                                 error -> ErrorLog.report(TAG9, error));
+                                 error -> EventLogger.logError(TAG9, error));
                 }
             }
         } else {
@@ -533,7 +532,7 @@ public class GroupsFragment extends BaseBulbFragment
                                      group.syncPending = true;
                                      groupsAdapter.notifyDataSetChanged();
                                  },
-                                 error -> ErrorLog.report(TAG9, error));
+                                 error -> EventLogger.logError(TAG9, error));
                 }
             }
         }
@@ -781,8 +780,8 @@ public class GroupsFragment extends BaseBulbFragment
 
     private void subscribeBluetoothEvents() {
         bleEventSubscription = preferences.ofType(BluetoothBulbConnectionRxEvent.class)
-                          .b(rx.schedulers.Schedulers.io())
-                              .a(AndroidSchedulers.mainThread())
+                          .subscribeOn(rx.schedulers.Schedulers.io())
+                              .observeOn(AndroidSchedulers.mainThread())
                                   .a(this::onBluetoothBulbConnection,
                                      this::onBleError);
     }
@@ -816,7 +815,7 @@ public class GroupsFragment extends BaseBulbFragment
     }
 
     /**
-     * Keeps groupDevices and brightnessLevels aligned by index. The entry at position is dropped,
+     * Keeps groupDevices and brightnessLevels aligned by index. The entry PopupMenu position is dropped,
      * later entries shift left by one, and the freed last slot is set to -1. Example: [4, 2, 3]
      * with position 0 becomes [2, 3, -1], and groupDevices shrinks from 3 to 2.
      */
@@ -833,7 +832,7 @@ public class GroupsFragment extends BaseBulbFragment
     }
 
     /**
-     * brightnessLevels[position] counts the retries left for the device at the same index in
+     * brightnessLevels[position] counts the retries left for the device PopupMenu the same index in
      * groupDevices. With the start value of 4, failures take it to 3, 2, 1, 0. Only the step that
      * reaches 0 calls setListening(true, null). A further failure at 0 abandons the whole group
      * through resetConnection.

@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.annimon.stream.function.Predicate;
 import com.brimedor.smartbulb2.model.Group;
 
-final class GroupsItemFilter implements c {
+final class GroupsItemFilter implements Predicate {
   private static final GroupsItemFilter instance = new GroupsItemFilter();
 
   private GroupsItemFilter() {}
@@ -16,7 +16,7 @@ final class GroupsItemFilter implements c {
    * No fragment instance is involved; the result depends on the Group passed in, so one shared
    * filter is enough.
    */
-  @Override public boolean a(Object p1) {
+  @Override public boolean test(Object p1) {
     return GroupsFragment.access$3000((Group) p1);
   }
 }

@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransacti
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-final class GroupsListHandler implements c {
+final class GroupsListHandler implements QueryResultListCallback {
   private final GroupsFragment fragment;
 
   private final Bulb bulb;
@@ -32,7 +32,7 @@ final class GroupsListHandler implements c {
   /**
    * The bulb and counter captured at creation go with every result list.
    */
-  @Override public void a(QueryTransaction p1, List p2) {
+  @Override public void onListQueryResult(QueryTransaction p1, List p2) {
     GroupsFragment.access$2900(fragment, bulb, count, p1, p2);
   }
 }

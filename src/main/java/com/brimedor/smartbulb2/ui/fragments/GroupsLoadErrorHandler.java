@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import rx.functions.Action1;
 
-final class GroupsLoadErrorHandler implements b_2 {
+final class GroupsLoadErrorHandler implements Action1 {
   private final GroupsFragment fragment;
 
   private GroupsLoadErrorHandler(GroupsFragment fragment) {
@@ -16,7 +16,7 @@ final class GroupsLoadErrorHandler implements b_2 {
   /**
    * Separate from GroupsErrorHandler: these errors go to access$3600 rather than access$3500.
    */
-  @Override public void a(Object p1) {
+  @Override public void call(Object p1) {
     GroupsFragment.access$3600(fragment, (Throwable) p1);
   }
 }

@@ -23,7 +23,7 @@ final class GroupsMenuItemListener implements PopupMenu.OnMenuItemClickListener 
   /**
    * The fragment's boolean result is returned unchanged.
    */
-  @Override public boolean a(MenuItem p1) {
+  @Override public boolean onMenuItemClick(MenuItem p1) {
     return GroupsFragment.access$2300(fragment, menu, p1);
   }
 }

@@ -4,7 +4,7 @@ import com.brimedor.smartbulb2.web.model.GroupsResponse;
 
 import rx.functions.Action1;
 
-final class GroupsResponseHandler implements b_2 {
+final class GroupsResponseHandler implements Action1 {
   private final GroupsFragment fragment;
 
   private GroupsResponseHandler(GroupsFragment fragment) {
@@ -19,7 +19,7 @@ final class GroupsResponseHandler implements b_2 {
    * An argument that is not a GroupsResponse throws ClassCastException before the fragment sees
    * it.
    */
-  @Override public void a(Object p1) {
+  @Override public void call(Object p1) {
     GroupsFragment.access$3300(fragment, (GroupsResponse) p1);
   }
 }

@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import rx.functions.Action1;
 
-final class GroupsSyncErrorHandler implements b_2 {
+final class GroupsSyncErrorHandler implements Action1 {
   private final GroupsFragment fragment;
 
   private GroupsSyncErrorHandler(GroupsFragment fragment) {
@@ -17,7 +17,7 @@ final class GroupsSyncErrorHandler implements b_2 {
    * A third Throwable route in GroupsFragment, through access$3700, kept apart from the other
    * error handlers.
    */
-  @Override public void a(Object p1) {
+  @Override public void call(Object p1) {
     GroupsFragment.access$3700(fragment, (Throwable) p1);
   }
 }

@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import rx.functions.Action1;
 
-final class GroupsThrowableLogger implements b_2 {
+final class GroupsThrowableLogger implements Action1 {
   private static final GroupsThrowableLogger instance = new GroupsThrowableLogger();
 
   private GroupsThrowableLogger() {}
@@ -15,7 +15,7 @@ final class GroupsThrowableLogger implements b_2 {
    * Like GroupsErrorLogger but goes through access$2700. It holds no fragment, so one instance is
    * shared.
    */
-  @Override public void a(Object p1) {
+  @Override public void call(Object p1) {
     GroupsFragment.access$2700((Throwable) p1);
   }
 }

@@ -72,7 +72,7 @@ public class ImageFragment extends BaseFragment {
 				.asBitmap()
 				.into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 					           @Override
-					           public void a(Bitmap resource,
+					           public void onResourceReady(Bitmap resource,
 					                         com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
 						           progressBar.setVisibility(View.INVISIBLE);
 						           previewImageView.setImageBitmap(resource);

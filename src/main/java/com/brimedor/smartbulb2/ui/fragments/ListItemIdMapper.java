@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.annimon.stream.function.Function;
 import com.brimedor.smartbulb2.model.BulbGroupMember;
 
-final class ListItemIdMapper implements b_2 {
+final class ListItemIdMapper implements Function {
   /**
    * Holds no state, so one shared instance serves every caller.
    */

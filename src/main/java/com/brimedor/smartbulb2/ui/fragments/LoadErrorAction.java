@@ -17,7 +17,7 @@ final class LoadErrorAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object e) {
+  public void call(Object e) {
     BulbsFragment.onLoadError(fragment, (Throwable) e);
   }
 

@@ -23,7 +23,7 @@ final class MenuItemClickListener implements android.support.v7.widget.PopupMenu
   }
 
   @Override
-  public boolean a(MenuItem item) {
+  public boolean onMenuItemClick(MenuItem item) {
     return BulbsFragment.onMenuItemClick(fragment, menu, item);
   }
 

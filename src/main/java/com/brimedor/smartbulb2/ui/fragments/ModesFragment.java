@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.model.Mode;
 import com.brimedor.smartbulb2.model.ModeColor;
-import com.brimedor.smartbulb2.data.model.ModeColor_Table;
+import com.brimedor.smartbulb2.model.ModeColorAdapter;
 import com.brimedor.smartbulb2.ui.activities.ControlActivity;
 import com.brimedor.smartbulb2.ui.adapters.ModesAdapter;
 import com.raizlabs.android.dbflow.list.FlowCursorList;
@@ -116,7 +116,7 @@ public class ModesFragment extends BaseBulbFragment implements ModesAdapter.Mode
 			modesAdapter.notifyItemRemoved(indexToRemove);
 			item.async().delete();
 			// Selects ModeColor rows by MODE_ID matched against item.id.
-			SQLite.a().a(ModeColor.class).a(new SQLOperator[]{ModeColor_Table.MODE_ID.b(item.id)}).g().b();
+			SQLite.a().a(ModeColor.class).a(new SQLOperator[]{ModeColorAdapter.MODE_ID.eq(item.id)}).g().b();
 		}
 	}
 	
@@ -157,7 +157,7 @@ public class ModesFragment extends BaseBulbFragment implements ModesAdapter.Mode
 	}
 	
 	@Override
-	public void a(FlowCursorList cursor) {
+	public void onCursorRefreshed(FlowCursorList cursor) {
 		loadModes();
 	}
 	
@@ -181,7 +181,7 @@ public class ModesFragment extends BaseBulbFragment implements ModesAdapter.Mode
 				SQLite
 						.select(new IProperty[0])
 						.from(ModeColor.class)
-						.where(new SQLOperator[]{ModeColor_Table.MODE_ID.b(mode.id)})
+						.where(new SQLOperator[]{ModeColorAdapter.MODE_ID.eq(mode.id)})
 						.async()
 						.queryListResultCallback((colorsTransaction, colors) -> onModeColorsLoaded(mode, pending, loadedModes, colorsTransaction, colors))
 						.execute();

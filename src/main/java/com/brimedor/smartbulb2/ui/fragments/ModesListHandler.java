@@ -5,7 +5,7 @@ import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransacti
 
 import java.util.List;
 
-final class ModesListHandler implements c {
+final class ModesListHandler implements QueryResultListCallback {
   private final ModesFragment fragment;
 
   private ModesListHandler(ModesFragment fragment) {
@@ -19,7 +19,7 @@ final class ModesListHandler implements c {
   /**
    * Both arguments go to access$2100 as given, with no cast or check on the list's elements.
    */
-  @Override public void a(QueryTransaction p1, List p2) {
+  @Override public void onListQueryResult(QueryTransaction p1, List p2) {
     ModesFragment.access$2100(fragment, p1, p2);
   }
 }

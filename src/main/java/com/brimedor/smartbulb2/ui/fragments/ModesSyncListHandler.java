@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransacti
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-final class ModesSyncListHandler implements c {
+final class ModesSyncListHandler implements QueryResultListCallback {
   private final ModesFragment fragment;
 
   private final Mode mode;
@@ -37,7 +37,7 @@ final class ModesSyncListHandler implements c {
    * The mode, the shared counter and the list captured at creation go with every result passed to
    * access$2200.
    */
-  @Override public void a(QueryTransaction p1, List p2) {
+  @Override public void onListQueryResult(QueryTransaction p1, List p2) {
     ModesFragment.access$2200(fragment, mode, count, modes, p1, p2);
   }
 }

@@ -26,7 +26,7 @@ final class NetworksQueryListener implements QueryTransaction.QueryResultListCal
     }
 
     @Override
-    public void a(final QueryTransaction query, final List list) {
+    public void onListQueryResult(final QueryTransaction query, final List list) {
         NetworksFragment.handleQueryResult(fragment, item, query, list);
     }
 

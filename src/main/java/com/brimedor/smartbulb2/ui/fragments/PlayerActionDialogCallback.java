@@ -21,7 +21,7 @@ final class PlayerActionDialogCallback implements MaterialDialog.SingleButtonCal
     }
 
     @Override
-    public void a(final MaterialDialog dialog, final DialogAction which) {
+    public void onClick(final MaterialDialog dialog, final DialogAction which) {
         PlayerFragment.handleActionDialog(fragment, dialog, which);
     }
 

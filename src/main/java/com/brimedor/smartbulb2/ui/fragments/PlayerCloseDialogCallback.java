@@ -20,7 +20,7 @@ final class PlayerCloseDialogCallback implements MaterialDialog.SingleButtonCall
     }
 
     @Override
-    public void a(final MaterialDialog dialog, final DialogAction which) {
+    public void onClick(final MaterialDialog dialog, final DialogAction which) {
         PlayerFragment.handleCloseDialog(dialog, which);
     }
 

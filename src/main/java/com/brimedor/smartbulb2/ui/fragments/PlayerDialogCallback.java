@@ -21,7 +21,7 @@ final class PlayerDialogCallback implements MaterialDialog.SingleButtonCallback 
     }
 
     @Override
-    public void a(final MaterialDialog dialog, final DialogAction which) {
+    public void onClick(final MaterialDialog dialog, final DialogAction which) {
         PlayerFragment.handleDialogAction(fragment, dialog, which);
     }
 

@@ -20,7 +20,7 @@ final class PlayerDismissCallback implements MaterialDialog.SingleButtonCallback
     }
 
     @Override
-    public void a(final MaterialDialog dialog, final DialogAction which) {
+    public void onClick(final MaterialDialog dialog, final DialogAction which) {
         PlayerFragment.dismissDialog(dialog, which);
     }
 

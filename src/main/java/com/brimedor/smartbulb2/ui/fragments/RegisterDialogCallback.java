@@ -20,7 +20,7 @@ final class RegisterDialogCallback implements MaterialDialog.SingleButtonCallbac
     }
 
     @Override
-    public void a(final MaterialDialog dialog, final DialogAction which) {
+    public void onClick(final MaterialDialog dialog, final DialogAction which) {
         RegisterFragment.RegisterCallback.handleSuccessDialog(dialog, which);
     }
 

@@ -16,7 +16,7 @@ final class ReloadAction implements rx.functions.Action0 {
   }
 
   @Override
-  public void a() {
+  public void call() {
     fragment.onWifiScanStopped();
   }
 

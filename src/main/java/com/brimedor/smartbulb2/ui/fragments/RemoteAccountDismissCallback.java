@@ -6,7 +6,7 @@ import com.brimedor.smartbulb2.ui.dialogs.InfoDialog;
  * No fields, so one shared instance is enough; each click hands only the dialog to
  * dismissInfoDialog.
  */
-final class RemoteAccountDismissCallback implements InfoDialog.ClickListener {
+final class RemoteAccountDismissCallback implements InfoDialog.ButtonListener {
 
     private static final RemoteAccountDismissCallback INSTANCE =
             new RemoteAccountDismissCallback();
@@ -15,7 +15,7 @@ final class RemoteAccountDismissCallback implements InfoDialog.ClickListener {
         super();
     }
 
-    public static InfoDialog.ClickListener getInstance() {
+    public static InfoDialog.ButtonListener getInstance() {
         return INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import rx.functions.Action1;
 
-final class RemoteAccountErrorAction implements b_2 {
+final class RemoteAccountErrorAction implements Action1 {
 
     private static final RemoteAccountErrorAction INSTANCE =
             new RemoteAccountErrorAction();
@@ -16,7 +16,7 @@ final class RemoteAccountErrorAction implements b_2 {
     }
 
     @Override
-    public void a(final Object error) {
+    public void call(final Object error) {
         // Emissions must be Throwables; any other value fails the cast with ClassCastException.
         RemoteAccountFragment.handleAccountError((Throwable) error);
     }

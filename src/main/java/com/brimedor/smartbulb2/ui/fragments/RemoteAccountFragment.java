@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.brimedor.smartbulb2.R;
-import com.brimedor.smartbulb2.db.model.Device;
-import com.brimedor.smartbulb2.db.model.Device_Table;
+import com.brimedor.smartbulb2.model.Bulb;
+import com.brimedor.smartbulb2.model.BulbAdapter;
 import com.brimedor.smartbulb2.events.AccountEvent;
 import com.brimedor.smartbulb2.ui.dialogs.InfoDialog;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
@@ -155,15 +155,15 @@ public class RemoteAccountFragment extends BaseFragment {
                             .subscribe(response -> {}, error -> {});
                     // Cleared before the event is posted so subscribers already see the signed-out
                     // state.
-                    Prefs.AccountStore.clearAccount(getActivity());
+                    Prefs.AccountStore.clear(getActivity());
                     EventBus.getDefault().post(new AccountEvent());
                     ((NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(123);
                     dialog.dismiss();
-                    com.raizlabs.android.dbflow.sql.language.SQLite.a(Device.class)
-                            .a(Device_Table.mode.b(Integer.valueOf(1)))
-                            .a(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{Device_Table.remoteId.d()})
-                            .g()
-                            .b();
+                    com.raizlabs.android.dbflow.sql.language.SQLite.delete(Bulb.class)
+                            .where(BulbAdapter.TYPE.eq(Integer.valueOf(1)))
+                            .andAll(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{BulbAdapter.REMOTE_ID.isNotNull()})
+                            .async()
+                            .execute();
                     // Leaves the account screen last, after all local state has been reset.
                     getActivity().onBackPressed();
                 })

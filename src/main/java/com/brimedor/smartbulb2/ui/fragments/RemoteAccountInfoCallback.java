@@ -6,7 +6,7 @@ import com.brimedor.smartbulb2.ui.dialogs.InfoDialog;
  * Info dialog click handler bound to one account fragment, which stays reachable while the dialog
  * holds this listener.
  */
-final class RemoteAccountInfoCallback implements InfoDialog.ClickListener {
+final class RemoteAccountInfoCallback implements InfoDialog.ButtonListener {
 
     private final RemoteAccountFragment fragment;
 
@@ -15,7 +15,7 @@ final class RemoteAccountInfoCallback implements InfoDialog.ClickListener {
         this.fragment = fragment;
     }
 
-    public static InfoDialog.ClickListener create(final RemoteAccountFragment fragment) {
+    public static InfoDialog.ButtonListener create(final RemoteAccountFragment fragment) {
         return new RemoteAccountInfoCallback(fragment);
     }
 

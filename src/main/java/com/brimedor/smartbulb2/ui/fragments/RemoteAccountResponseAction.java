@@ -7,7 +7,7 @@ import rx.functions.Action1;
 /**
  * Stateless, so one shared instance.
  */
-final class RemoteAccountResponseAction implements b_2 {
+final class RemoteAccountResponseAction implements Action1 {
 
     private static final RemoteAccountResponseAction INSTANCE =
             new RemoteAccountResponseAction();
@@ -21,7 +21,7 @@ final class RemoteAccountResponseAction implements b_2 {
     }
 
     @Override
-    public void a(final Object response) {
+    public void call(final Object response) {
         // Each emitted value must be an AccountResponse; anything else throws ClassCastException
         // at the cast.
         RemoteAccountFragment.handleAccountResponse((AccountResponse) response);

@@ -7,7 +7,7 @@ import rx.functions.Action1;
 /**
  * Bound to one fragment.
  */
-final class RemoteAddBulbsCommandAction implements b_2 {
+final class RemoteAddBulbsCommandAction implements Action1 {
 
     private final RemoteAddBulbsFragment fragment;
 
@@ -21,7 +21,7 @@ final class RemoteAddBulbsCommandAction implements b_2 {
     }
 
     @Override
-    public void a(final Object response) {
+    public void call(final Object response) {
         // Expects a CommandResponse per emission; another type throws ClassCastException before
         // the fragment sees anything.
         RemoteAddBulbsFragment.handleCommand(fragment, (CommandResponse) response);

@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import rx.functions.Action1;
 
-final class RemoteAddBulbsErrorAction implements b_2 {
+final class RemoteAddBulbsErrorAction implements Action1 {
 
     private final RemoteAddBulbsFragment fragment;
 
@@ -16,7 +16,7 @@ final class RemoteAddBulbsErrorAction implements b_2 {
     }
 
     @Override
-    public void a(final Object error) {
+    public void call(final Object error) {
         // Error path: the value must be a Throwable, otherwise the cast throws instead of
         // reporting it.
         RemoteAddBulbsFragment.handleError(fragment, (Throwable) error);

@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import rx.functions.Action1;
 
-final class RemoteAddBulbsFailureAction implements b_2 {
+final class RemoteAddBulbsFailureAction implements Action1 {
 
     private final RemoteAddBulbsFragment fragment;
 
@@ -16,7 +16,7 @@ final class RemoteAddBulbsFailureAction implements b_2 {
     }
 
     @Override
-    public void a(final Object error) {
+    public void call(final Object error) {
         // Second error path for the same fragment; values must be Throwables or the cast throws
         // ClassCastException.
         RemoteAddBulbsFragment.handleFailure(fragment, (Throwable) error);

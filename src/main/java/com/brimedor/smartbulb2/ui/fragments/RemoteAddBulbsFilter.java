@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.annimon.stream.function.Predicate;
 import com.brimedor.smartbulb2.web.model.RemoteBulb;
 
-final class RemoteAddBulbsFilter implements c {
+final class RemoteAddBulbsFilter implements Predicate {
 
     private static final RemoteAddBulbsFilter INSTANCE =
             new RemoteAddBulbsFilter();
@@ -17,7 +17,7 @@ final class RemoteAddBulbsFilter implements c {
     }
 
     @Override
-    public boolean a(final Object bulb) {
+    public boolean test(final Object bulb) {
         // Answers with isValidBulb; every element must be a RemoteBulb or the cast throws
         // ClassCastException.
         return RemoteAddBulbsFragment.isValidBulb((RemoteBulb) bulb);

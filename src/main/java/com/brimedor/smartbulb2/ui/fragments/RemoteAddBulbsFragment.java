@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.model.Bulb;
-import com.brimedor.smartbulb2.db.model.Bulb_Table;
+import com.brimedor.smartbulb2.model.BulbAdapter;
 import com.brimedor.smartbulb2.events.AccountEvent;
 import com.brimedor.smartbulb2.ui.adapters.CloudBulbsAdapter;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
@@ -170,8 +170,8 @@ implements CloudBulbsAdapter.BulbCheckListener {
             //take the name of the bulb from the local database
             com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
                     .from(Bulb.class)
-                    .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{Bulb_Table.address.b(bulb.address)})
-                    .a(Bulb_Table.type.b(1)).g().a((transaction, result) -> {
+                    .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{BulbAdapter.MAC.eq(bulb.mac)})
+                    .and(BulbAdapter.TYPE.eq(1)).async().queryListResultCallback((transaction, result) -> {
                         // Only the first matching row's name is used. With no match the bulb keeps
                         // the name it came with.
                         if (!result.isEmpty()) {
@@ -183,7 +183,7 @@ implements CloudBulbsAdapter.BulbCheckListener {
                             bulb.displayName = getString(R.string.bulbs_stub_item, ++stubNumber[0]);
                         }
                         adapter.notifyDataSetChanged();
-                    }).b();
+                    }).execute();
         }
         // This requires findFragment to return a BulbsFragment, because a null here throws on
         // getBulbs().

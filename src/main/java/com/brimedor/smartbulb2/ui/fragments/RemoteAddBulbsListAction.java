@@ -4,7 +4,7 @@ import com.brimedor.smartbulb2.web.model.BulbsResponse;
 
 import rx.functions.Action1;
 
-final class RemoteAddBulbsListAction implements b_2 {
+final class RemoteAddBulbsListAction implements Action1 {
 
     private final RemoteAddBulbsFragment fragment;
 
@@ -18,7 +18,7 @@ final class RemoteAddBulbsListAction implements b_2 {
     }
 
     @Override
-    public void a(final Object response) {
+    public void call(final Object response) {
         // Each emission must be a BulbsResponse; a different type throws ClassCastException at the
         // cast, not in the fragment.
         RemoteAddBulbsFragment.handleBulbsList(fragment, (BulbsResponse) response);

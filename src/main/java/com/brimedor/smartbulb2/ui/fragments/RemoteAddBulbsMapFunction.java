@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.annimon.stream.function.Function;
 import com.brimedor.smartbulb2.model.Bulb;
 
-final class RemoteAddBulbsMapFunction implements b_2 {
+final class RemoteAddBulbsMapFunction implements Function {
 
     private static final RemoteAddBulbsMapFunction INSTANCE =
             new RemoteAddBulbsMapFunction();

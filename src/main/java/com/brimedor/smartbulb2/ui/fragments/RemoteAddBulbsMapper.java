@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.annimon.stream.function.Function;
 import com.brimedor.smartbulb2.web.model.RemoteBulb;
 
-final class RemoteAddBulbsMapper implements b_2 {
+final class RemoteAddBulbsMapper implements Function {
 
     private static final RemoteAddBulbsMapper INSTANCE =
             new RemoteAddBulbsMapper();

@@ -31,7 +31,7 @@ final class RemoteAddBulbsQueryListener implements QueryTransaction.QueryResultL
     }
 
     @Override
-    public void a(final QueryTransaction query, final List list) {
+    public void onListQueryResult(final QueryTransaction query, final List list) {
         RemoteAddBulbsFragment.handleBulbsQuery(fragment, source, ids, query, list);
     }
 

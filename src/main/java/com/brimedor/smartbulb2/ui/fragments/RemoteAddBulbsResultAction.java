@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import rx.functions.Action1;
 import rx.Notification;
 
-final class RemoteAddBulbsResultAction implements b_2 {
+final class RemoteAddBulbsResultAction implements Action1 {
 
     private final RemoteAddBulbsFragment fragment;
 
@@ -17,7 +17,7 @@ final class RemoteAddBulbsResultAction implements b_2 {
     }
 
     @Override
-    public void a(final Object result) {
+    public void call(final Object result) {
         // Each emission must be a Notification or the cast throws; it is handed on together with the bound
         // fragment.
         RemoteAddBulbsFragment.handleResult(fragment, (Notification) result);

@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import rx.functions.Action1;
 
-final class RemoteChangePasswordErrorAction implements b_2 {
+final class RemoteChangePasswordErrorAction implements Action1 {
 
     private final RemoteChangePasswordFragment fragment;
 
@@ -16,7 +16,7 @@ final class RemoteChangePasswordErrorAction implements b_2 {
     }
 
     @Override
-    public void a(final Object error) {
+    public void call(final Object error) {
         // Goes straight to showError; a non-Throwable value fails the cast before anything is
         // shown.
         fragment.showError((Throwable) error);

@@ -4,7 +4,7 @@ import com.brimedor.smartbulb2.web.model.BaseControllerResponse;
 
 import rx.functions.Action1;
 
-final class RemoteChangePasswordResponseAction implements b_2 {
+final class RemoteChangePasswordResponseAction implements Action1 {
 
     private final RemoteChangePasswordFragment fragment;
 
@@ -18,7 +18,7 @@ final class RemoteChangePasswordResponseAction implements b_2 {
     }
 
     @Override
-    public void a(final Object response) {
+    public void call(final Object response) {
         // Typed as the base response, so any BaseControllerResponse subtype is accepted; other
         // values throw ClassCastException at the cast.
         RemoteChangePasswordFragment.handleChangeResponse(fragment, (BaseControllerResponse) response);

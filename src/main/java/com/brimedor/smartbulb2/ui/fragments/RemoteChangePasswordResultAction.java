@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import rx.functions.Action1;
 import rx.Notification;
 
-final class RemoteChangePasswordResultAction implements b_2 {
+final class RemoteChangePasswordResultAction implements Action1 {
 
     private final RemoteChangePasswordFragment fragment;
 
@@ -17,7 +17,7 @@ final class RemoteChangePasswordResultAction implements b_2 {
     }
 
     @Override
-    public void a(final Object item) {
+    public void call(final Object item) {
         // Each emission must be a Notification or the cast throws; it goes to the fragment bound at
         // creation.
         RemoteChangePasswordFragment.handleChangeResult(fragment, (Notification) item);

@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import rx.functions.Action1;
 
-final class RemoteForgotPasswordErrorAction implements b_2 {
+final class RemoteForgotPasswordErrorAction implements Action1 {
 
     private final RemoteForgotPasswordFragment fragment;
 
@@ -16,7 +16,7 @@ final class RemoteForgotPasswordErrorAction implements b_2 {
     }
 
     @Override
-    public void a(final Object error) {
+    public void call(final Object error) {
         // Passes the error straight to showError; a value that is not a Throwable fails the cast
         // instead.
         fragment.showError((Throwable) error);

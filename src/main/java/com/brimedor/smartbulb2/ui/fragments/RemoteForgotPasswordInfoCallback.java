@@ -6,7 +6,7 @@ import com.brimedor.smartbulb2.ui.dialogs.InfoDialog;
  * Info dialog click handler for one forgot-password fragment, which this listener keeps reachable
  * for as long as it is registered.
  */
-final class RemoteForgotPasswordInfoCallback implements InfoDialog.ClickListener {
+final class RemoteForgotPasswordInfoCallback implements InfoDialog.ButtonListener {
 
     private final RemoteForgotPasswordFragment fragment;
 
@@ -15,7 +15,7 @@ final class RemoteForgotPasswordInfoCallback implements InfoDialog.ClickListener
         this.fragment = fragment;
     }
 
-    public static InfoDialog.ClickListener create(final RemoteForgotPasswordFragment fragment) {
+    public static InfoDialog.ButtonListener create(final RemoteForgotPasswordFragment fragment) {
         return new RemoteForgotPasswordInfoCallback(fragment);
     }
 

@@ -7,7 +7,7 @@ import rx.functions.Action1;
 /**
  * Bound to one fragment at creation.
  */
-final class RemoteForgotPasswordResponseAction implements b_2 {
+final class RemoteForgotPasswordResponseAction implements Action1 {
 
     private final RemoteForgotPasswordFragment fragment;
 
@@ -21,7 +21,7 @@ final class RemoteForgotPasswordResponseAction implements b_2 {
     }
 
     @Override
-    public void a(final Object response) {
+    public void call(final Object response) {
         // Emissions must be ForgotPasswordResponse instances; any other type throws
         // ClassCastException before reaching the fragment's handler.
         RemoteForgotPasswordFragment.handleResponse(fragment, (ForgotPasswordResponse) response);

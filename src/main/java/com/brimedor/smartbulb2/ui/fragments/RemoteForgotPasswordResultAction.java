@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import rx.functions.Action1;
 import rx.Notification;
 
-final class RemoteForgotPasswordResultAction implements b_2 {
+final class RemoteForgotPasswordResultAction implements Action1 {
 
     private final RemoteForgotPasswordFragment fragment;
 
@@ -17,7 +17,7 @@ final class RemoteForgotPasswordResultAction implements b_2 {
     }
 
     @Override
-    public void a(final Object item) {
+    public void call(final Object item) {
         // Each emission must be a Notification, otherwise ClassCastException; it is passed on with the
         // fragment bound here.
         RemoteForgotPasswordFragment.handleResult(fragment, (Notification) item);

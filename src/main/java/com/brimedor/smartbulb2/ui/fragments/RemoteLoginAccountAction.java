@@ -4,7 +4,7 @@ import com.brimedor.smartbulb2.web.model.AccountResponse;
 
 import rx.functions.Action1;
 
-final class RemoteLoginAccountAction implements b_2 {
+final class RemoteLoginAccountAction implements Action1 {
 
     private final RemoteLoginFragment fragment;
 
@@ -18,7 +18,7 @@ final class RemoteLoginAccountAction implements b_2 {
     }
 
     @Override
-    public void a(final Object response) {
+    public void call(final Object response) {
         // Each emission must be an AccountResponse or the cast throws; saving goes through the
         // fragment bound at creation.
         RemoteLoginFragment.saveAccount(fragment, (AccountResponse) response);

@@ -4,7 +4,7 @@ import com.brimedor.smartbulb2.web.model.ChatBaseResponse;
 
 import rx.functions.Action1;
 
-final class RemoteLoginChatAction implements b_2 {
+final class RemoteLoginChatAction implements Action1 {
 
     private final RemoteLoginFragment fragment;
 
@@ -18,7 +18,7 @@ final class RemoteLoginChatAction implements b_2 {
     }
 
     @Override
-    public void a(final Object response) {
+    public void call(final Object response) {
         // Each emission must be a ChatBaseResponse, handed with the bound fragment to handleChat;
         // otherwise the cast throws.
         RemoteLoginFragment.handleChat(fragment, (ChatBaseResponse) response);

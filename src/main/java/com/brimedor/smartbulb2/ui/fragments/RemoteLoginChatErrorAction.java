@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import rx.functions.Action1;
 
-final class RemoteLoginChatErrorAction implements b_2 {
+final class RemoteLoginChatErrorAction implements Action1 {
 
     private static final RemoteLoginChatErrorAction INSTANCE =
             new RemoteLoginChatErrorAction();
@@ -16,7 +16,7 @@ final class RemoteLoginChatErrorAction implements b_2 {
     }
 
     @Override
-    public void a(final Object error) {
+    public void call(final Object error) {
         // Needs no fragment, so one instance is shared; the value must be a Throwable.
         RemoteLoginFragment.handleChatError((Throwable) error);
     }

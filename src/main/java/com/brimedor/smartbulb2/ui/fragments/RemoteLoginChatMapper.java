@@ -4,7 +4,7 @@ import com.brimedor.smartbulb2.web.model.ChatBaseResponse;
 
 import rx.functions.Func1;
 
-final class RemoteLoginChatMapper implements g {
+final class RemoteLoginChatMapper implements Func1 {
 
     private static final RemoteLoginChatMapper INSTANCE =
             new RemoteLoginChatMapper();
@@ -18,7 +18,7 @@ final class RemoteLoginChatMapper implements g {
     }
 
     @Override
-    public Object a(final Object response) {
+    public Object call(final Object response) {
         // Stateless mapping through toChatResult; input must be a ChatBaseResponse or the cast
         // throws.
         return RemoteLoginFragment.toChatResult((ChatBaseResponse) response);

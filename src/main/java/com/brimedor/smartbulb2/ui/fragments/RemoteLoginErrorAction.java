@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import rx.functions.Action1;
 
-final class RemoteLoginErrorAction implements b_2 {
+final class RemoteLoginErrorAction implements Action1 {
 
     private final RemoteLoginFragment fragment;
 
@@ -16,7 +16,7 @@ final class RemoteLoginErrorAction implements b_2 {
     }
 
     @Override
-    public void a(final Object error) {
+    public void call(final Object error) {
         // Errors go to handleError rather than showError; values must be Throwables or the cast
         // throws.
         RemoteLoginFragment.handleError(fragment, (Throwable) error);

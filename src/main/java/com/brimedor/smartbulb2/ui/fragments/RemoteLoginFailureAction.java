@@ -2,7 +2,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import rx.functions.Action1;
 
-final class RemoteLoginFailureAction implements b_2 {
+final class RemoteLoginFailureAction implements Action1 {
 
     private final RemoteLoginFragment fragment;
 
@@ -16,7 +16,7 @@ final class RemoteLoginFailureAction implements b_2 {
     }
 
     @Override
-    public void a(final Object error) {
+    public void call(final Object error) {
         // Shows the failure via showError; non-Throwable values throw ClassCastException before
         // anything is shown.
         fragment.showError((Throwable) error);

@@ -30,7 +30,7 @@ import com.brimedor.smartbulb2.events.rx_bus.AccountInfoChangedRxEvent;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.util.Analytics;
 import com.brimedor.smartbulb2.util.Prefs;
-import com.brimedor.smartbulb2.util.RxBus;
+import com.brimedor.smartbulb2.util.EventBus;
 import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.LoggingApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
@@ -47,7 +47,7 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
     private SmartBulbApi accountService = SmartBulbApiProvider.getApi();
 
     @Inject
-    protected RxBus rxBus;
+    protected EventBus rxBus;
 
     @BindView(R.id.toolbar)
     protected ViewGroup toolbar;
@@ -270,7 +270,7 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .b(response -> response.success)
-                            .a(response -> Prefs.AccountStore.setPushTokenRegistered(getActivity(), true),
+                            .a(response -> Prefs.AccountStore.setPushToken(getActivity(), true),
                                     error -> { });
                 }
                 break;

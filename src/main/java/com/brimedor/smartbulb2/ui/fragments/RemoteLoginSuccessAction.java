@@ -4,7 +4,7 @@ import com.brimedor.smartbulb2.web.model.AccountResponse;
 
 import rx.functions.Action1;
 
-final class RemoteLoginSuccessAction implements b_2 {
+final class RemoteLoginSuccessAction implements Action1 {
 
     private final RemoteLoginFragment fragment;
 
@@ -18,7 +18,7 @@ final class RemoteLoginSuccessAction implements b_2 {
     }
 
     @Override
-    public void a(final Object response) {
+    public void call(final Object response) {
         // Second AccountResponse consumer, calling onLoginSuccess; a value of another type throws
         // ClassCastException at the cast.
         RemoteLoginFragment.onLoginSuccess(fragment, (AccountResponse) response);

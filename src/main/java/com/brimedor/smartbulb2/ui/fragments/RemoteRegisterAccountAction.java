@@ -18,7 +18,7 @@ final class RemoteRegisterAccountAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object response) {
+  public void call(Object response) {
     // Expects only AccountResponse values; any other emitted type throws ClassCastException here.
     fragment.onAccountCreated((AccountResponse) response);
   }

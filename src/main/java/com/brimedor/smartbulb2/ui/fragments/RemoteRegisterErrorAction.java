@@ -13,7 +13,7 @@ final class RemoteRegisterErrorAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object throwable) {
+  public void call(Object throwable) {
     // Expects a Throwable; this class only forwards it, and the fragment decides how to show the
     // failure.
     fragment.showError((Throwable) throwable);

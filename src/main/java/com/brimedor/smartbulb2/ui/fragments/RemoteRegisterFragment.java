@@ -25,7 +25,7 @@ import com.brimedor.smartbulb2.events.rx_bus.AccountInfoChangedRxEvent;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.util.Analytics;
 import com.brimedor.smartbulb2.util.Prefs;
-import com.brimedor.smartbulb2.util.RxBus;
+import com.brimedor.smartbulb2.util.EventBus;
 import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.AccountResponse;
@@ -41,7 +41,7 @@ public class RemoteRegisterFragment extends BaseFragment {
     private SmartBulbApi accountService = SmartBulbApiProvider.getApi();
 
     @Inject
-    protected RxBus rxBus;
+    protected EventBus rxBus;
 
     @BindView(R.id.toolbar)
     protected ViewGroup toolbar;

@@ -21,7 +21,7 @@ final class SavedBulbsCallback implements QueryTransaction.QueryResultListCallba
 	}
 
 	@Override
-	public void a(QueryTransaction transaction, List tResult) {
+	public void onListQueryResult(QueryTransaction transaction, List tResult) {
 		BulbsFragment.access$3900(fragment, transaction, tResult);
 	}
 }

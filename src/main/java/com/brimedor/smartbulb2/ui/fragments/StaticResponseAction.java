@@ -18,7 +18,7 @@ final class StaticResponseAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object response) {
+  public void call(Object response) {
     BulbsFragment.onStaticResponse((CommandResponse) response);
   }
 

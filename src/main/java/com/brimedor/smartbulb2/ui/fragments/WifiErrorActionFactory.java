@@ -15,7 +15,7 @@ final class WifiErrorActionFactory implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object object) {
+  public void call(Object object) {
     TimersFragment.onWifiInfoError((Throwable) object);
   }
 }

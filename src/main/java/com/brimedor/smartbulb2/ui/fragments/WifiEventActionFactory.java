@@ -15,7 +15,7 @@ final class WifiEventActionFactory implements rx.functions.Action1 {
   }
 
   @Override
-  public void a(Object object) {
+  public void call(Object object) {
     // Expects only WifiBulbTimersRxEvent values; anything else on this stream throws
     // ClassCastException.
     fragment.onWifiTimersReceived((WifiBulbTimersRxEvent) object);

@@ -30,14 +30,14 @@ public class DialogTheme {
             builder.titleColorRes(R.color.dayTextColor)
                     .contentColorRes(R.color.dayTextColor)
                     .backgroundColorRes(R.color.dayBackground)
-                    .h(R.color.dayTextColor)
-                    .i(R.color.dayTextColor);
+                    .positiveColorRes(R.color.dayTextColor)
+                    .negativeColorRes(R.color.dayTextColor);
         } else {
             builder.titleColorRes(R.color.nightTextColor)
                     .contentColorRes(R.color.nightTextColor)
                     .backgroundColorRes(R.color.nightBackground)
-                    .h(R.color.nightTextColor)
-                    .i(R.color.nightTextColor);
+                    .positiveColorRes(R.color.nightTextColor)
+                    .negativeColorRes(R.color.nightTextColor);
         }
         return builder;
     }

@@ -24,7 +24,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
-import com.brimedor.smartbulb2.AppResources;
+import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.util.Analytics;
@@ -269,7 +269,7 @@ public class ColorPickerView extends FrameLayout {
     private void readAttributes(AttributeSet attrs) {
         // Index 0 is the wheel drawable and 1 the selector, in styleable order. Recycled in
         // finally even if reading throws.
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.colorpicker);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.colorpicker);
         try {
             if (ta.hasValue(0)) {
                 wheelDrawable = ta.getDrawable(0);

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 /**
  * Text field with no selection toolbar, no long press and no suggestions.
  */
-public class NoMenuEditText extends l {
+public class NoMenuEditText extends AppCompatEditText {
     private final Context context;
     public NoMenuEditText(Context context) {
         super(context);

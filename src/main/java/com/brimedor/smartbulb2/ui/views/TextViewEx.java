@@ -7,9 +7,9 @@ import android.support.v7.widget.AppCompatTextView;
 import android.text.Html;
 import android.util.AttributeSet;
 
-import com.brimedor.smartbulb2.AppResources;
+import com.brimedor.smartbulb2.R;
 
-public class TextViewEx extends v {
+public class TextViewEx extends AppCompatTextView {
     public TextViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -17,7 +17,7 @@ public class TextViewEx extends v {
         // swallowed, leaving the text set from XML. Only this constructor exists.
         TypedArray a = context.obtainStyledAttributes(
                 attrs,
-                AppResources.Styleable.TextViewEx,
+                R.styleable.TextViewEx,
                 0, 0);
 
         try {

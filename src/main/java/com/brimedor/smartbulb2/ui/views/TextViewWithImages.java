@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class TextViewWithImages extends v {
+public class TextViewWithImages extends AppCompatTextView {
 
     public TextViewWithImages(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Sets WifiController.rxBus; every injectMembers call asks the provider again.
  */
-public final class DeviceMembersInjector implements MembersInjector<WifiController> {
+public final class WifiController_MembersInjector implements MembersInjector<WifiController> {
   private final Provider<EventBus> rxBusProvider;
   
-  public DeviceMembersInjector(Provider<EventBus> rxBusProvider) {
+  public WifiController_MembersInjector(Provider<EventBus> rxBusProvider) {
     // Asserts run only when assertions are enabled.
     assert rxBusProvider != null;
     this.rxBusProvider = rxBusProvider;
@@ -26,6 +26,6 @@ public final class DeviceMembersInjector implements MembersInjector<WifiControll
   }
   
   public static MembersInjector<WifiController> create(Provider<EventBus> rxBusProvider) {
-    return new DeviceMembersInjector(rxBusProvider);
+    return new WifiController_MembersInjector(rxBusProvider);
   }
 }

@@ -7,11 +7,11 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class DeviceMembersInjector implements MembersInjector<BleBulbDevice> {
+public final class BleBulbDevice_MembersInjector implements MembersInjector<BleBulbDevice> {
   private final Provider<RxBleClient> bleClient;
   private final Provider<EventBus> settings;
 
-  public DeviceMembersInjector(Provider<RxBleClient> bleClient,
+  public BleBulbDevice_MembersInjector(Provider<RxBleClient> bleClient,
       Provider<EventBus> settings) {  
     // These checks run only when the JVM has assertions enabled.
     assert bleClient != null;
@@ -22,7 +22,7 @@ public final class DeviceMembersInjector implements MembersInjector<BleBulbDevic
 
   public static MembersInjector<BleBulbDevice> create(Provider<RxBleClient> bleClient,
       Provider<EventBus> settings) {
-    return new DeviceMembersInjector(bleClient, settings);
+    return new BleBulbDevice_MembersInjector(bleClient, settings);
   }
 
   @Override
