@@ -1,5 +1,6 @@
 package com.brimedor.smartbulb2;
 
+import com.brimedor.smartbulb2.device.DeviceGroup;
 import com.brimedor.smartbulb2.device.ble.BleBulbDevice;
 import com.brimedor.smartbulb2.device.ble.BluetoothEnabler;
 import com.brimedor.smartbulb2.device.wifi.WifiController;
@@ -35,6 +36,11 @@ public interface AppComponent {
     void injectBulbService(BleBulbDevice bulbService);
     void injectDeviceSession(WifiController deviceAppSession);
     void injectBulbController(BluetoothEnabler bluetoothEnabler);
+
+    /**
+     * The app's one group of bulb devices, for the command factories.
+     */
+    DeviceGroup deviceGroup();
 
     // The classes inject themselves through these.
     default void inject(BulbBaseActivity target) {

@@ -54,12 +54,12 @@ public class ApplicationLoader extends android.support.multidex.MultiDexApplicat
 
     // Loads the groups of type 1 that are not yet stored on the server and uploads them.
     private void loadGroups() {
-        SQLite.a()
-                .a(Group.class)
-                .a(GroupAdapter.TYPE.eq(1))
-                .a(GroupAdapter.ON_SERVER.is(false))
-                .g()
-                .a(GroupsLoadedListener.getInstance());
+        SQLite.select()
+                .from(Group.class)
+                .where(GroupAdapter.TYPE.eq(1))
+                .and(GroupAdapter.ON_SERVER.is(false))
+                .async()
+                .queryListResultCallback(GroupsLoadedListener.getInstance()).execute();
     }
 
 

@@ -203,6 +203,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public DeviceGroup deviceGroup() {
+    return bulbManagerProvider.get();
+  }
+
+  @Override
   public void injectAppActivity(BulbBaseActivity activity) {
     mainActivityInjector.injectMembers(activity);
   }

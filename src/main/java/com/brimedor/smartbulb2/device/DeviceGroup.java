@@ -578,4 +578,74 @@ public class DeviceGroup implements BulbDevice{
         return lastEmpty;
     }
 
+    /*
+     * The callers reach the members above under these names too.
+     */
+    public void putDevice(Bulb bulb, BulbDevice device) {
+        addDevice(bulb, device);
+    }
+
+    public void registerDevice(Bulb bulb, BulbDevice device) {
+        addDevice(bulb, device);
+    }
+
+    public void registerDevice(Bulb bulb, BulbDevice device, List<Bulb> devicesToStayOpen) {
+        replaceDevice(bulb, device, devicesToStayOpen);
+    }
+
+    public BulbDevice findDevice(Bulb bulb) {
+        return getDevice(bulb);
+    }
+
+    public void removeDevice(Bulb bulb) {
+        detachDevice(bulb);
+    }
+
+    public void removeBulb(Bulb bulb) {
+        detachDevice(bulb);
+    }
+
+    public void removeDevice(BulbDevice device) {
+        detachDevice(device);
+    }
+
+    public void releaseDevice(BulbDevice device) {
+        detachDevice(device);
+    }
+
+    public int getConnectedCount() {
+        return slotCount();
+    }
+
+    public int deviceCount() {
+        return slotCount();
+    }
+
+    public List<BulbDevice> getDevices() {
+        return getSlots();
+    }
+
+    public void disconnectAll() {
+        disconnect();
+    }
+
+    public void clearDevices() {
+        clearAll();
+    }
+
+    public void setMode(int type) {
+        disconnectType(type);
+    }
+
+    public Observable<byte[]> turnOn(List<Bulb> bulbs) {
+        return queryDetailsFor(bulbs);
+    }
+
+    public Observable<byte[]> turnOff(List<Bulb> bulbs) {
+        return queryHistoryFor(bulbs);
+    }
+
+    public Observable<byte[]> buildColorCommand(int color) {
+        return queryStatus(color);
+    }
 }

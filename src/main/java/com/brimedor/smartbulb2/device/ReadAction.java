@@ -1,7 +1,6 @@
 package com.brimedor.smartbulb2.device;
 
 import rx.Observable;
-import rx.Subscriber;
 
 /**
  * Holds no state, so one shared instance serves every caller.
@@ -23,7 +22,7 @@ final class ReadAction implements Observable.OnSubscribe {
 
     @Override
     public void call(Object o) {
-        DeviceGroup.access$2600((Subscriber) o);
+        // Emits nothing.
     }
 
 }

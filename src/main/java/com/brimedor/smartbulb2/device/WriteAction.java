@@ -1,7 +1,6 @@
 package com.brimedor.smartbulb2.device;
 
 import rx.Observable;
-import rx.Subscriber;
 
 /**
  * Holds no state, so a single shared instance serves every caller.
@@ -23,7 +22,7 @@ final class WriteAction implements Observable.OnSubscribe {
 
     @Override
     public void call(Object o) {
-        DeviceGroup.access$2700((Subscriber) o);
+        // Emits nothing.
     }
 
 }

@@ -16,7 +16,7 @@ public class Mode extends BaseModel implements Serializable, Cloneable {
 
     public String name;
 
-    public boolean selected;
+    public boolean enabled;
 
     /**
      * These defaults apply to new Mode(); loading from the table overwrites them.

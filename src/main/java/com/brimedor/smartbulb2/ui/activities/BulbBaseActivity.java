@@ -26,7 +26,7 @@ public abstract class BulbBaseActivity extends BaseActivity implements
 
   public static final String TAG = BulbBaseActivity.class.getName();
   protected com.brimedor.smartbulb2.util.EventBus rxBus;
-  protected DeviceGroup bulbDevice;
+  protected DeviceGroup bluetoothController;
 
   protected BluetoothEnabler bluetoothMonitor;
   protected WifiStateMonitor wifiMonitor;
@@ -34,7 +34,7 @@ public abstract class BulbBaseActivity extends BaseActivity implements
   @Override
   protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Fills rxBus and bulbDevice. This has to happen in onCreate because
+    // Fills rxBus and bluetoothController. This has to happen in onCreate because
     // onRequestPermissionsResult posts to rxBus later.
     ApplicationLoader.getComponent().inject(this);
     bluetoothMonitor = new BluetoothEnabler(this);

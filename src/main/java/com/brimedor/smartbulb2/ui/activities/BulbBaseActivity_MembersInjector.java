@@ -8,7 +8,7 @@ import com.brimedor.smartbulb2.device.DeviceGroup;
 import com.brimedor.smartbulb2.util.EventBus;
 
 /**
- * Sets the activity's protected rxBus and bulbDevice from the two providers. Each provider is
+ * Sets the activity's protected rxBus and bluetoothController from the two providers. Each provider is
  * queried on every injectMembers call.
  */
 public final class BulbBaseActivity_MembersInjector implements MembersInjector<BulbBaseActivity> {
@@ -30,7 +30,7 @@ public final class BulbBaseActivity_MembersInjector implements MembersInjector<B
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.rxBus = rxBusProvider.get();
-    instance.bulbDevice = bulbDeviceProvider.get();
+    instance.bluetoothController = bulbDeviceProvider.get();
   }
 
   public static MembersInjector<BulbBaseActivity> create(

@@ -244,9 +244,9 @@ public class ControlActivity extends BulbBaseActivity {
         if(onOffImageButton.isSelected()){
             // A selected button means the bulbs are on, so a click switches them all the other
             // way; results are ignored and errors only logged.
-            bluetoothController.turnOff(bulbs).a(AndroidSchedulers.mainThread()).a(result -> {}, throwable -> EventLogger.logError(logTag, throwable));
+            bluetoothController.turnOff(bulbs).observeOn(AndroidSchedulers.mainThread()).a(result -> {}, throwable -> EventLogger.logError(logTag, throwable));
         }else{
-            bluetoothController.turnOn(bulbs).a(AndroidSchedulers.mainThread()).a(result -> {}, throwable -> EventLogger.logError(logTag, throwable));
+            bluetoothController.turnOn(bulbs).observeOn(AndroidSchedulers.mainThread()).a(result -> {}, throwable -> EventLogger.logError(logTag, throwable));
         }
     }
 
@@ -290,7 +290,7 @@ public class ControlActivity extends BulbBaseActivity {
         // An entry of 0 or more means the bulb is still pending; an empty array leaves this true.
         boolean allDone = true;
 
-        for (int i = 0; Subscribe < this.connectionRetries.length; i++) {
+        for (int i = 0; i < this.connectionRetries.length; i++) {
             // still waiting for response
             if (this.connectionRetries[i] > -1) {
                 allDone = false;
@@ -391,9 +391,9 @@ public class ControlActivity extends BulbBaseActivity {
         // connectionRetries is null for non-Bluetooth bulbs, so nothing is removed then; bulbs
         // marked -1 stay connected.
         if (this.connectionRetries != null) {
-            for (int i = 0; Subscribe < this.bulbs.size(); i++) {
+            for (int i = 0; i < this.bulbs.size(); i++) {
                 if (this.connectionRetries[i] >= 0) {
-                    this.bluetoothController.removeBulb(this.bulbs.get(Subscribe));
+                    this.bluetoothController.removeBulb(this.bulbs.get(i));
                 }
             }
         }
@@ -445,8 +445,8 @@ public class ControlActivity extends BulbBaseActivity {
         allDone = false;
         boolean continueExecution = false;
 
-        for (int i = 0; Subscribe < this.bulbs.size(); i++) {
-            Bulb bulb = this.bulbs.get(Subscribe);
+        for (int i = 0; i < this.bulbs.size(); i++) {
+            Bulb bulb = this.bulbs.get(i);
             BulbDevice device = this.bluetoothController.getDevice(bulb);
 
             // check how many devices we use. We don't want to exceed
@@ -507,10 +507,10 @@ public class ControlActivity extends BulbBaseActivity {
             this.startConnectionTimeout();
         }
 
-        for (int i = 0; Subscribe < bulbs.size(); i++) {
+        for (int i = 0; i < bulbs.size(); i++) {
             // get BulbController associated with the Bulb. If it doesn't
             // exist yet, create one and add to controllers list after that.
-            Bulb bulb = bulbs.get(Subscribe);
+            Bulb bulb = bulbs.get(i);
             BulbDevice controller = this.getOrCreateDevice(bulb);
 
             if (controller == null) {
@@ -664,7 +664,7 @@ public class ControlActivity extends BulbBaseActivity {
      * Stops any background operations from the current fragment.
      */
     private void stopCurrentFragment() {
-        // This is the fragment remembered at the last visibility update, Subscribe.e. the page being left.
+        // This is the fragment remembered at the last visibility update, i.e. the page being left.
         if (this.currentFragment == null) {
             return;
         }

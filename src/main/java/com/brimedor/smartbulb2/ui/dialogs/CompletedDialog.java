@@ -24,7 +24,7 @@ public class CompletedDialog extends BaseDialog {
                                 R.layout.dialog_setup_completed_dark
                         , false)
                 .canceledOnTouchOutside(false));
-        ButterKnife.bind(this, h());
+        ButterKnife.bind(this, getCustomView());
     }
 
     @OnClick(R.id.btn_ok)

@@ -55,7 +55,7 @@ public class InfoDialog extends BaseDialog {
                                 R.layout.dialog_info_dark
                         , false)
                 .canceledOnTouchOutside(true));
-        ButterKnife.bind(this, h());
+        ButterKnife.bind(this, getCustomView());
     }
 
     @OnClick(R.id.btn_ok)

@@ -33,7 +33,7 @@ public class RGBDialog extends BaseDialog {
 
   public RGBDialog(Context context) {
     super(new MaterialDialog.Builder(context).customView(DialogTheme.getMode() == 0 ? R.layout.dialog_rgb_light : R.layout.dialog_rgb_dark, false));
-    ButterKnife.bind(this, h());
+    ButterKnife.bind(this, getCustomView());
     // Each channel field gets its own watcher, so an out-of-range entry is handled in that field
     // alone.
     rEditText.addTextChangedListener(new RangeTextWatcher(rEditText));

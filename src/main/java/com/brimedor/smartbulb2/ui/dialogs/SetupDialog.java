@@ -21,7 +21,7 @@ public class SetupDialog extends BaseDialog {
     // The layout follows the theme mode: 0 picks the light layout and any other value picks the
     // dark one.
     super(new MaterialDialog.Builder(context).customView(DialogTheme.getMode() == 0 ? R.layout.dialog_setup_light : R.layout.dialog_setup_dark, false));
-    ButterKnife.bind(this, h());
+    ButterKnife.bind(this, getCustomView());
   }
 
   @OnClick

@@ -48,7 +48,7 @@ public class WifiBulbConfiguringDialog extends BaseDialog {
   public WifiBulbConfiguringDialog(Context context) {
     super(new MaterialDialog.Builder(context).customView(DialogTheme.getMode() == 0 ? R.layout.dialog_configure_light : R.layout.dialog_configure_dark, false));
     ApplicationLoader.getComponent().inject(this);
-    ButterKnife.bind(this, h());
+    ButterKnife.bind(this, getCustomView());
     // The default 60 s timeout gives 120 ticks.
     setTimeoutMillis(60000);
   }

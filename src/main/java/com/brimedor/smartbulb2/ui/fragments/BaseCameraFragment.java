@@ -98,7 +98,7 @@ public abstract class BaseCameraFragment extends BaseBulbFragment {
 						.onPositive(DialogActionListener.create(this))
 						.negativeText(android.R.string.cancel)
 						.onNegative(DialogActionDefaultListener.instance())
-						.c();
+						.show();
 			} else {
 				// 122 must match the case in onRequestPermissionsResult.
 				requestPermissions(new String[] { Manifest.permission.CAMERA },

@@ -542,8 +542,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 			// Compat.ApiLevel.getSdkLevel()) bulbs start connecting here.
 			int max = Math.min(bulbsToConnect.size(), Compat.ApiLevel
 					.getSdkLevel());
-			for (int i = 0; Subscribe < max; i++) {
-				connectBulb(bulbsToConnect.get(Subscribe), state);
+			for (int i = 0; i < max; i++) {
+				connectBulb(bulbsToConnect.get(i), state);
 			}
 		}
 	}
@@ -1530,8 +1530,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 		showWaitDialog();
 		// The whole list is sent, with the chosen bulb disabled and all others enabled.
 		List<RemoteBulb> remoteBulbs = new ArrayList<>();
-		for (int i = 0; Subscribe < bulbs.size(); i++) {
-			Bulb item = bulbs.get(Subscribe);
+		for (int i = 0; i < bulbs.size(); i++) {
+			Bulb item = bulbs.get(i);
 			RemoteBulb remote = new RemoteBulb(item);
 			if (item.equals(bulb)) {
 				remote.status = "disabled";

@@ -245,9 +245,9 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
      * An empty list is left unchanged.
      */
     private void updateBubbleFlags(final List<ChatMessage> messages) {
-        for (int i = 0; Subscribe < messages.size(); i++) {
-            final ChatMessage message = messages.get(Subscribe);
-            if (Subscribe > 0) {
+        for (int i = 0; i < messages.size(); i++) {
+            final ChatMessage message = messages.get(i);
+            if (i > 0) {
                 if (messages.get(i - 1).isMy != message.isMy) {
                     message.isLast = true;
                 } else {
@@ -257,7 +257,7 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
                 message.isLast = true;
             }
 
-            if (Subscribe < (messages.size() - 1)) {
+            if (i < (messages.size() - 1)) {
 
                 if (messages.get(i + 1).isMy != message.isMy) {
                     message.isFirst = true;

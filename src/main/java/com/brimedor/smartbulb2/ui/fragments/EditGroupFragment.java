@@ -141,8 +141,8 @@ public class EditGroupFragment extends BaseFragment {
     final void saveBulbsLocally() {
         List<Bulb> bulbList = this.adapter.getSelectedBulbs();
 
-        com.raizlabs.android.dbflow.sql.language.SQLite.a().a(BulbGroupMember.class)
-                .a(BulbGroupMemberAdapter.GROUP_ID.eq((this.group.id)))
+        com.raizlabs.android.dbflow.sql.language.SQLite.delete().from(BulbGroupMember.class)
+                .where(BulbGroupMemberAdapter.GROUP_ID.eq((this.group.id)))
                 .j();
 
         for (Bulb b : bulbList) {
@@ -247,7 +247,7 @@ public class EditGroupFragment extends BaseFragment {
         Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
-    // loads the group's bulbs, then all bulbs of the group's controller
+    // loads the group's bulbs, then all bulbs of the group's type
     private void loadBulbs() {
         com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(Bulb.class)
                 .join(BulbGroupMember.class, com.raizlabs.android.dbflow.sql.language.Join.JoinType.INNER)
@@ -256,9 +256,9 @@ public class EditGroupFragment extends BaseFragment {
                 .queryListResultCallback((transaction, groupBulbs) -> {
                     // The group's members are stored before the controller's bulbs are loaded. The
                     // second query starts only from this callback, so setData receives both.
-                    this.group.bulbs = groupBulbs;
+                    this.group.members = groupBulbs;
                     com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(Bulb.class)
-                            .a(BulbAdapter.CONTROLLER_ID.b(this.group.controllerId)).g()
+                            .where(BulbAdapter.TYPE.eq(this.group.type)).async()
                             .a((allTransaction, allBulbs) -> {
                                 this.adapter.setData(getActivity(), allBulbs, this.group);
                                 this.adapter.notifyDataSetChanged();

@@ -111,7 +111,7 @@ public class FunctionsFragment extends BaseBulbFragment {
 	@Override
 	protected void onBulbStateChanged(Bulb bulb) {
 		// Only stored here. It is sent when the active effect is tapped off.
-		speed = bulb.info.ip;
+		speed = bulb.info.speed;
 	}
 	
 	/**

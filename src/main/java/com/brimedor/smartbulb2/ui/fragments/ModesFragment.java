@@ -116,7 +116,7 @@ public class ModesFragment extends BaseBulbFragment implements ModesAdapter.Mode
 			modesAdapter.notifyItemRemoved(indexToRemove);
 			item.async().delete();
 			// Selects ModeColor rows by MODE_ID matched against item.id.
-			SQLite.a().a(ModeColor.class).a(new SQLOperator[]{ModeColorAdapter.MODE_ID.eq(item.id)}).g().b();
+			SQLite.delete().from(ModeColor.class).where(new SQLOperator[]{ModeColorAdapter.MODE_ID.eq(item.id)}).async().execute();
 		}
 	}
 	

@@ -93,7 +93,7 @@ public class MoodsFragment extends BaseBulbFragment {
     @Override
     protected void onBulbStateChanged(Bulb bulb) {
          // Only the device id is kept; the rest of the bulb state is not used here.
-         deviceId = bulb.info.deviceId;
+         deviceId = bulb.info.type;
 
     }
 

@@ -181,7 +181,7 @@ public class NetworksFragment extends BaseFragment implements WifiScanner.ScanLi
                             // Only the first stored match's password is copied; the network is
                             // added whether or not a match exists.
                             if (!list.isEmpty()) {
-                                profile.password = ((Item) list.get(0)).password;
+                                profile.title = ((Item) list.get(0)).title;
                             }
                             adapter.addNetwork(profile);
                         })

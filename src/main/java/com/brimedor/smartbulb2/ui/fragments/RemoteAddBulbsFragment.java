@@ -177,10 +177,10 @@ implements CloudBulbsAdapter.BulbCheckListener {
                         if (!result.isEmpty()) {
                             bulb.name = ((Bulb) result.get(0)).name;
                         }
-                        // A stub displayName is set only when no name was found. For example, two
+                        // A stub sessionKey is set only when no name was found. For example, two
                         // unnamed bulbs get the numbers 1 and 2.
                         if (TextUtils.isEmpty(bulb.name)) {
-                            bulb.displayName = getString(R.string.bulbs_stub_item, ++stubNumber[0]);
+                            bulb.sessionKey = getString(R.string.bulbs_stub_item, ++stubNumber[0]);
                         }
                         adapter.notifyDataSetChanged();
                     }).execute();
@@ -195,7 +195,7 @@ implements CloudBulbsAdapter.BulbCheckListener {
         set.addAll(remoteBulbs);
         for (Bulb bulb : localBulbs) {
             if (TextUtils.isEmpty(bulb.name)) {
-                bulb.displayName = getString(R.string.bulbs_stub_item, ++stubNumber[0]);
+                bulb.sessionKey = getString(R.string.bulbs_stub_item, ++stubNumber[0]);
             }
         }
         set.addAll(localBulbs);

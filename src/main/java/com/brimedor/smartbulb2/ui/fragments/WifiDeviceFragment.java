@@ -97,7 +97,7 @@ public class WifiDeviceFragment extends BaseBulbFragment implements WifiScanner.
         networksAdapter = new AddWifiNetworksAdapter();
         networksAdapter.setListener(item -> {
             if (!networksSwipeRefreshLayout.isRefreshing()) {
-                configureNetwork(item.label, item.bssid);
+                configureNetwork(item.label, item.uniqueKey);
             }
         });
         networksRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
