@@ -43,7 +43,7 @@ public class CustomMessagingService extends FirebaseMessagingService {
         String contentText = (String) remoteMessage.getData().get("message");
         // While the chat is open, the message is posted as a MessageEvent instead of raising a
         // notification.
-        if (!ChatFragment.isChatOpen()){
+        if (!ChatFragment.isChatVisible()){
             Intent intent = new Intent(this, MainActivity.class).putExtra("chat", true);
             // Millisecond time cast to int gives a changing request code, so each PendingIntent is
             // distinct from earlier ones.

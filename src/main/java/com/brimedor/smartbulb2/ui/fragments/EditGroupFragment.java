@@ -143,7 +143,7 @@ public class EditGroupFragment extends BaseFragment {
 
         com.raizlabs.android.dbflow.sql.language.SQLite.delete().from(BulbGroupMember.class)
                 .where(BulbGroupMemberAdapter.GROUP_ID.eq((this.group.id)))
-                .j();
+                .execute();
 
         for (Bulb b : bulbList) {
             BulbGroupMember bgm = new BulbGroupMember();
@@ -259,7 +259,7 @@ public class EditGroupFragment extends BaseFragment {
                     this.group.members = groupBulbs;
                     com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(Bulb.class)
                             .where(BulbAdapter.TYPE.eq(this.group.type)).async()
-                            .a((allTransaction, allBulbs) -> {
+                            .queryListResultCallback((allTransaction, allBulbs) -> {
                                 this.adapter.setData(getActivity(), allBulbs, this.group);
                                 this.adapter.notifyDataSetChanged();
                             }).b();
