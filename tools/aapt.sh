@@ -10,9 +10,18 @@ out=target
 framework=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 
-rm -rf "$out/aar" "$out/generated-sources/r"
-mkdir -p "$out/aar" "$out/classes" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
+rm -rf "$out/aar" "$out/generated-sources/r" "$out/generated-sources/apklib"
+mkdir -p "$out/aar" "$out/classes" "$out/generated-sources/r" "$out/generated-sources/apklib" "$out/test-classes/com/android/tools"
 res=() packages=()
+# ViewPagerIndicator is served only as an apklib (source and res): its page indicator is built here.
+for apklib in "$out"/aar-deps/*.apklib; do
+  dir="$out/aar/$(basename "$apklib" .apklib)"
+  mkdir -p "$dir" "$out/generated-sources/apklib/com/viewpagerindicator"
+  unzip -qo "$apklib" -d "$dir"
+  cp "$dir"/src/com/viewpagerindicator/{CirclePageIndicator,PageIndicator}.java "$out/generated-sources/apklib/com/viewpagerindicator/"
+  res+=(-S "$dir/res")
+  packages+=(com.viewpagerindicator)
+done
 for aar in "$out"/aar-deps/*.aar; do
   dir="$out/aar/$(basename "$aar" .aar)"
   mkdir -p "$dir"

@@ -41,7 +41,7 @@ public class ApplicationLoader extends android.support.multidex.MultiDexApplicat
         AppEventsLogger.activateApp(this);
         EventLogger.setEventLogger(AppEventsLogger.newLogger((Context) this));
         // Database setup must come before loadGroups, which queries it.
-        FlowManager.a(new com.raizlabs.android.dbflow.config.FlowConfig.Builder(this).cancelable(true).a());
+        FlowManager.init(new com.raizlabs.android.dbflow.config.FlowConfig.Builder(this).openDatabasesOnInit(true).build());
         DialogTheme.setMode(Prefs.getTheme(this));
         loadGroups();
         // getAppContext returns null until onCreate reaches this line.
@@ -65,7 +65,7 @@ public class ApplicationLoader extends android.support.multidex.MultiDexApplicat
 
     @Override
     public void onTerminate() {
-        FlowManager.c();
+        FlowManager.destroy();
         super.onTerminate();
     }
 

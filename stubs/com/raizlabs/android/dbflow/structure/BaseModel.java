@@ -30,6 +30,11 @@ public class BaseModel implements Model {
         return getModelAdapter().exists(this);
     }
 
+    /** Reads this row's stored columns back into it, when the row exists. */
+    public void load() {
+        getModelAdapter().load(this);
+    }
+
     public AsyncModel<BaseModel> async() {
         return new AsyncModel<>(this);
     }

@@ -7,6 +7,7 @@ package com.raizlabs.android.dbflow.structure;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
@@ -62,6 +63,15 @@ public abstract class ModelAdapter<T> {
 
     public boolean exists(T model) {
         return exists(model, database());
+    }
+
+    public void load(T model) {
+        try (FlowCursor cursor = SQLite.select().from(getModelClass())
+                .where(getPrimaryConditionClause(model)).query()) {
+            if (cursor.moveToFirst()) {
+                loadFromCursor(cursor, model);
+            }
+        }
     }
 
     public boolean save(T model) {

@@ -164,4 +164,9 @@ public class FragmentHelpBluetooth1Binding extends android.databinding.ViewDataB
         }
         return new FragmentHelpBluetooth1Binding(bindingComponent, view);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -159,4 +159,9 @@ public class FragmentHelpBluetooth2Binding extends android.databinding.ViewDataB
         }
         return new FragmentHelpBluetooth2Binding(bindingComponent, view);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

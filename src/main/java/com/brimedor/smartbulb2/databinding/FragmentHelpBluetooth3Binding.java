@@ -175,4 +175,9 @@ public class FragmentHelpBluetooth3Binding extends android.databinding.ViewDataB
         }
         return new FragmentHelpBluetooth3Binding(bindingComponent, view);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

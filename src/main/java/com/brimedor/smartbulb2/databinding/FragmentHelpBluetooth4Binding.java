@@ -169,4 +169,9 @@ public class FragmentHelpBluetooth4Binding extends android.databinding.ViewDataB
         }
         return new FragmentHelpBluetooth4Binding(bindingComponent, view);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -156,4 +156,9 @@ public class FragmentHelpBluetooth5Binding extends android.databinding.ViewDataB
         }
         return new FragmentHelpBluetooth5Binding(bindingComponent, view);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

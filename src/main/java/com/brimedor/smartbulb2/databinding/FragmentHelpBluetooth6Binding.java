@@ -157,4 +157,9 @@ public class FragmentHelpBluetooth6Binding extends ViewDataBinding {
         // A null tag also fails here, and the message then reads "null".
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

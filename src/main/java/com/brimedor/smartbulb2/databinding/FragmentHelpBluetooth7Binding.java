@@ -156,4 +156,9 @@ public class FragmentHelpBluetooth7Binding extends ViewDataBinding {
         // A missing tag is rejected as well, and is printed as "null".
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

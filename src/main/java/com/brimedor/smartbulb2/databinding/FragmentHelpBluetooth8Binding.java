@@ -156,4 +156,9 @@ public class FragmentHelpBluetooth8Binding extends ViewDataBinding {
         // A null tag fails here too and appears as "null" in the message.
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -157,4 +157,9 @@ public class FragmentHelpBluetooth9Binding extends ViewDataBinding {
         // The check rejects a null tag as well, and the message shows "null".
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -186,4 +186,9 @@ public class FragmentHelpColor1Binding extends ViewDataBinding {
         // A null tag is also rejected and printed as "null".
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

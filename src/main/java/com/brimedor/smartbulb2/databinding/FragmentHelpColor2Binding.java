@@ -161,4 +161,9 @@ public class FragmentHelpColor2Binding extends ViewDataBinding {
         // A null tag fails too, and the message shows "null".
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

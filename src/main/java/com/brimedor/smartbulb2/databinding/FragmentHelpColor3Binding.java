@@ -170,4 +170,9 @@ public class FragmentHelpColor3Binding extends ViewDataBinding {
         }
         throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

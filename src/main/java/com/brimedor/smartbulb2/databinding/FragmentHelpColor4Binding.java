@@ -184,4 +184,9 @@ public class FragmentHelpColor4Binding extends ViewDataBinding {
         }
         throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -195,4 +195,9 @@ public class FragmentHelpRemote2Binding extends ViewDataBinding {
         }
         throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -182,4 +182,9 @@ public class FragmentHelpRemote3Binding extends ViewDataBinding {
         }
         throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

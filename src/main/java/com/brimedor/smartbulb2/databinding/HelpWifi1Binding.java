@@ -194,4 +194,9 @@ public class HelpWifi1Binding extends android.databinding.ViewDataBinding {
 		}
 		return new HelpWifi1Binding(bindingComponent, view);
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

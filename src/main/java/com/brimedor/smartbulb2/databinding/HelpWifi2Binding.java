@@ -175,4 +175,9 @@ public class HelpWifi2Binding extends android.databinding.ViewDataBinding {
 		}
 		return new HelpWifi2Binding(bindingComponent, view);
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

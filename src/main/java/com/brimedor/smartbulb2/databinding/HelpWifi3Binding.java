@@ -171,4 +171,9 @@ public class HelpWifi3Binding extends android.databinding.ViewDataBinding {
 		}
 		return new HelpWifi3Binding(bindingComponent, view);
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

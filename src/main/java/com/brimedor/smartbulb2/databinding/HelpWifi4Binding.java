@@ -179,4 +179,9 @@ public class HelpWifi4Binding extends android.databinding.ViewDataBinding {
 		}
 		return new HelpWifi4Binding(bindingComponent, view);
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

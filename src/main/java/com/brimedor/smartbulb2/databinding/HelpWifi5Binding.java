@@ -178,4 +178,9 @@ public class HelpWifi5Binding extends android.databinding.ViewDataBinding {
 		}
 		return new HelpWifi5Binding(bindingComponent, view);
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -165,4 +165,9 @@ public class HelpWifi6Binding extends android.databinding.ViewDataBinding {
 		}
 		return new HelpWifi6Binding(bindingComponent, view);
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

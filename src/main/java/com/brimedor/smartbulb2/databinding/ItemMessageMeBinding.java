@@ -291,4 +291,9 @@ public class ItemMessageMeBinding extends android.databinding.ViewDataBinding  {
         flag 4 (0x10L): style
         flag 5 (0x20L): invalidate all
     flag mapping end*/
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -288,4 +288,9 @@ public class ItemMessageMeFirstBinding extends android.databinding.ViewDataBindi
         flag 4 (0x10L): style
         flag 5 (0x20L): invalidate all
     flag mapping end*/
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

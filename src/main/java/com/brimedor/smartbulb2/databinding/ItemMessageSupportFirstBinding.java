@@ -309,4 +309,9 @@ public class ItemMessageSupportFirstBinding extends android.databinding.ViewData
         flag 6 (0x40L): message.isOnline ? @drawable/operator : @drawable/operatoroff == false
         flag 7 (0x80L): message.isOnline ? @drawable/operator : @drawable/operatoroff == true
     flag mapping end*/
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -38,17 +38,17 @@ public class DeviceGroup implements BulbDevice{
 
     @Override
     public void setListening(final boolean enabled , ConnectionListener listener) {
-        Stream.of(devices.values()).a(SetListeningAction.create(enabled, listener));
+        Stream.of(devices.values()).forEach(SetListeningAction.create(enabled, listener));
     }
 
     @Override
     public void disconnect() {
-        Stream.of(devices.values()).a(DisconnectAction.instance());
+        Stream.of(devices.values()).forEach(DisconnectAction.instance());
     }
 
     @Override
     public void close() {
-        Stream.of(devices.values()).a(CloseAction.instance());
+        Stream.of(devices.values()).forEach(CloseAction.instance());
     }
 
     @Override
@@ -200,7 +200,7 @@ public class DeviceGroup implements BulbDevice{
      * detachDevice removes each bulb from devices, and bulbs not in the group are skipped.
      */
     public void disconnectAll(final List<Bulb> bulbs) {
-        Stream.of(bulbs).a(DisconnectKeyAction.create(this));
+        Stream.of(bulbs).forEach(DisconnectKeyAction.create(this));
     }
 
 
@@ -209,7 +209,7 @@ public class DeviceGroup implements BulbDevice{
      * Closes the devices but keeps them in the map and in their slots.
      */
     public void closeAll(final List<Bulb> bulbs) {
-        Stream.of(bulbs).a(CloseKeyAction.create(this));
+        Stream.of(bulbs).forEach(CloseKeyAction.create(this));
     }
 
 

@@ -25,6 +25,10 @@ public class BulbInfo implements Serializable {
     public SunTransition sun;
     public int version;
     public int type;
+    /**
+     * Set by RemoteBulbDevice once it has switched the bulb on through the cloud.
+     */
+    public boolean remote;
     public static final String CLASS_NAME = BulbInfo.class.getName();
 
 

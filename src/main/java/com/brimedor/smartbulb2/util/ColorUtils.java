@@ -53,4 +53,28 @@ public class ColorUtils {
         return Color.rgb(r.nextInt(256), r.nextInt(256), r.nextInt(256));
     }
 
+    /**
+     * The color at a level from 0 to 255 (the music and disco beats): 255 is full brightness.
+     */
+    public static int applyBrightness(int color, int level) {
+        return setBrightness(color, level * 100 / 255);
+    }
+
+    public static int withLevel(int color, int level) {
+        return applyBrightness(color, level);
+    }
+
+    /**
+     * The disco beat changes the color as well as the level.
+     */
+    public static int getCurrentColor() {
+        return randomColor();
+    }
+
+    /**
+     * The music beat sets the level of white light.
+     */
+    public static int baseColor() {
+        return Color.WHITE;
+    }
 }

@@ -143,8 +143,8 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks,
 
         locationRequest = new LocationRequest();
         locationRequest.setInterval((long) intervalMs)
-                .b(fastestIntervalMs)
-                .a(104);
+                .setFastestInterval(fastestIntervalMs)
+                .setPriority(104);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                 .setAlwaysShow(allowResolution)

@@ -25,6 +25,10 @@ public abstract class BaseModelQueriable<T> {
 
     abstract void appendQuery(StringBuilder query, List<Object> args);
 
+    public FlowCursor query() {
+        return query(database());
+    }
+
     private FlowCursor query(DatabaseWrapper database) {
         StringBuilder query = new StringBuilder();
         List<Object> args = new ArrayList<>();

@@ -1,6 +1,8 @@
 /* Stand-in for DBFlow 4's Where (see config/FlowManager): a query's conditions, joined by AND. */
 package com.raizlabs.android.dbflow.sql.language;
 
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+
 import java.util.List;
 
 public class Where<T> extends BaseModelQueriable<T> {
@@ -8,6 +10,7 @@ public class Where<T> extends BaseModelQueriable<T> {
     private final From<T> from;
     private final OperatorGroup conditions = OperatorGroup.clause();
     private boolean empty = true;
+    private String orderBy;
 
     Where(From<T> from) {
         super(from.table);
@@ -27,6 +30,11 @@ public class Where<T> extends BaseModelQueriable<T> {
         return this;
     }
 
+    public Where<T> orderBy(IProperty property, boolean ascending) {
+        orderBy = property.getQuery() + (ascending ? " ASC" : " DESC");
+        return this;
+    }
+
     @Override
     String head() {
         return from.head;
@@ -38,6 +46,9 @@ public class Where<T> extends BaseModelQueriable<T> {
         if (!empty) {
             query.append(" WHERE ");
             conditions.appendConditionToQuery(query, args);
+        }
+        if (orderBy != null) {
+            query.append(" ORDER BY ").append(orderBy);
         }
     }
 }

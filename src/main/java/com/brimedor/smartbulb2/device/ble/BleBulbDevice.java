@@ -105,7 +105,7 @@ public class BleBulbDevice implements BulbDevice {
     public Observable queryStatus(int defaultColor) {
         if (writeCharacteristic == null) return null;
         Observable<byte[]> writeObservable;
-        if (bulb.info.protocolVersion == 2) {
+        if (bulb.info.version == 2) {
             unsubscribeWrite();
             writeObservable = connection.writeCharacteristic(writeCharacteristic, new byte[]{});
             writeBytes(writeObservable, o -> sendColorCommand(defaultColor), errorHandler);
@@ -178,7 +178,7 @@ public class BleBulbDevice implements BulbDevice {
     @Override
     public Observable queryRegister(byte speed) {
         if (writeCharacteristic == null) return null;
-        if (bulb.info.protocolVersion == 2) {
+        if (bulb.info.version == 2) {
             int backgroundColor = ColorUtils.setBrightness(0xFF000000, 0x00);
             byte[] color = new byte[]{
                     0x56,
@@ -205,7 +205,7 @@ public class BleBulbDevice implements BulbDevice {
         byte[] data = new byte[size * 3 + 5];
         data[0] = (byte) 0x99;
         for (int i = 0; i < size; i++) {
-            byte[] encodedColor = BulbPacketCodec.encodeColor(mode.colors.get(i).argb);
+            byte[] encodedColor = BulbPacketCodec.encodeColor(mode.colors.get(i).color);
             data[i * 3 + 1] = encodedColor[0];
             data[i * 3 + 2] = encodedColor[1];
             data[i * 3 + 3] = encodedColor[2];
@@ -228,7 +228,7 @@ public class BleBulbDevice implements BulbDevice {
         data[0] = 0x23;
         for (int i = 0; i < schedules.size(); i++) {
             TimerSchedule schedule = schedules.get(i);
-            if (schedules.get(i).repeat.preset == null || bulb.info.protocolVersion != 0) {
+            if (schedules.get(i).repeat.function == null || bulb.info.version != 0) {
                 byte[] encodedSchedule = BulbPacketCodec.encodeSchedule(schedule);
                 ByteUtils.copyInto(encodedSchedule, data, i * 14 + 1);
             } else {
@@ -358,18 +358,18 @@ public class BleBulbDevice implements BulbDevice {
     }
 
     private boolean isDisconnectedState(com.polidea.rxandroidble.RxBleDevice device) {
-        return device.getConnectionState().equals(com.polidea.rxandroidble.RxBleConnection.RxBleConnectionState.a);
+        return device.getConnectionState().equals(com.polidea.rxandroidble.RxBleConnection.RxBleConnectionState.CONNECTING);
     }
 
     private boolean isConnectedRxState(com.polidea.rxandroidble.RxBleDevice device) {
-        return device.getConnectionState().equals(com.polidea.rxandroidble.RxBleConnection.RxBleConnectionState.b);
+        return device.getConnectionState().equals(com.polidea.rxandroidble.RxBleConnection.RxBleConnectionState.CONNECTED);
     }
 
     private void connect(boolean autoConnect) {
         connectionSubscription = rxBleDevice.establishConnection(autoConnect)
-                .d(this::resetAll)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(connection -> onConnectionReady((com.polidea.rxandroidble.RxBleConnection) connection), this::handleError);
+                .doOnUnsubscribe(this::resetAll)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(connection -> onConnectionReady((com.polidea.rxandroidble.RxBleConnection) connection), this::handleError);
     }
 
     private void onConnectionReady(com.polidea.rxandroidble.RxBleConnection connection) {
@@ -397,8 +397,8 @@ public class BleBulbDevice implements BulbDevice {
     }
 
     private void subscribeScan() {
-        scanSubscription = rxBleDevice.observeConnectionStateChanges().a(connection ->
-                        postConnectionEvent(connection.equals(com.polidea.rxandroidble.RxBleConnection.RxBleConnectionState.b)),
+        scanSubscription = rxBleDevice.observeConnectionStateChanges().subscribe(connection ->
+                        postConnectionEvent(connection.equals(com.polidea.rxandroidble.RxBleConnection.RxBleConnectionState.CONNECTED)),
                 this::postConnectionError);
     }
 
@@ -410,7 +410,7 @@ public class BleBulbDevice implements BulbDevice {
 
     private void startConnectTimeout() {
         connectTimeoutSubscription = connection.discoverServices(5L, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(serviceDiscoveryState ->
+                .subscribe(serviceDiscoveryState ->
                                 discoverServices(((com.polidea.rxandroidble.RxBleDeviceServices) serviceDiscoveryState).getBluetoothGattServices()),
                         throwable -> postConnectionError(throwable));
     }
@@ -422,11 +422,11 @@ public class BleBulbDevice implements BulbDevice {
     }
 
     private void subscribeNotifications(UUID serviceCharacteristicUuid) {
-        notificationSubscription = connection.setupNotification(serviceCharacteristicUuid, com.polidea.rxandroidble.NotificationSetupMode.COMPAT).c(observable -> {
+        notificationSubscription = connection.setupNotification(serviceCharacteristicUuid, com.polidea.rxandroidble.NotificationSetupMode.COMPAT).doOnNext(observable -> {
             // notifications are set up: report the connection and sync the clock
             postConnectionEvent(true);
             readTimers();
-        }).c(observable -> observable).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new rx.functions.Action1<byte[]>() {
+        }).flatMap(observable -> observable).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<byte[]>() {
             byte[] buffer;
             boolean collecting;
 
@@ -487,7 +487,7 @@ public class BleBulbDevice implements BulbDevice {
     }
 
     private void writeBytes(Observable<byte[]> writeObservable, rx.functions.Action1<Object> success, rx.functions.Action1<Throwable> error) {
-        writeSubscription = writeObservable.a(success, error);
+        writeSubscription = writeObservable.subscribe(success, error);
     }
 
     private void unsubscribeWrite() {

@@ -344,7 +344,7 @@ public class RemoteBulbDevice implements BulbDevice {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ResponseDataMapper.create(this));
-        this.subscription = commandObservable.a(RxUtils.onNextAction, RxUtils.onErrorAction);
+        this.subscription = commandObservable.subscribe(RxUtils.onNextAction, RxUtils.onErrorAction);
 
         return commandObservable;
     }
@@ -393,7 +393,7 @@ public class RemoteBulbDevice implements BulbDevice {
                 .observeOn(AndroidSchedulers.mainThread());
 
         cancelPending();
-        this.subscription = commandObservable.c(timeout, TimeUnit.MILLISECONDS).a(RxUtils.onNextAction, RxUtils.onErrorAction);
+        this.subscription = commandObservable.timeout(timeout, TimeUnit.MILLISECONDS).subscribe(RxUtils.onNextAction, RxUtils.onErrorAction);
         return commandObservable;
     }
 

@@ -46,6 +46,19 @@ public class BulbDiscovery {
         runDiscoveryTask();
     }
 
+    // The bulbs tab starts and stops discovery under these names.
+    public void startScan(DiscoveryListener listener, int timeout) {
+        startDiscovery(listener, timeout);
+    }
+
+    public void startSetupScan(DiscoveryListener listener) {
+        startDiscovery(listener);
+    }
+
+    public void stopScan() {
+        stopDiscovery();
+    }
+
     public void runDiscoveryTask() {
         // Starts a new task unless one is marked running and not finished. running becomes true
         // only once doInBackground begins.
@@ -96,7 +109,7 @@ public class BulbDiscovery {
                 byte[] message = "HF-A11ASSISTHREAD".getBytes();
                 seenAddresses.clear();
                 DatagramPacket broadcastPacket = new DatagramPacket(message, message.length,
-                        InetAddress.getByName("255.255.255.255"), 48899);
+                        InetAddress.getByName(System.getProperty("smartbulb.broadcast", "255.255.255.255")), 48899);
                 // Sent three times because a UDP broadcast can be dropped.
                 for (int i = 0; i < 3; i++) {
                     socket.send(broadcastPacket);

@@ -108,7 +108,7 @@ class ReaderThread extends Thread {
                 // read.
                 controller.mainHandler.post(() -> {
                     if (controller.listener != null) {
-                        controller.listener.onDataReceived(controller.bulb, bytes);
+                        controller.listener.onData(controller.bulb, bytes);
                     }
 
                     if (controller.awaitingState.get()) {

@@ -11,12 +11,14 @@ import com.brimedor.smartbulb2.device.wifi.WifiStateMonitor;
 import com.brimedor.smartbulb2.events.BluetoothEvent;
 import com.brimedor.smartbulb2.events.BulbEvent;
 import com.brimedor.smartbulb2.events.ModeEvent;
+import com.brimedor.smartbulb2.events.ThemeEvent;
 import com.brimedor.smartbulb2.events.WifiEvent;
 import com.brimedor.smartbulb2.events.rx_bus.AllPermissionsGrantedRxEvent;
 import com.brimedor.smartbulb2.util.Prefs;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base activity that tracks Bluetooth and Wifi state.
@@ -46,6 +48,8 @@ public abstract class BulbBaseActivity extends BaseActivity implements
   @Override
   protected void onStart() {
     super.onStart();
+    // The global bus reaches the @Subscribe methods below only while the activity is started.
+    EventBus.getDefault().register(this);
     // The saved protocol decides what is requested. 0 enables Bluetooth, 1 asks for the Wifi
     // location permission, and 3 does both. Any other value requests nothing, but both monitors
     // still start.
@@ -69,6 +73,7 @@ public abstract class BulbBaseActivity extends BaseActivity implements
 
   @Override
   protected void onStop() {
+    EventBus.getDefault().unregister(this);
     // The monitors stop before super.onStop, the reverse of the order in onStart.
     bluetoothMonitor.stop();
     wifiMonitor.stopListening();
@@ -124,11 +129,22 @@ public abstract class BulbBaseActivity extends BaseActivity implements
     onBulbStateUpdated(event.bulb);
   }
 
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public final void onThemeChangedEvent(final ThemeEvent event) {
+    onThemeChanged(event.theme);
+  }
+
+  /**
+   * Theme change hook, as in BaseFragment.
+   */
+  protected void onThemeChanged(int theme) {
+  }
+
   @Subscribe
   public void onModeChanged(final ModeEvent event) {
     // The new protocol value goes into the Bluetooth state hook, so overrides receive mode numbers
     // there as well.
-    onBluetoothStateChanged(event.newProtocol);
+    onBluetoothStateChanged(event.newProtocol ? 1 : 0);
   }
 
   /**

@@ -244,9 +244,9 @@ public class ControlActivity extends BulbBaseActivity {
         if(onOffImageButton.isSelected()){
             // A selected button means the bulbs are on, so a click switches them all the other
             // way; results are ignored and errors only logged.
-            bluetoothController.turnOff(bulbs).observeOn(AndroidSchedulers.mainThread()).a(result -> {}, throwable -> EventLogger.logError(logTag, throwable));
+            bluetoothController.turnOff(bulbs).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {}, throwable -> EventLogger.logError(logTag, throwable));
         }else{
-            bluetoothController.turnOn(bulbs).observeOn(AndroidSchedulers.mainThread()).a(result -> {}, throwable -> EventLogger.logError(logTag, throwable));
+            bluetoothController.turnOn(bulbs).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {}, throwable -> EventLogger.logError(logTag, throwable));
         }
     }
 
@@ -357,7 +357,7 @@ public class ControlActivity extends BulbBaseActivity {
         // Fires once after 15000 ms; the subscription is kept so cancelTimeout can stop it.
         this.timeoutSubscription = Observable.timer(15000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::onConnectionTimeout, this::onTimeoutError);
+                .subscribe(this::onConnectionTimeout, this::onTimeoutError);
     }
 
     /**
@@ -590,7 +590,7 @@ public class ControlActivity extends BulbBaseActivity {
             // Set before resetAll, so the first state event after it is applied to the on/off
             // button and color fragment once.
             this.awaitingStateSync = true;
-            controller.resetAll();
+            controller.queryClock();
         }
     }
 
@@ -602,7 +602,7 @@ public class ControlActivity extends BulbBaseActivity {
 
         if (controller != null) {
             this.awaitingStateSync = true;
-            controller.resetAll();
+            controller.queryClock();
         }
     }
 
@@ -694,7 +694,7 @@ public class ControlActivity extends BulbBaseActivity {
      * Updates the first page, if it is a ColorFragment, using state from a Bulb.
      */
     private void updateColorFragmentFirst(BulbInfo bulbInfo) {
-        Fragment fragment = this.pagerAdapter.getFragment(0);
+        Fragment fragment = this.pagerAdapter.getItem(0);
 
         if (fragment instanceof ColorFragment) {
             ((ColorFragment) fragment).applyState(bulbInfo);
@@ -746,7 +746,7 @@ public class ControlActivity extends BulbBaseActivity {
                 .title(getString(R.string.connecting))
                 .cancelable(true)
                 .canceledOnTouchOutside(true)
-                .a((DialogInterface dialog) -> {
+                .cancelListener((DialogInterface dialog) -> {
                     // Cancelling the dialog removes bulbs that are not connected yet and closes
                     // the screen.
                     dialog.dismiss();
@@ -754,8 +754,8 @@ public class ControlActivity extends BulbBaseActivity {
                     this.disconnectBulbs();
                     finish();
                 })
-                .a(true, 0)
-                .b();
+                .progress(true, 0)
+                .build();
 
         this.progressDialog.show();
     }
@@ -797,7 +797,7 @@ public class ControlActivity extends BulbBaseActivity {
         this.bluetoothConnectionSubscription = rxBus.toObservable(BluetoothBulbConnectionRxEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::onBluetoothConnectionEvent, this::onBluetoothConnectionError);
+                .subscribe(this::onBluetoothConnectionEvent, this::onBluetoothConnectionError);
     }
 
     private void onBluetoothConnectionEvent(BluetoothBulbConnectionRxEvent event) {
@@ -834,7 +834,7 @@ public class ControlActivity extends BulbBaseActivity {
         this.bluetoothStateSubscription = rxBus.toObservable(BluetoothBulbStateChangeRxEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::onBluetoothStateChange, this::onBluetoothStateError);
+                .subscribe(this::onBluetoothStateChange, this::onBluetoothStateError);
     }
 
     /**
@@ -874,7 +874,7 @@ public class ControlActivity extends BulbBaseActivity {
         this.wifiConnectionSubscription = rxBus.toObservable(WifiBulbConnectionRxEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::onWifiConnectionEvent, this::onWifiConnectionError);
+                .subscribe(this::onWifiConnectionEvent, this::onWifiConnectionError);
     }
 
     /**
@@ -944,7 +944,7 @@ public class ControlActivity extends BulbBaseActivity {
         this.wifiStateSubscription = rxBus.toObservable(WifiBulbStateChangeRxEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::onWifiStateChange, this::onWifiStateError);
+                .subscribe(this::onWifiStateChange, this::onWifiStateError);
     }
 
     private void onWifiStateChange(WifiBulbStateChangeRxEvent event) {

@@ -9,7 +9,7 @@ public class FilePickerActivity extends com.nononsenseapps.filepicker.AbstractFi
     @Override
     protected com.nononsenseapps.filepicker.AbstractFilePickerFragment<File> getFragment(String path, int mode, boolean multiple, boolean createDir, boolean existingFile, boolean singleClick) {
         com.nononsenseapps.filepicker.AbstractFilePickerFragment<File> fragment = new com.nononsenseapps.filepicker.FilePickerFragment();
-        fragment.a(path, mode, multiple, createDir, existingFile, singleClick);
+        fragment.setArgs(path, mode, multiple, createDir, existingFile, singleClick);
         return fragment;
     }
 }

@@ -64,7 +64,7 @@ public class EditTimerPagerAdapter extends FragmentPagerAdapter implements PageI
     public Object instantiateItem(ViewGroup container, int position) {
         // Re-caches whatever instance super hands back, so the getters and the pending values
         // track the fragment actually in use, not only one built by the other method.
-        Fragment fragment = (Fragment) super.a(container, position);
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         switch (position) {
             case 0:
                 colorFragment = (EditTimerColorFragment) fragment;

@@ -84,7 +84,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
         if (getCurrentFragment() != object) {
             currentFragment = (Fragment) object;
         }
-        super.b(container, position, object);
+        super.setPrimaryItem(container, position, object);
     }
 
     public Fragment getCurrentFragment() {

@@ -103,11 +103,11 @@ public class TimersAdapter extends RecyclerView.Adapter<TimersAdapter.TimerViewH
 
             // Checked last, so a sunrise wins over warm or color. It makes the background
             // transparent and shows the up icon only when startLevel is below endLevel.
-            if (timer.repeat.sunrise != null) {
+            if (timer.repeat.sun != null) {
                 Log.d(TAG,"Adapter sun");
                 holder.timerImageView.setVisibility(View.VISIBLE);
                 ((GradientDrawable) holder.timerImageView.getBackground()).setColor(ContextCompat.getColor(holder.itemView.getContext(), android.R.color.transparent));
-                holder.timerImageView.setImageResource(timer.repeat.sunrise.startLevel < timer.repeat.sunrise.endLevel ? R.drawable.sunrise_up52 : R.drawable.sunrise_down52);
+                holder.timerImageView.setImageResource(timer.repeat.sun.fromBrightness < timer.repeat.sun.toBrightness ? R.drawable.sunrise_up52 : R.drawable.sunrise_down52);
             }
         }
         else {

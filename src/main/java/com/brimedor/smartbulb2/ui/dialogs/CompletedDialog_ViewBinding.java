@@ -27,4 +27,13 @@ public class CompletedDialog_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        CompletedDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        okButtonView.setOnClickListener(null);
+        okButtonView = null;
+    }
 }

@@ -36,4 +36,15 @@ public class FeedbackAskDialog_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        FeedbackAskDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        yesButtonView.setOnClickListener(null);
+        yesButtonView = null;
+        noButtonView.setOnClickListener(null);
+        noButtonView = null;
+    }
 }

@@ -30,4 +30,14 @@ public class FeedbackDialog_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        FeedbackDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.feedbackEditText = null;
+        sendButtonView.setOnClickListener(null);
+        sendButtonView = null;
+    }
 }

@@ -138,6 +138,27 @@ public class InfoDialog extends BaseDialog {
             return setInfoText(context.getString(infoTextRes));
         }
 
+        // The same builder under the names of MaterialDialog's builder.
+        public Builder header(int infoTextRes) {
+            return setInfoTextRes(infoTextRes);
+        }
+
+        public Builder positiveText(int okTextRes) {
+            return setOkTextRes(okTextRes);
+        }
+
+        public Builder onPositive(ButtonListener okListener) {
+            return setOkListener(okListener);
+        }
+
+        public Builder negativeText(int cancelTextRes) {
+            return setCancelTextRes(cancelTextRes);
+        }
+
+        public Builder onNegative(ButtonListener cancelListener) {
+            return setCancelListener(cancelListener);
+        }
+
         public InfoDialog build() {
             InfoDialog dialog = new InfoDialog(context);
             // A null listener hides the button entirely rather than showing it without effect.

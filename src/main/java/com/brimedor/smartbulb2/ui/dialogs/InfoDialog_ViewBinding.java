@@ -57,4 +57,21 @@ public class InfoDialog_ViewBinding implements Unbinder {
         // like the buttons.
         target.infoTextView = Utils.findRequiredViewAsType(source, R.id.txt_info, "field 'infoTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        InfoDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.okButton = null;
+        target.neutralButton = null;
+        target.cancelButton = null;
+        target.infoTextView = null;
+        okButtonView.setOnClickListener(null);
+        okButtonView = null;
+        neutralButtonView.setOnClickListener(null);
+        neutralButtonView = null;
+        cancelButtonView.setOnClickListener(null);
+        cancelButtonView = null;
+    }
 }

@@ -234,10 +234,10 @@ public class BulbSettingsFragment extends ErrorHandlingFragment {
                             com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
                                     .from(Bulb.class)
                                     .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{BulbAdapter.REMOTE_ID.isNotNull()}).async()
-                                    .queryListResultCallback((transaction, bulbs) -> api.sendBulbs(com.annimon.stream.Stream.of(bulbs).a(item -> new RemoteBulb(item)).a())
-                                            .a(AndroidSchedulers.mainThread())
-                                            .b(rx.schedulers.Schedulers.io())
-                                            .a(response -> {
+                                    .queryListResultCallback((transaction, bulbs) -> api.sendBulbs(com.annimon.stream.Stream.of(bulbs).map(item -> new RemoteBulb(item)).toList())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribeOn(rx.schedulers.Schedulers.io())
+                                            .subscribe(response -> {
                                             }, throwable -> {
                                             }))
                                     .execute();

@@ -425,7 +425,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	 * changes when the device answers.
 	 */
 	public void switchAllWifi(boolean state) {
-		com.annimon.stream.Stream.of(bulbs).a(bulb -> {
+		com.annimon.stream.Stream.of(bulbs).forEach(bulb -> {
 			BulbDevice device = bulbDevice.getDevice(bulb);
 			if (device != null && device.isConnected()) {
 				Observable<byte[]> observable;
@@ -826,7 +826,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 			remoteApi.getBulbs()
 					.subscribeOn(rx.schedulers.Schedulers.io())
 					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-					.a(this::applyRemoteBulbs,
+					.subscribe(this::applyRemoteBulbs,
 							this::onRemoteScanError);
 		}
 	}
@@ -960,10 +960,10 @@ public class BulbsFragment extends BaseBulbFragment implements
 		Observable<Bulb> scan = rxBleClient
 				.scanBleDevices(BulbPacketCodec.SERVICE_UUIDS)
 				.takeUntil(Observable.timer(30000L, TimeUnit.MILLISECONDS))
-				.d(scanResult -> new Bulb(scanResult.a().c()))
-				.b(bulb -> !scannedBulbs.contains(bulb));
-		scanSubscription = scan.c(scannedBulbs::add)
-				.a(this::addBulb, this::onBluetoothScanError, this::onWifiScanStopped);
+				.map(scanResult -> new Bulb(scanResult.getBleDevice().getMacAddress()))
+				.filter(bulb -> !scannedBulbs.contains(bulb));
+		scanSubscription = scan.doOnNext(scannedBulbs::add)
+				.subscribe(this::addBulb, this::onBluetoothScanError, this::onWifiScanStopped);
 
 	}
 
@@ -1002,7 +1002,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 			bulb = bulbs.get(index);
 		}
 		if (bulb.exists()) {
-			bulb.c();
+			bulb.load();
 		}
 		bulb.pinned = true;
 		bulb.type = 0;
@@ -1090,7 +1090,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 				String ip = bulb.ip;
 				int type = bulb.type;
 				try {
-					bulb.c();
+					bulb.load();
 				} catch (Exception e) {
 					EventLogger.logError(TAG3, e);
 					return;
@@ -1137,11 +1137,11 @@ public class BulbsFragment extends BaseBulbFragment implements
 			remote.status = "enabled";
 			remoteApi
 					.sendBulbs(Collections.singletonList(remote))
-					.c(response -> hideWaitDialog())
-					.b(error -> hideWaitDialog())
+					.doOnNext(response -> hideWaitDialog())
+					.doOnError(error -> hideWaitDialog())
 					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-					.b(rx.schedulers.Schedulers.io())
-					.a(response -> {
+					.subscribeOn(rx.schedulers.Schedulers.io())
+					.subscribe(response -> {
 					}, this::showError);
 
 		}
@@ -1516,12 +1516,12 @@ public class BulbsFragment extends BaseBulbFragment implements
 	final void syncRemoteBulbs() {
 		showWaitDialog();
 		remoteApi.sendBulbs(
-				com.annimon.stream.Stream.of(bulbs).a(bulb -> new RemoteBulb(bulb))
-						.a())
-				.c(response -> hideWaitDialog())
-				.b(error -> hideWaitDialog())
+				com.annimon.stream.Stream.of(bulbs).map(bulb -> new RemoteBulb(bulb))
+						.toList())
+				.doOnNext(response -> hideWaitDialog())
+				.doOnError(error -> hideWaitDialog())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.b(rx.schedulers.Schedulers.io()).a(
+				.subscribeOn(rx.schedulers.Schedulers.io()).subscribe(
 						response -> refreshBulbs(false),
 						this::showError);
 	}
@@ -1541,11 +1541,11 @@ public class BulbsFragment extends BaseBulbFragment implements
 			remoteBulbs.add(remote);
 		}
 		remoteApi.sendBulbs(remoteBulbs)
-				.b(error -> hideWaitDialog())
-				.c(response -> hideWaitDialog())
+				.doOnError(error -> hideWaitDialog())
+				.doOnNext(response -> hideWaitDialog())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.b(rx.schedulers.Schedulers.io())
-				.a(response -> {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.subscribe(response -> {
 					// Removed locally only after the server accepts the list.
 					if (bulbs.remove(bulb)) {
 						bulbDevice.removeDevice(bulb);
@@ -1599,6 +1599,13 @@ public class BulbsFragment extends BaseBulbFragment implements
 	/**
 	 * Picks the list for the current state if none is selected yet.
 	 */
+	/**
+	 * The bulbs of the list now shown.
+	 */
+	public List<Bulb> getBulbs() {
+		return bulbs;
+	}
+
 	final void notifyBulbsChanged() {
 		if (bulbs == null) {
 			if (isStateOne()) {
@@ -1767,14 +1774,14 @@ public class BulbsFragment extends BaseBulbFragment implements
 						stopScanning();
 						// Drop the connections of all other bulbs before opening this one
 						com.annimon.stream.Stream.of(bulbs)
-								.a(item -> !item.equals(bulb))
-								.a(item -> {
+								.filter(item -> !item.equals(bulb))
+								.map(item -> {
 									BulbDevice device = bulbDevice.getDevice(item);
 									bulbDevice.removeDevice(item);
 									return device;
 								})
-								.a(device -> device != null)
-								.a(device -> device.disconnect());
+								.filter(device -> device != null)
+								.forEach(device -> device.disconnect());
 						if (!bulb.pinned) {
 							showSetupDialog(bulb);
 						} else {
@@ -1806,9 +1813,9 @@ public class BulbsFragment extends BaseBulbFragment implements
 		new MaterialDialog.Builder(getActivity())
 				.title(R.string.bulbs_disconnected_ble_dialog_title)
 				.content(R.string.bulbs_disconnected_ble_dialog_content)
-				.c(false)
-				.g(R.string.bulbs_disconnected_dialog_ok)
-				.a((dialog, which) -> {
+				.autoDismiss(false)
+				.positiveText(R.string.bulbs_disconnected_dialog_ok)
+				.onPositive((dialog, which) -> {
 					dialog.dismiss();
 					if (!bluetoothAdapter.isEnabled()) {
 						showProgressDialog(getString(R.string.bulbs_enabling_ble));
@@ -1817,7 +1824,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 						startBluetoothScan();
 					}
 				})
-				.c();
+				.show();
 	}
 
 	private void showBulbFound() {
@@ -1831,16 +1838,16 @@ public class BulbsFragment extends BaseBulbFragment implements
 		if (bulbFoundDialog == null) {
 			bulbFoundDialog = new MaterialDialog.Builder(getActivity())
 					.title(R.string.bulb_found_title)
-					.c(false)
-					.b(false)
-					.g(R.string.bulb_found_button)
-					.a((dialog, which) -> {
+					.autoDismiss(false)
+					.canceledOnTouchOutside(false)
+					.positiveText(R.string.bulb_found_button)
+					.onPositive((dialog, which) -> {
 						// onSetupFinished sets bulbFoundPending, so later Wi-Fi events do not show
 						// the dialog again.
 						onSetupFinished();
 						dismissBulbFound();
 					})
-					.b();
+					.build();
 		}
 		bulbFoundDialog.show();
 	}
@@ -1863,7 +1870,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 
 	private void startConnectTimeout(long ms) {
 		bleTimeoutSubscription = Observable.timer(ms, TimeUnit.MILLISECONDS)
-				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(this::onConnectionTimeout,
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onConnectionTimeout,
 						this::onBleTimeoutError);
 
 	}
@@ -1935,7 +1942,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.ofType(BluetoothBulbStateChangeRxEvent.class)
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.a(this::onBluetoothBulbStateChange,
+				.subscribe(this::onBluetoothBulbStateChange,
 						this::onBluetoothStateError);
 	}
 
@@ -1973,7 +1980,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.ofType(BluetoothBulbConnectionRxEvent.class)
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.a(this::onBluetoothConnectionEvent,
+				.subscribe(this::onBluetoothConnectionEvent,
 						this::onBluetoothConnectionError);
 	}
 
@@ -2069,7 +2076,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.take(1)
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.a(this::onWifiDeviceResult, this::onWifiDeviceResultError);
+				.subscribe(this::onWifiDeviceResult, this::onWifiDeviceResultError);
 	}
 
 	private void onWifiDeviceResult(WifiDeviceFragmentResultRxEvent event) {
@@ -2106,7 +2113,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		homeWifiSubscription = rxBus
 				.ofType(HomeWifiNetworkConnectedRxEvent.class).subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.a(this::onHomeWifiConnected,
+				.subscribe(this::onHomeWifiConnected,
 						this::onHomeWifiError);
 	}
 
@@ -2139,7 +2146,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		wifiConfiguredSubscription = rxBus
 				.ofType(WifiBulbConfiguredRxEvent.class).subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.a(this::onWifiBulbConfiguredEvent,
+				.subscribe(this::onWifiBulbConfiguredEvent,
 						this::onWifiBulbConfigError);
 	}
 
@@ -2221,7 +2228,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		wifiConnectionSubscription = rxBus
 				.ofType(WifiBulbConnectionRxEvent.class).subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.a(this::onWifiBulbConnection,
+				.subscribe(this::onWifiBulbConnection,
 						this::onWifiConnectionError);
 	}
 
@@ -2270,7 +2277,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		wifiStateSubscription = rxBus.ofType(WifiBulbStateChangeRxEvent.class)
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.a(this::onWifiBulbStateChange,
+				.subscribe(this::onWifiBulbStateChange,
 						this::onWifiBulbStateError);
 	}
 
@@ -2323,7 +2330,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.ofType(AllPermissionsGrantedRxEvent.class).take(1)
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.a(this::onAllPermissionsGranted,
+				.subscribe(this::onAllPermissionsGranted,
 						this::onPermissionError);
 	}
 
@@ -2354,7 +2361,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.ofType(WifiBulbConfiguringDialogCompletionRxEvent.class)
 				.take(1).subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.a(this::onConfiguringDialogCompleted,
+				.subscribe(this::onConfiguringDialogCompleted,
 						error -> EventLogger.logError(TAG3, error));
 	}
 

@@ -3,6 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageButton;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;

@@ -196,9 +196,9 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> progressBar.setVisibility(firstLoad ? View.VISIBLE : View.INVISIBLE))
                 .doOnTerminate(() -> progressBar.setVisibility(View.INVISIBLE))
-                .b(response -> response.success)
-                .d(response -> response.messages)
-                .a(this::showMessages, e -> EventLogger.logError(TAG, e));
+                .filter(response -> response.success)
+                .map(response -> response.messages)
+                .subscribe(this::showMessages, e -> EventLogger.logError(TAG, e));
     }
 
     private void showMessages(final List<ChatMessage> messages) {
@@ -218,8 +218,8 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
         webService.storeFeedback(message)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(response -> response.success)
-                .a(response -> {
+                .filter(response -> response.success)
+                .subscribe(response -> {
                     // The sent message is appended locally only after the server replies. The list
                     // is not reloaded.
                     messages.add(new ChatMessage(message, true, true));

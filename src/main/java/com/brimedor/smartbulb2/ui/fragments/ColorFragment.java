@@ -127,7 +127,7 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
             // through the application's resources. Example: intrinsic width 200 and a white button
             // 80 wide give an inner radius of 50 + 40 = 90.
             int intrinsicWidth = (getContext() == null
-                    ? ApplicationLoader.getInstance().getResources().getDrawable(R.drawable.color_picker)
+                    ? ApplicationLoader.getAppContext().getResources().getDrawable(R.drawable.color_picker)
                     : getContext().getResources().getDrawable(R.drawable.color_picker)).getIntrinsicWidth();
             int halfWhiteWidth = whiteImageView.getWidth() / 2;
             colorPickerView.setInnerRadius(intrinsicWidth / 4 + halfWhiteWidth);
@@ -222,15 +222,15 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
         // The number of visible colors is only known once the list has been laid out
         colorsRecyclerView.post(() -> {
             columnCount = computeColumnCount();
-            colorsAdapter.setColumnCount(columnCount);
+            colorsAdapter.setMinItemCount(columnCount);
             // The adapter is attached only here, after setColumnCount, so the list has no adapter
             // until this posted block runs.
             colorsRecyclerView.setAdapter(colorsAdapter);
         });
         // Arrows are recomputed only when the state passed is 0, not on every scroll step.
-        colorsRecyclerView.a(new RecyclerView.k() {
+        colorsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == 0) {
                     updateArrowVisibility();
                 }
@@ -485,7 +485,7 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
         dialog.setColor(new BulbColor(currentColor));
         dialog.setListener(new RGBDialog.Listener() {
             @Override
-            public void onColorSelected(BulbColor bulbColor) {
+            public void onSet(BulbColor bulbColor) {
                 if (mode == whiteMode) {
                     mode = colorMode;
                 }
@@ -503,7 +503,7 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
             }
 
             @Override
-            public void onSaveRequested(BulbColor bulbColor) {
+            public void onSave(BulbColor bulbColor) {
                 bulbColor.async().withListener(model -> {
                     dialog.dismiss();
                     loadFavorites();
@@ -511,7 +511,7 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
             }
 
             @Override
-            public void onDismissed() {
+            public void onCancel() {
                 dialog.dismiss();
             }
         });

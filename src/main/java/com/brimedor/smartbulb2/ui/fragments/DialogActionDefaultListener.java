@@ -21,6 +21,6 @@ final class DialogActionDefaultListener implements MaterialDialog.SingleButtonCa
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        BaseCameraFragment.onDefaultDialogAction(dialog, which);
+        BaseCameraFragment.onPermissionDialogNegative(dialog, which);
     }
 }

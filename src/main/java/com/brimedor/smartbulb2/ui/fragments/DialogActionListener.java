@@ -21,6 +21,6 @@ final class DialogActionListener implements MaterialDialog.SingleButtonCallback 
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        host.onDialogAction(dialog, which);
+        BaseCameraFragment.onPermissionDialogPositive(host, dialog, which);
     }
 }

@@ -67,8 +67,8 @@ public class DiscoFragment extends BaseBulbFragment {
         // of 0.5 gives (int) 127.5 = 127; the cast truncates.
         audioAnalyzer = new SoundLevelMonitor(level -> {
             int color = ColorUtils.getCurrentColor();
-            visualizerView1.setAmplitude(level);
-            visualizerView2.setAmplitude(level);
+            visualizerView1.setBeat(level);
+            visualizerView2.setBeat(level);
             sendCommand(buildBrightnessRequest(ColorUtils.applyBrightness(color, (int) (255.0F * level))));
         });
         audioAnalyzer.initExecutor();
@@ -151,16 +151,16 @@ public class DiscoFragment extends BaseBulbFragment {
         if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.RECORD_AUDIO")) {
                 DialogTheme.themedBuilder(getActivity())
-                        .a(R.string.disco_permission_title)
-                        .d(R.string.disco_permission_explanation)
-                        .g(android.R.string.ok)
-                        .a((dialog, which) -> {
+                        .title(R.string.disco_permission_title)
+                        .content(R.string.disco_permission_explanation)
+                        .positiveText(android.R.string.ok)
+                        .onPositive((dialog, which) -> {
                             dialog.dismiss();
                             openAppSettings();
                         })
-                        .j(android.R.string.cancel)
-                        .b((dialog, which) -> dialog.dismiss())
-                        .c();
+                        .negativeText(android.R.string.cancel)
+                        .onNegative((dialog, which) -> dialog.dismiss())
+                        .show();
             } else {
                 requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 0x22);
             }

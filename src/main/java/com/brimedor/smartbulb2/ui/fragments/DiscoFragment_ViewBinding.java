@@ -23,4 +23,14 @@ public class DiscoFragment_ViewBinding implements Unbinder {
         target.visualizerView2 = Utils.findRequiredViewAsType(source, R.id.visualizer2, "field 'visualizerView2'", VisualizerView.class);
         target.volumeSeekBar = Utils.findRequiredViewAsType(source, R.id.seekbar_volume, "field 'volumeSeekBar'", SeekBar.class);
     }
+
+    @Override
+    public void unbind() {
+        DiscoFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.visualizerView1 = null;
+        target.visualizerView2 = null;
+        target.volumeSeekBar = null;
+    }
 }

@@ -128,7 +128,7 @@ public class EditGroupFragment extends BaseFragment {
             apiClient.updateGroupBulbs(new GroupBulbsRequest(this.group, bulbList))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(response -> saveBulbsLocally(), error -> saveBulbsLocally());
+                    .subscribe(response -> saveBulbsLocally(), error -> saveBulbsLocally());
         } else {
            saveBulbsLocally();
         }
@@ -194,13 +194,13 @@ public class EditGroupFragment extends BaseFragment {
             apiClient.deleteGroup(group.remoteId)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(rx.schedulers.Schedulers.io())
-                    .b(error -> dismissWaitDialog())
-                    .c(response -> group.async().withListener(model -> {
+                    .doOnError(error -> dismissWaitDialog())
+                    .doOnNext(response -> group.async().withListener(model -> {
                         groupModel.refresh();
                         dismissWaitDialog();
                         getActivity().onBackPressed();
                     }).delete())
-                    .a(response -> handleSaveResponse(response), error -> handleError(error));
+                    .subscribe(response -> handleSaveResponse(response), error -> handleError(error));
         } else {
             // Pops back only after the local delete has called back.
             group.async().withListener(model -> {
@@ -226,7 +226,7 @@ public class EditGroupFragment extends BaseFragment {
         this.apiClient.updateGroup(new GroupRequest(group))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(response -> handleSaveResponse(response), error -> handleError(error));
+                .subscribe(response -> handleSaveResponse(response), error -> handleError(error));
     }
 
     /**
@@ -262,7 +262,7 @@ public class EditGroupFragment extends BaseFragment {
                             .queryListResultCallback((allTransaction, allBulbs) -> {
                                 this.adapter.setData(getActivity(), allBulbs, this.group);
                                 this.adapter.notifyDataSetChanged();
-                            }).b();
+                            }).execute();
                 }).execute();
     }
 

@@ -33,4 +33,17 @@ public class EditGroupFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        EditGroupFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.toolbar = null;
+        target.bulbsRecyclerView = null;
+        target.containerViewGroup = null;
+        target.shadowImageView = null;
+        backButton.setOnClickListener(null);
+        backButton = null;
+    }
 }

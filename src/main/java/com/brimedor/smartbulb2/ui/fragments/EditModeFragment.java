@@ -377,8 +377,8 @@ public class EditModeFragment extends BaseBulbFragment {
 
         com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
                 .from(Mode.class)
-                .a(ModeAdapter.NameCondition.b(customMode.name)).g()
-                .a((transaction, modes) -> {
+                .where(ModeAdapter.NAME.eq(customMode.name)).async()
+                .queryListResultCallback((transaction, modes) -> {
                     // An empty result means no mode has this name; otherwise the user stays here
                     // with an error.
                     if (modes.isEmpty()) {
@@ -392,7 +392,7 @@ public class EditModeFragment extends BaseBulbFragment {
                         Toast.makeText(getActivity(), R.string.custom_name_exists, Toast.LENGTH_LONG).show();
                     }
                 })
-                .b();
+                .execute();
     }
 
     private void updateCircleColor(int index, ModeColor color) {

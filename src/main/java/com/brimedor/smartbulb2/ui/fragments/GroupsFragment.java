@@ -474,10 +474,10 @@ public class GroupsFragment extends BaseBulbFragment
         final java.util.List<Bulb> groupMembers = group.members;
         // delete old
         com.raizlabs.android.dbflow.sql.language.SQLite
-                .a()
-                .a(BulbGroupMember.class)
-                .a(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{BulbGroupMemberAdapter.GROUP_ID.eq(Integer.valueOf(group.id))})
-                .j();
+                .delete()
+                .from(BulbGroupMember.class)
+                .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{BulbGroupMemberAdapter.GROUP_ID.eq(Integer.valueOf(group.id))})
+                .execute();
         // create associations with bulbs
         for (Bulb bulb : groupMembers) {
             BulbGroupMember bgm = new BulbGroupMember();
@@ -514,7 +514,7 @@ public class GroupsFragment extends BaseBulbFragment
                 if (observable != null) {
                     observable.observeOn(AndroidSchedulers.mainThread())
                               .subscribe(bytes -> {
-                                     bulb.state.on = false;
+                                     bulb.info.on = false;
                                      group.syncPending = false;
                                      groupsAdapter.notifyDataSetChanged();
                                  },
@@ -528,7 +528,7 @@ public class GroupsFragment extends BaseBulbFragment
                 if (observable != null) {
                     observable.observeOn(AndroidSchedulers.mainThread())
                               .subscribe(bytes -> {
-                                     bulb.state.on = true;
+                                     bulb.info.on = true;
                                      group.syncPending = true;
                                      groupsAdapter.notifyDataSetChanged();
                                  },
@@ -544,10 +544,10 @@ public class GroupsFragment extends BaseBulbFragment
                 .select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
                 .from(Group.class)
                 .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{GroupAdapter.TYPE.eq(Integer.valueOf(Prefs.getProtocol(getActivity())))})
-                .a(GroupAdapter.NAME, true)
-                .g()
-                .a((transaction, groups) -> onLocalGroupsLoaded(groups))
-                .b();
+                .orderBy(GroupAdapter.NAME, true)
+                .async()
+                .queryListResultCallback((transaction, groups) -> onLocalGroupsLoaded(groups))
+                .execute();
     }
 
     /**
@@ -582,9 +582,9 @@ public class GroupsFragment extends BaseBulbFragment
      */
     private void onGroupMembersLoaded(Group group, AtomicInteger loadedCount, List<BulbGroupMember> groupMembers) {
         List<Bulb> members = com.annimon.stream.Stream.of(groupMembers)
-                .a(BulbGroupMember::getBulb)
-                .a((Bulb bulb) -> bulb != null)
-                .a();
+                .map(BulbGroupMember::getBulb)
+                .filter((Bulb bulb) -> bulb != null)
+                .toList();
         removeNullBulbs(members);
         group.members = members;
         for (Bulb bulb : members) {
@@ -621,7 +621,7 @@ public class GroupsFragment extends BaseBulbFragment
         webClient.getGroups()
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(rx.schedulers.Schedulers.io())
-                 .a(this::onGroupsResponse,
+                 .subscribe(this::onGroupsResponse,
                     this::onGroupsLoadError);
     }
 
@@ -748,7 +748,7 @@ public class GroupsFragment extends BaseBulbFragment
         bleTimeoutSubscription =
                 Observable.timer(15000L, TimeUnit.MILLISECONDS)
                          .observeOn(AndroidSchedulers.mainThread())
-                             .a(this::onBleConnectionTimeout,
+                             .subscribe(this::onBleConnectionTimeout,
                                 this::onBleTimeoutError);
     }
 
@@ -782,7 +782,7 @@ public class GroupsFragment extends BaseBulbFragment
         bleEventSubscription = preferences.ofType(BluetoothBulbConnectionRxEvent.class)
                           .subscribeOn(rx.schedulers.Schedulers.io())
                               .observeOn(AndroidSchedulers.mainThread())
-                                  .a(this::onBluetoothBulbConnection,
+                                  .subscribe(this::onBluetoothBulbConnection,
                                      this::onBleError);
     }
 

@@ -123,7 +123,7 @@ public class ModesFragment extends BaseBulbFragment implements ModesAdapter.Mode
 	@Override
 	public void onAddClicked() {
 		trackEvent("click", "button", "Add Mode Button");
-		openFragment(EditModeFragment.forNewMode(modesCursor));
+		openFragment(EditModeFragment.newInstance(null, false, modesCursor));
 	}
 	
 	@Override

@@ -279,16 +279,16 @@ public class PlayerFragment extends BaseBulbFragment {
             // instead of asking again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), WRITE_EXTERNAL_STORAGE)) {
                 DialogTheme.themedBuilder(getActivity())
-                        .a(R.string.music_file_permission_title)
-                        .d(R.string.music_file_permission_explanation)
-                        .g(android.R.string.ok)
-                        .a((dialog, which) -> {
+                        .title(R.string.music_file_permission_title)
+                        .content(R.string.music_file_permission_explanation)
+                        .positiveText(android.R.string.ok)
+                        .onPositive((dialog, which) -> {
                             dialog.dismiss();
                             openAppSettings();
                         })
-                        .j(android.R.string.cancel)
-                        .b((dialog, which) -> dialog.dismiss())
-                        .c();
+                        .negativeText(android.R.string.cancel)
+                        .onNegative((dialog, which) -> dialog.dismiss())
+                        .show();
             } else {
                 // The request goes through the fragment, so the result arrives in this fragment's
                 // onRequestPermissionsResult.
@@ -412,16 +412,16 @@ public class PlayerFragment extends BaseBulbFragment {
         if (ContextCompat.checkSelfPermission(getActivity(), RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), RECORD_AUDIO)) {
                 DialogTheme.themedBuilder(getActivity())
-                        .a(R.string.music_record_permission_title)
-                        .d(R.string.music_record_permission_explanation)
-                        .g(android.R.string.ok)
-                        .a((dialog, which) -> {
+                        .title(R.string.music_record_permission_title)
+                        .content(R.string.music_record_permission_explanation)
+                        .positiveText(android.R.string.ok)
+                        .onPositive((dialog, which) -> {
                             dialog.dismiss();
                             openAppSettings();
                         })
-                        .j(android.R.string.cancel)
-                        .b((dialog, which) -> dialog.dismiss())
-                        .c();
+                        .negativeText(android.R.string.cancel)
+                        .onNegative((dialog, which) -> dialog.dismiss())
+                        .show();
             } else {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{RECORD_AUDIO}, RC_AUDIO_PERMISSION);
             }
@@ -627,7 +627,7 @@ public class PlayerFragment extends BaseBulbFragment {
             ArrayList<String> paths = data.getStringArrayListExtra("nononsense.intent.PATHS");
             if (paths != null) {
                 for (String path : paths) {
-                    final Uri uri = Uri.fromFile(com.nononsenseapps.filepicker.Utils.arrayOf(Uri.parse(path)));
+                    final Uri uri = Uri.fromFile(com.nononsenseapps.filepicker.Utils.getFileForUri(Uri.parse(path)));
                     if (!isValidAudioFile(uri)) {
                         haveAllValidFiles = false;
                     } else {

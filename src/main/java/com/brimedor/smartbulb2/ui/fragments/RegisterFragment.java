@@ -122,8 +122,8 @@ public class RegisterFragment extends BaseFragment {
                                 .title(R.string.register_dialog_success_title)
                                 .content(R.string.register_dialog_success_content)
                                 .positiveText(android.R.string.ok)
-                                .a((dialog, which) -> dialog.dismiss())
-                                .c();
+                                .onPositive((dialog, which) -> dialog.dismiss())
+                                .show();
                     }
                 }
 

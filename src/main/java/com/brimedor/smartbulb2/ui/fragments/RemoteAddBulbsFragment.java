@@ -104,7 +104,7 @@ implements CloudBulbsAdapter.BulbCheckListener {
         List<Bulb> enabledBulbs = adapter.getEnabledBulbs();
         // The loop below pairs sendBulbs.get(i) with bulbs.get(i), so both lists must hold the
         // same bulbs in the same order.
-        List<RemoteBulb> sendBulbs = com.annimon.stream.Stream.of(bulbs).a((Bulb bulb) -> new RemoteBulb(bulb)).a();
+        List<RemoteBulb> sendBulbs = com.annimon.stream.Stream.of(bulbs).map((Bulb bulb) -> new RemoteBulb(bulb)).toList();
 
         for (int i =0; i<sendBulbs.size(); i++) {
             // Membership is decided by Bulb.equals. An unchecked bulb is still sent, as
@@ -117,9 +117,9 @@ implements CloudBulbsAdapter.BulbCheckListener {
         }
 
         webService.sendBulbs(sendBulbs)
-                .a(subscription -> dismissWaitDialog())
-                .a(AndroidSchedulers.mainThread()).b(Schedulers.io())
-                .a(response -> {
+                .doOnEach(subscription -> dismissWaitDialog())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(response -> {
                     if (response.ok) {
                         // An AccountEvent is posted to the default EventBus only when the server
                         // reports ok.
@@ -152,15 +152,15 @@ implements CloudBulbsAdapter.BulbCheckListener {
         webService.getBulbs()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::onBulbsLoaded,
+                .subscribe(this::onBulbsLoaded,
                         e -> Toast.makeText(getActivity(), R.string.error_connection, Toast.LENGTH_SHORT).show());
     }
 
     private void onBulbsLoaded(BulbsResponse response) {
         List<Bulb> remoteBulbs = com.annimon.stream.Stream.of(response.bulbs)
-                .a((RemoteBulb remoteBulb) -> "enabled".equals(remoteBulb.status))
-                .a((RemoteBulb remoteBulb) -> remoteBulb.convert())
-                .a();
+                .filter((RemoteBulb remoteBulb) -> "enabled".equals(remoteBulb.status))
+                .map((RemoteBulb remoteBulb) -> remoteBulb.convert())
+                .toList();
         //counter for the stub names of bulbs without a name
         int[] stubNumber = {0};
         // stubNumber is a one-element array because the lambda can only capture effectively final

@@ -133,10 +133,10 @@ public class RemoteChangePasswordFragment extends ErrorHandlingFragment {
         // Failures of the request itself go to the inherited handleError instead of
         // handleChangeResponse.
         webService.updatePassword(oldPassword, newPassword)
-                .a(subscription -> dismissWaitDialog())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(response -> handleChangeResponse(response), this::handleError);
+                .doOnEach(subscription -> dismissWaitDialog())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleChangeResponse(response), this::handleError);
     }
 
     @OnClick(R.id.btn_back)

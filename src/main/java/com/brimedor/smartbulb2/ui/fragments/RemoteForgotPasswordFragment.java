@@ -97,10 +97,10 @@ public class RemoteForgotPasswordFragment extends ErrorHandlingFragment {
             // Request failures go to the inherited handleError. Server-reported failures go to
             // handleErrorResponse.
             webService.forgotPassword(email)
-                    .a(subscription -> dismissWaitDialog())
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(response -> {
+                    .doOnEach(subscription -> dismissWaitDialog())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         // Success requires both ok and the status "sent_email". An ok response
                         // with any other status is treated as an error.
                         if (response.ok && response.status.equals("sent_email")) {

@@ -173,9 +173,9 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
         accountService.signIn(_email, _pwd)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(response -> hideWaitDialog())
-                .b(error -> hideWaitDialog())
-                .a(response -> {
+                .doOnNext(response -> hideWaitDialog())
+                .doOnError(error -> hideWaitDialog())
+                .subscribe(response -> {
                     if (response.ok) {
                         // Saved before leaving the screen, because saveAccount reads the activity
                         // and posts the refresh events.
@@ -269,8 +269,8 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
                     LoggingApiProvider.getApi().storeDevicePushId(token, "Android")
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .b(response -> response.success)
-                            .a(response -> Prefs.AccountStore.setPushToken(getActivity(), true),
+                            .filter(response -> response.success)
+                            .subscribe(response -> Prefs.AccountStore.setPushToken(getActivity(), true),
                                     error -> { });
                 }
                 break;

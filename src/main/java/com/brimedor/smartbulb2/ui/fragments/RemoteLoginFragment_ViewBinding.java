@@ -50,7 +50,7 @@ public class RemoteLoginFragment_ViewBinding implements Unbinder {
     target.signInButton = butterknife.internal.Utils.castView(view, R.id.btn_sign_in, "field 'signInButton'", Button.class);
     signInView = view;
     signInView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSignInClicked();
       }
     });
@@ -58,7 +58,7 @@ public class RemoteLoginFragment_ViewBinding implements Unbinder {
     target.registerButton = butterknife.internal.Utils.castView(view, R.id.btn_register, "field 'registerButton'", Button.class);
     registerView = view;
     registerView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRegisterAccountClicked();
       }
     });
@@ -70,7 +70,7 @@ public class RemoteLoginFragment_ViewBinding implements Unbinder {
     target.noAccountTextView = butterknife.internal.Utils.castView(view, R.id.txt_no_account, "field 'noAccountTextView'", TextView.class);
     noAccountView = view;
     noAccountView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRegisterAccountClicked();
       }
     });
@@ -78,7 +78,7 @@ public class RemoteLoginFragment_ViewBinding implements Unbinder {
     target.forgotPasswordTextView = butterknife.internal.Utils.castView(view, R.id.txt_forgot_password, "field 'forgotPasswordTextView'", TextView.class);
     forgotPasswordView = view;
     forgotPasswordView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public void a(View v) {
+      public void doClick(View v) {
         target.onForgotPasswordClicked();
       }
     });
@@ -86,7 +86,7 @@ public class RemoteLoginFragment_ViewBinding implements Unbinder {
     view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_back, "method 'onBackClicked'");
     backView = view;
     backView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBackClicked();
       }
     });

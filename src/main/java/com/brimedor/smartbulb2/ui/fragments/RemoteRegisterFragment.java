@@ -139,7 +139,7 @@ public class RemoteRegisterFragment extends BaseFragment {
         accountService.signUp(email, password)
             .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .a(response -> {
+            .subscribe(response -> {
                 hideWaitDialog();
                 onAccountCreated(response);
             }, error -> {

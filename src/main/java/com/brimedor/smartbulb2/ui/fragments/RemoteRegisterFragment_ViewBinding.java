@@ -43,14 +43,14 @@ public class RemoteRegisterFragment_ViewBinding implements Unbinder {
     target.createAccountButton = butterknife.internal.Utils.castView(view, R.id.btn_create_account, "field 'createAccountButton'", Button.class);
     createAccountView = view;
     createAccountView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCreateAccountClicked();
       }
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_back, "method 'onBackClicked'");
     backView = view;
     backView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBackClicked();
       }
     });

@@ -348,7 +348,7 @@ public class TimersFragment extends BaseBulbFragment {
         wifiSubscription = commander.ofType(WifiBulbTimersRxEvent.class)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(this::onWifiTimersReceived, throwable -> EventLogger.logError(TAG12, throwable));
+                .subscribe(this::onWifiTimersReceived, throwable -> EventLogger.logError(TAG12, throwable));
     }
 
     /**
@@ -393,7 +393,7 @@ public class TimersFragment extends BaseBulbFragment {
         bluetoothSubscription = commander.ofType(BluetoothBulbTimersRxEvent.class)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(this::onBluetoothTimersReceived, throwable -> EventLogger.logError(TAG12, throwable));
+                .subscribe(this::onBluetoothTimersReceived, throwable -> EventLogger.logError(TAG12, throwable));
     }
 
     /**

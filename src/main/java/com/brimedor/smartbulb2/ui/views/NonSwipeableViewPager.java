@@ -42,6 +42,6 @@ public class NonSwipeableViewPager extends ViewPager {
      */
     @Override
     public void setCurrentItem(int position) {
-        super.a(position, this.smoothScroll);
+        super.setCurrentItem(position, this.smoothScroll);
     }
 }

@@ -148,4 +148,38 @@ public class BluetoothListFragment_ViewBinding implements Unbinder {
     // same shadow drawable.
     target.shadowImageViews = Utils.arrayOf((ImageView) Utils.findRequiredViewAsType(source, R.id.img_shadow0, "field 'shadowImageViews'", ImageView.class), (ImageView) Utils.findRequiredViewAsType(source, R.id.img_shadow1, "field 'shadowImageViews'", ImageView.class), (ImageView) Utils.findRequiredViewAsType(source, R.id.img_shadow2, "field 'shadowImageViews'", ImageView.class), (ImageView) Utils.findRequiredViewAsType(source, R.id.img_shadow3, "field 'shadowImageViews'", ImageView.class), (ImageView) Utils.findRequiredViewAsType(source, R.id.img_shadow4, "field 'shadowImageViews'", ImageView.class), (ImageView) Utils.findRequiredViewAsType(source, R.id.img_shadow5, "field 'shadowImageViews'", ImageView.class), (ImageView) Utils.findRequiredViewAsType(source, R.id.img_shadow6, "field 'shadowImageViews'", ImageView.class), (ImageView) Utils.findRequiredViewAsType(source, R.id.img_shadow7, "field 'shadowImageViews'", ImageView.class), (ImageView) Utils.findRequiredViewAsType(source, R.id.img_shadow8, "field 'shadowImageViews'", ImageView.class), (ImageView) Utils.findRequiredViewAsType(source, R.id.img_shadow9, "field 'shadowImageViews'", ImageView.class));
   }
+
+  @Override
+  public void unbind() {
+    BluetoothListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.containerViewGroup = null;
+    target.toolbar = null;
+    target.titleTextView = null;
+    target.containerViewGroups = null;
+    target.titleTextViews = null;
+    target.nextButtons = null;
+    target.shadowImageViews = null;
+    descContainer1.setOnClickListener(null);
+    descContainer1 = null;
+    descContainer2.setOnClickListener(null);
+    descContainer2 = null;
+    descContainer3.setOnClickListener(null);
+    descContainer3 = null;
+    descContainer4.setOnClickListener(null);
+    descContainer4 = null;
+    descContainer5.setOnClickListener(null);
+    descContainer5 = null;
+    descContainer6.setOnClickListener(null);
+    descContainer6 = null;
+    descContainer7.setOnClickListener(null);
+    descContainer7 = null;
+    descContainer8.setOnClickListener(null);
+    descContainer8 = null;
+    descContainer9.setOnClickListener(null);
+    descContainer9 = null;
+    backButton.setOnClickListener(null);
+    backButton = null;
+  }
 }
