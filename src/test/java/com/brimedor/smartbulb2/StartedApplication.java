@@ -2,15 +2,25 @@ package com.brimedor.smartbulb2;
 
 import com.facebook.FacebookSdk;
 
+import java.io.IOException;
+
+import standin.CloudServer;
+
 /**
- * The app as Android starts it: the platform creates the manifest's content providers before the
- * Application's onCreate, among them Facebook's, which initialises its SDK; Robolectric does not,
- * so this does that one step first.
+ * The app as Android starts it, with the stand-ins of stubs/ running on this machine and the
+ * server settings pointed at them before anything reads them. The platform creates the manifest's
+ * content providers before the Application's onCreate, among them Facebook's, which initialises
+ * its SDK; Robolectric does not, so this does that one step first.
  */
 public class StartedApplication extends ApplicationLoader {
 
     @Override
     public void onCreate() {
+        try {
+            CloudServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         FacebookSdk.sdkInitialize(this);
         super.onCreate();
     }

@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -23,7 +22,6 @@ import standin.CloudServer;
 
 /** The app's API classes against the stand-in server, called as the screens call them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CloudApiTest {
 
     private CloudServer server;
