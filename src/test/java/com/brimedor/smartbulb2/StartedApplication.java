@@ -5,6 +5,7 @@ import com.facebook.FacebookSdk;
 import java.io.IOException;
 
 import standin.CloudServer;
+import standin.WifiBulbs;
 
 /**
  * The app as Android starts it, with the stand-ins of stubs/ running on this machine and the
@@ -18,6 +19,7 @@ public class StartedApplication extends ApplicationLoader {
     public void onCreate() {
         try {
             CloudServer.start();
+            WifiBulbs.start(2);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
