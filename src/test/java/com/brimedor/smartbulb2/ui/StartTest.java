@@ -2,6 +2,7 @@ package com.brimedor.smartbulb2.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,11 +10,12 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
+import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.ui.activities.MainActivity;
 import com.brimedor.smartbulb2.ui.activities.SplashActivity;
 import com.brimedor.smartbulb2.ui.fragments.BulbsFragment;
-import com.brimedor.smartbulb2.ui.fragments.IntroFragment;
 import com.brimedor.smartbulb2.util.Prefs;
 
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+/** The app from its start: the splash, the intro and the main screen's bulbs tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -37,20 +40,40 @@ public class StartTest {
         BluetoothAdapter.getDefaultAdapter().enable();
     }
 
-    private Intent launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return shadowOf(splash).getNextStartedActivity();
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     @Test
-    public void laterLaunchOpensTheMainScreen() {
+    public void firstLaunchShowsTheIntroWhoseStartButtonOpensTheMainScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(5);
+        assertNotNull(shadowOf(splash).getNextStartedActivity() == null ? splash.findViewById(R.id.view_pager) : null);
+        android.support.v4.view.ViewPager pager = splash.findViewById(R.id.view_pager);
+        pager.setCurrentItem(4, false);
+        idle(1);
+        splash.findViewById(R.id.btn_start).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void laterLaunchListsTheWifiBulbsFoundByDiscovery() throws Exception {
         Prefs.setLaunchNum(app, 1);
-        Intent next = launch();
+        Prefs.setProtocol(app, 1);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(5);
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertNotNull(main.findFragment(BulbsFragment.class));
+        BulbsFragment bulbs = main.findFragment(BulbsFragment.class);
+        for (int i = 0; i < 60 && (bulbs.getBulbs() == null || bulbs.getBulbs().size() < 2); i++) {
+            Thread.sleep(100);
+            idle(1);
+        }
+        RecyclerView list = main.findViewById(R.id.list_bulbs);
+        assertEquals(2, bulbs.getBulbs().size());
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(2, Prefs.getLaunchNum(app));
     }
 }
