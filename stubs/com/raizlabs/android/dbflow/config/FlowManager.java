@@ -18,7 +18,14 @@ public final class FlowManager {
     }
 
     public static synchronized void init(FlowConfig config) {
-        context = config.context.getApplicationContext();
+        Context started = config.context.getApplicationContext();
+        // Another application context means another process for the app (as in tests): its own
+        // database.
+        if (database != null && started != context) {
+            database.close();
+            database = null;
+        }
+        context = started;
         if (database == null) {
             database = GeneratedDatabaseHolder.createDatabase();
         }

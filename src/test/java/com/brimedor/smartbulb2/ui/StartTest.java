@@ -16,7 +16,10 @@ import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.ui.activities.MainActivity;
 import com.brimedor.smartbulb2.ui.activities.SplashActivity;
 import com.brimedor.smartbulb2.ui.fragments.BulbsFragment;
+import com.brimedor.smartbulb2.model.Bulb;
 import com.brimedor.smartbulb2.util.Prefs;
+
+import standin.WifiBulbs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +49,9 @@ public class StartTest {
 
     @After
     public void stopActivities() {
-        // Stopping the screens ends their scans, which would hold the shared AsyncTask executor.
+        // A tap's debouncing ends on the next frame; stopping the screens ends their scans, which
+        // would hold the shared AsyncTask executor.
+        idle(1);
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
@@ -74,6 +79,51 @@ public class StartTest {
         splash.findViewById(R.id.btn_start).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private MainActivity openWifiBulbsTab() throws Exception {
+        Prefs.setLaunchNum(app, 1);
+        Prefs.setProtocol(app, 1);
+        SplashActivity splash = start(SplashActivity.class, null);
+        idle(5);
+        MainActivity main = start(MainActivity.class, shadowOf(splash).getNextStartedActivity());
+        BulbsFragment bulbs = main.findFragment(BulbsFragment.class);
+        for (int i = 0; i < 60 && (bulbs.getBulbs() == null || bulbs.getBulbs().size() < 2
+                || !bulbs.getBulbs().get(0).connected || !bulbs.getBulbs().get(1).connected); i++) {
+            Thread.sleep(100);
+            idle(1);
+        }
+        return main;
+    }
+
+    private static void awaitState(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void switchingOneBulbThenAllBulbsReachesTheWifiBulbs() throws Exception {
+        MainActivity main = openWifiBulbsTab();
+        WifiBulbs stand = WifiBulbs.start(2);
+        Bulb first = main.findFragment(BulbsFragment.class).getBulbs().get(0);
+        WifiBulbs.Bulb played = stand.bulbs.get(0).mac.equals(first.mac) ? stand.bulbs.get(0) : stand.bulbs.get(1);
+        RecyclerView list = main.findViewById(R.id.list_bulbs);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_on_off).performClick();
+        awaitState(() -> played.state.on);
+
+        // The all-bulbs switches answer once the scan has ended; taps are a second apart, as the
+        // switches ignore a second tap within the same frame.
+        idle(6);
+        main.findViewById(R.id.container_all_off).performClick();
+        awaitState(() -> !stand.bulbs.get(0).state.on && !stand.bulbs.get(1).state.on);
+        idle(1);
+        main.findViewById(R.id.container_all_on).performClick();
+        awaitState(() -> stand.bulbs.get(0).state.on && stand.bulbs.get(1).state.on);
     }
 
     @Test
