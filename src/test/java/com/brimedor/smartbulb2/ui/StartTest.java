@@ -29,6 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -124,6 +129,22 @@ public class StartTest {
         idle(1);
         main.findViewById(R.id.container_all_on).performClick();
         awaitState(() -> stand.bulbs.get(0).state.on && stand.bulbs.get(1).state.on);
+    }
+
+    @Test
+    public void withoutBluetoothTheSplashShowsItsErrorAndClosesTheApp() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        try {
+            SplashActivity splash = start(SplashActivity.class, null);
+            idle(5);
+            MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+            assertEquals(app.getString(R.string.error_no_bluetooth_adapter), dialog.getContentView().getText().toString());
+            assertEquals(null, shadowOf(splash).getNextStartedActivity());
+            dialog.getActionButton(DialogAction.POSITIVE).performClick();
+            assertTrue(splash.isFinishing());
+        } finally {
+            ShadowBluetoothAdapter.setIsBluetoothSupported(true);
+        }
     }
 
     @Test
