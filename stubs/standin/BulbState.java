@@ -1,7 +1,8 @@
 /*
- * Stand-in for a colour bulb's firmware state, shared by the stand-in Wi-Fi bulb and the stand-in
- * cloud server: it takes the app's command frames (HOSTS.md §1.5, with or without their trailing
- * checksum) and answers with the status and timer frames the app reads (§1.6).
+ * Stand-in for a colour bulb's firmware state, shared by the stand-in Wi-Fi and Bluetooth bulbs and
+ * the stand-in cloud server: it takes the app's command frames (HOSTS.md §1.5, with or without
+ * their trailing checksum, and the Bluetooth frames of §2.3) and answers with the status and timer
+ * frames the app reads (§1.6, §2.4).
  */
 package standin;
 
@@ -78,6 +79,62 @@ public class BulbState {
             default:
                 return null;
         }
+    }
+
+    /**
+     * Applies one Bluetooth write (HOSTS.md §2.3). The empty writes (power, queries, white level)
+     * carry nothing to apply.
+     */
+    public synchronized void applyBle(byte[] frame) {
+        frames.add(frame);
+        if (frame.length == 0) {
+            return;
+        }
+        switch (frame[0] & 0xFF) {
+            case 0x56:
+                red = frame[1] & 0xFF;
+                green = frame[2] & 0xFF;
+                blue = frame[3] & 0xFF;
+                mode = 0x61;
+                on = true;
+                return;
+            case 0xBB:
+                mode = frame[1] & 0xFF;
+                speed = frame[2] & 0xFF;
+                on = true;
+                return;
+            case 0x99:
+                preset = frame.clone();
+                mode = 0x60;
+                on = true;
+                return;
+            case 0x10:
+                clock = Arrays.copyOfRange(frame, 2, 9);
+                return;
+            case 0x23:
+                for (int i = 0; i < timers.length; i++) {
+                    timers[i] = Arrays.copyOfRange(frame, 1 + i * 14, 15 + i * 14);
+                }
+                return;
+            default:
+        }
+    }
+
+    /** The Bluetooth state notification: 0x66, type, power, mode, 0x21, speed, R, G, B, warm, version, 0, 0x99. */
+    public synchronized byte[] statusBle() {
+        return new byte[]{0x66, 0x04, (byte) (on ? 0x23 : 0x24), (byte) mode, 0x21, (byte) speed,
+                (byte) red, (byte) green, (byte) blue, (byte) warm, VERSION, 0, (byte) 0x99};
+    }
+
+    /** The Bluetooth timer answer: 0x25, the six slots, a spare byte and 0x52, 87 bytes in all. */
+    public synchronized byte[] timersBle() {
+        byte[] frame = new byte[87];
+        frame[0] = 0x25;
+        for (int i = 0; i < timers.length; i++) {
+            System.arraycopy(timers[i], 0, frame, 1 + i * 14, 14);
+        }
+        frame[86] = 0x52;
+        return frame;
     }
 
     /** 0x81, type, power, mode, 0x21, speed, R, G, B, warm, version, 0, 0, checksum. */

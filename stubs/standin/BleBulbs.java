@@ -1,0 +1,142 @@
+/*
+ * Stand-in for the Bluetooth bulbs (HOSTS.md §2), which cannot be had here: bulbs played under
+ * Robolectric's Bluetooth shadows, so that the app's real RxAndroidBle client scans, connects and
+ * talks to them. Each bulb advertises the three service UUIDs the app's scan filters on, offers one
+ * GATT service whose characteristic takes writes and sends notifications, records each write in
+ * its BulbState, and answers with the state notification (0x66 … 0x99) and, after an empty write
+ * (which may be the timer query), the timer chunks. It runs on the main looper, so it works as the
+ * app's main looper is run.
+ */
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+public class BleBulbs implements Runnable {
+
+    static final UUID SERVICE = UUID.fromString("0000ffe5-0000-1000-8000-00805f9b34fb");
+    static final UUID CHARACTERISTIC = UUID.fromString("0000ffe9-0000-1000-8000-00805f9b34fb");
+    private static final short[] ADVERTISED = {(short) 0xFFE5, (short) 0xFFE0, (short) 0xFFF0};
+
+    /** One bulb: its address, state and GATT connections. */
+    public static class Bulb {
+        public final String mac;
+        public final BulbState state = new BulbState();
+        final BluetoothDevice device;
+        final Set<BluetoothGatt> served = new HashSet<>();
+
+        Bulb(String mac) {
+            this.mac = mac;
+            device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        }
+    }
+
+    public final List<Bulb> bulbs = new ArrayList<>();
+    private final Set<Object> scansAnswered = new HashSet<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private BleBulbs() {
+    }
+
+    /** Plays count bulbs for the app now running (the main looper's). */
+    public static BleBulbs start(int count) {
+        BleBulbs bulbs = new BleBulbs();
+        for (int i = 0; i < count; i++) {
+            bulbs.bulbs.add(new Bulb(String.format("C4:BE:84:00:00:%02X", i + 1)));
+        }
+        bulbs.handler.post(bulbs);
+        return bulbs;
+    }
+
+    /** The scan record: the complete list of 16-bit service UUIDs. */
+    private static byte[] scanRecord() {
+        byte[] record = new byte[2 + ADVERTISED.length * 2];
+        record[0] = (byte) (1 + ADVERTISED.length * 2);
+        record[1] = 0x03;
+        for (int i = 0; i < ADVERTISED.length; i++) {
+            record[2 + i * 2] = (byte) ADVERTISED[i];
+            record[3 + i * 2] = (byte) (ADVERTISED[i] >> 8);
+        }
+        return record;
+    }
+
+    @Override
+    public void run() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        for (BluetoothAdapter.LeScanCallback scan : shadowOf(adapter).getLeScanCallbacks()) {
+            if (scansAnswered.add(scan)) {
+                for (Bulb bulb : bulbs) {
+                    scan.onLeScan(bulb.device, -50, scanRecord());
+                }
+            }
+        }
+        for (Bulb bulb : bulbs) {
+            for (BluetoothGatt gatt : shadowOf(bulb.device).getBluetoothGatts()) {
+                if (bulb.served.add(gatt)) {
+                    serve(bulb, gatt);
+                }
+            }
+        }
+        handler.postDelayed(this, 50);
+    }
+
+    private void serve(Bulb bulb, BluetoothGatt gatt) {
+        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(CHARACTERISTIC,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        service.addCharacteristic(characteristic);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).allowCharacteristicNotification(characteristic);
+        BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                app.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic written, int status) {
+                byte[] value = written.getValue() == null ? new byte[0] : written.getValue().clone();
+                bulb.state.applyBle(value);
+                app.onCharacteristicWrite(g, written, status);
+                handler.post(() -> {
+                    notifyApp(g, written, bulb.state.statusBle());
+                    if (value.length == 0) {
+                        byte[] timers = bulb.state.timersBle();
+                        for (int i = 0; i < timers.length; i += 20) {
+                            notifyApp(g, written, Arrays.copyOfRange(timers, i, Math.min(i + 20, timers.length)));
+                        }
+                    }
+                });
+            }
+
+            private void notifyApp(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value) {
+                c.setValue(value);
+                app.onCharacteristicChanged(g, c);
+            }
+        });
+        shadowOf(bulb.device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+    }
+}
