@@ -79,6 +79,10 @@ public class BleBulbs implements Runnable {
     @Override
     public void run() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            handler.postDelayed(this, 50);
+            return;
+        }
         for (BluetoothAdapter.LeScanCallback scan : shadowOf(adapter).getLeScanCallbacks()) {
             if (scansAnswered.add(scan)) {
                 for (Bulb bulb : bulbs) {

@@ -33,7 +33,10 @@ public class BulbState {
         }
     }
 
-    /** Applies one command frame; returns the answer the bulb sends back, or null for none. */
+    /**
+     * Applies one command frame; returns the answer the bulb sends back, or null for none. A light
+     * setting (colour, white, effect, mood or mode) also switches the bulb on.
+     */
     public synchronized byte[] apply(byte[] frame) {
         frames.add(frame);
         if (frame.length == 0) {
@@ -54,15 +57,18 @@ public class BulbState {
                     warm = 0;
                 }
                 mode = 0x61;
+                on = true;
                 return null;
             case 0x61:
                 mode = u1;
                 speed = frame[2] & 0xFF;
+                on = true;
                 return null;
             case 0x51:
             case 0x99:
                 preset = frame.clone();
                 mode = 0x60;
+                on = true;
                 return null;
             case 0x10:
                 clock = Arrays.copyOfRange(frame, 2, 9);

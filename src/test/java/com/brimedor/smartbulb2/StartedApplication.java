@@ -4,6 +4,7 @@ import com.facebook.FacebookSdk;
 
 import java.io.IOException;
 
+import standin.BleBulbs;
 import standin.CloudServer;
 import standin.WifiBulbs;
 
@@ -15,6 +16,9 @@ import standin.WifiBulbs;
  */
 public class StartedApplication extends ApplicationLoader {
 
+    /** The Bluetooth bulbs this app instance sees. */
+    public BleBulbs bleBulbs;
+
     @Override
     public void onCreate() {
         try {
@@ -23,6 +27,7 @@ public class StartedApplication extends ApplicationLoader {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        bleBulbs = BleBulbs.start(2);
         FacebookSdk.sdkInitialize(this);
         super.onCreate();
     }
