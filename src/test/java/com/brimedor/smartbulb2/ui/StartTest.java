@@ -1,6 +1,7 @@
 package com.brimedor.smartbulb2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import com.brimedor.smartbulb2.ui.activities.SplashActivity;
 import com.brimedor.smartbulb2.ui.fragments.BulbsFragment;
 import com.brimedor.smartbulb2.model.Bulb;
 import com.brimedor.smartbulb2.util.Prefs;
+
+import com.brimedor.smartbulb2.StartedApplication;
 
 import standin.WifiBulbs;
 
@@ -165,5 +168,82 @@ public class StartTest {
         assertEquals(2, bulbs.getBulbs().size());
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(2, Prefs.getLaunchNum(app));
+    }
+
+    private RecyclerView openBluetoothBulbsTab(MainActivity main) throws Exception {
+        BulbsFragment bulbs = main.findFragment(BulbsFragment.class);
+        for (int i = 0; i < 60 && (bulbs.getBulbs() == null || bulbs.getBulbs().size() < 2); i++) {
+            Thread.sleep(100);
+            idle(1);
+        }
+        RecyclerView list = main.findViewById(R.id.list_bulbs);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        return list;
+    }
+
+    private MainActivity startInBluetoothMode() {
+        Prefs.setLaunchNum(app, 1);
+        Prefs.setProtocol(app, 0);
+        SplashActivity splash = start(SplashActivity.class, null);
+        idle(5);
+        return start(MainActivity.class, shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Types a name into the open input dialog and taps one of its buttons. */
+    private static void answerInputDialog(String name, int button) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        if (name != null) {
+            ((android.widget.EditText) dialog.getCustomView().findViewById(R.id.edit_input)).setText(name);
+        }
+        dialog.getCustomView().findViewById(button).performClick();
+        idle(1);
+    }
+
+    private static Bulb stored(String mac) {
+        Bulb bulb = new Bulb(mac);
+        if (!bulb.exists()) {
+            return null;
+        }
+        bulb.load();
+        return bulb;
+    }
+
+    @Test
+    public void bluetoothScanListsTheBulbsWhoseNamingAndDeletingAreKept() throws Exception {
+        MainActivity main = startInBluetoothMode();
+        RecyclerView list = openBluetoothBulbsTab(main);
+        List<Bulb> bulbs = main.findFragment(BulbsFragment.class).getBulbs();
+        assertEquals(2, bulbs.size());
+        Bulb bulb = bulbs.get(0);
+        assertTrue(((StartedApplication) app).bleBulbs.bulbs.stream().anyMatch(played -> played.mac.equals(bulb.mac)));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add).performClick();
+        answerInputDialog("Desk", R.id.btn_ok);
+        awaitState(() -> stored(bulb.mac) != null);
+        assertEquals("Desk", stored(bulb.mac).name);
+
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(bulbs.indexOf(bulb)).itemView.findViewById(R.id.btn_edit).performClick();
+        answerInputDialog(null, R.id.btn_cancel);
+        awaitState(() -> stored(bulb.mac) == null && !bulbs.contains(bulb));
+    }
+
+    @Test
+    public void anEmptyNameIsSavedAndLeavesTheBulbUnnamed() throws Exception {
+        MainActivity main = startInBluetoothMode();
+        RecyclerView list = openBluetoothBulbsTab(main);
+        Bulb bulb = main.findFragment(BulbsFragment.class).getBulbs().get(0);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add).performClick();
+        answerInputDialog("", R.id.btn_ok);
+        awaitState(() -> stored(bulb.mac) != null);
+        assertEquals("", stored(bulb.mac).name);
+        // The name dialog opens again on the next tap of the row.
+        idle(1);
+        android.app.Dialog first = ShadowDialog.getLatestDialog();
+        main.findFragment(BulbsFragment.class).onBulbClicked(bulb);
+        assertFalse(first == ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

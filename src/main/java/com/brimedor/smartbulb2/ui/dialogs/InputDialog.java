@@ -8,10 +8,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
@@ -33,19 +29,14 @@ public class InputDialog extends BaseDialog {
     InputDialogCallback neutralListener;
     InputDialogCallback cancelListener;
 
-    @BindView(R.id.txt_header)
     protected TextView headerTextView;
 
-    @BindView(R.id.edit_input)
     protected EditText inputEditText;
 
-    @BindView(R.id.btn_ok)
     protected Button okButton;
 
-    @BindView(R.id.btn_neutral)
     protected Button neutralButton;
 
-    @BindView(R.id.btn_cancel)
     protected Button cancelButton;
 
     protected InputDialog(Context context) {
@@ -55,28 +46,32 @@ public class InputDialog extends BaseDialog {
                                 R.layout.dialog_input_dark
                         , false)
                 .canceledOnTouchOutside(true));
-        ButterKnife.bind(this, getCustomView());
+        headerTextView = getCustomView().findViewById(R.id.txt_header);
+        inputEditText = getCustomView().findViewById(R.id.edit_input);
+        okButton = getCustomView().findViewById(R.id.btn_ok);
+        neutralButton = getCustomView().findViewById(R.id.btn_neutral);
+        cancelButton = getCustomView().findViewById(R.id.btn_cancel);
+        getCustomView().findViewById(R.id.btn_ok).setOnClickListener(view -> onOkClicked());
+        getCustomView().findViewById(R.id.btn_neutral).setOnClickListener(view -> onNeutralClicked());
+        getCustomView().findViewById(R.id.btn_cancel).setOnClickListener(view -> onCancelClicked());
     }
 
     public String getInputText() {
         return inputEditText.getText().toString();
     }
 
-    @OnClick(R.id.btn_ok)
     protected void onOkClicked() {
         if (okListener != null) {
             okListener.onResult(this);
         }
     }
 
-    @OnClick(R.id.btn_neutral)
     protected void onNeutralClicked() {
         if (neutralListener != null) {
             neutralListener.onResult(this);
         }
     }
 
-    @OnClick(R.id.btn_cancel)
     protected void onCancelClicked() {
         if (cancelListener != null) {
             cancelListener.onResult(this);

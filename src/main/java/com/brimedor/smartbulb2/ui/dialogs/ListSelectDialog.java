@@ -6,10 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
@@ -27,16 +23,12 @@ public class ListSelectDialog extends BaseDialog {
     private ListSelectDialogCallback okListener;
     private ListSelectDialogCallback cancelListener;
 
-    @BindView(R.id.txt_header)
     protected TextView headerTextView;
 
-    @BindView(R.id.list)
     protected RecyclerView listRecyclerView;
 
-    @BindView(R.id.btn_ok)
     protected Button okButton;
 
-    @BindView(R.id.btn_cancel)
     protected Button cancelButton;
 
     public ListSelectDialog(Context context, int header, RecyclerView.Adapter adapter,
@@ -47,7 +39,12 @@ public class ListSelectDialog extends BaseDialog {
                                 R.layout.dialog_list_select_dark
                         , false)
                 .canceledOnTouchOutside(false));
-        ButterKnife.bind(this, getCustomView());
+        headerTextView = getCustomView().findViewById(R.id.txt_header);
+        listRecyclerView = getCustomView().findViewById(R.id.list);
+        okButton = getCustomView().findViewById(R.id.btn_ok);
+        cancelButton = getCustomView().findViewById(R.id.btn_cancel);
+        getCustomView().findViewById(R.id.btn_ok).setOnClickListener(view -> onOkClicked());
+        getCustomView().findViewById(R.id.btn_cancel).setOnClickListener(view -> onCancelClicked());
         headerTextView.setText(header);
         listRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         listRecyclerView.setAdapter(adapter);
@@ -55,12 +52,10 @@ public class ListSelectDialog extends BaseDialog {
         this.cancelListener = cancelListener;
     }
 
-    @OnClick(R.id.btn_ok)
     protected void onOkClicked() {
         okListener.onResult(this);
     }
 
-    @OnClick(R.id.btn_cancel)
     protected void onCancelClicked() {
         cancelListener.onResult(this);
     }

@@ -4,10 +4,6 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
@@ -26,13 +22,10 @@ public class LocationRequestDialog extends BaseDialog {
 
     private LocationRequestListener listener;
 
-    @BindView(R.id.txt_info)
     protected TextView infoTextView;
 
-    @BindView(R.id.btn_ok)
     protected Button okButton;
 
-    @BindView(R.id.btn_cancel)
     protected Button cancelButton;
 
     public LocationRequestDialog(Context context) {
@@ -42,7 +35,11 @@ public class LocationRequestDialog extends BaseDialog {
                                 R.layout.dialog_location_dark
                         , false)
                 .cancelable(false));
-        ButterKnife.bind(this, getCustomView());
+        infoTextView = getCustomView().findViewById(R.id.txt_info);
+        okButton = getCustomView().findViewById(R.id.btn_ok);
+        cancelButton = getCustomView().findViewById(R.id.btn_cancel);
+        getCustomView().findViewById(R.id.btn_ok).setOnClickListener(view -> onOkClicked());
+        getCustomView().findViewById(R.id.btn_cancel).setOnClickListener(view -> onCancelClicked());
         infoTextView.setText(R.string.location_permission_explanation);
     }
 
@@ -50,14 +47,12 @@ public class LocationRequestDialog extends BaseDialog {
         this.listener = listener;
     }
 
-    @OnClick(R.id.btn_ok)
     protected void onOkClicked() {
         if (listener != null) {
             listener.onPositive2();
         }
     }
 
-    @OnClick(R.id.btn_cancel)
     protected void onCancelClicked() {
         if (listener != null) {
             listener.onNegative2();

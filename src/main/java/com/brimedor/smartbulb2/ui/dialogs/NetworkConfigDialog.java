@@ -7,10 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.model.Item;
@@ -35,19 +31,14 @@ public class NetworkConfigDialog extends BaseDialog {
     private final Item profile;
     private NetworkConfigListener listener;
 
-    @BindView(R.id.edit_ssid)
     protected EditText ssidEditText;
 
-    @BindView(R.id.edit_password)
     protected EditText passwordEditText;
 
-    @BindView(R.id.spinner_security)
     protected Spinner securitySpinner;
 
-    @BindView(R.id.btn_ok)
     protected Button okButton;
 
-    @BindView(R.id.btn_cancel)
     protected Button cancelButton;
 
     public NetworkConfigDialog(Context context, Item profile) {
@@ -57,7 +48,13 @@ public class NetworkConfigDialog extends BaseDialog {
                                 R.layout.dialog_network_config_dark
                         , false)
                 .canceledOnTouchOutside(false));
-        ButterKnife.bind(this, getCustomView());
+        ssidEditText = getCustomView().findViewById(R.id.edit_ssid);
+        passwordEditText = getCustomView().findViewById(R.id.edit_password);
+        securitySpinner = getCustomView().findViewById(R.id.spinner_security);
+        okButton = getCustomView().findViewById(R.id.btn_ok);
+        cancelButton = getCustomView().findViewById(R.id.btn_cancel);
+        getCustomView().findViewById(R.id.btn_ok).setOnClickListener(view -> onOkClicked());
+        getCustomView().findViewById(R.id.btn_cancel).setOnClickListener(view -> onCancelClicked());
         this.profile = profile;
         // A listed network keeps the name the scan found; only an unlisted one is typed in.
         ssidEditText.setText(profile.label);
@@ -71,7 +68,6 @@ public class NetworkConfigDialog extends BaseDialog {
         this.listener = listener;
     }
 
-    @OnClick(R.id.btn_ok)
     protected void onOkClicked() {
         if (TextUtils.isEmpty(profile.label)) {
             profile.label = ssidEditText.getText().toString();
@@ -86,7 +82,6 @@ public class NetworkConfigDialog extends BaseDialog {
         }
     }
 
-    @OnClick(R.id.btn_cancel)
     protected void onCancelClicked() {
         if (listener != null) {
             listener.onCancel();
