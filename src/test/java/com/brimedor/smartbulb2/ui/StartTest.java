@@ -22,6 +22,7 @@ import com.brimedor.smartbulb2.util.Prefs;
 
 import com.brimedor.smartbulb2.StartedApplication;
 
+import standin.CloudServer;
 import standin.WifiBulbs;
 
 import org.junit.After;
@@ -104,12 +105,12 @@ public class StartTest {
         return main;
     }
 
-    private static void awaitState(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+    private static void awaitState(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 50 && !done.call(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(done.call());
     }
 
     @Test
@@ -123,6 +124,9 @@ public class StartTest {
         list.layout(0, 0, 720, 1280);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_on_off).performClick();
         awaitState(() -> played.state.on);
+        // The tap is also reported to the metrics server.
+        awaitState(() -> CloudServer.start().metrics.stream()
+                .anyMatch(url -> "ON/OFF bulb button".equals(url.queryParameter("targetName"))));
 
         // The all-bulbs switches answer once the scan has ended; taps are a second apart, as the
         // switches ignore a second tap within the same frame.
