@@ -8,9 +8,28 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brimedor.smartbulb2.model.BulbColor;
+import com.brimedor.smartbulb2.ui.adapters.TabsPagerAdapter;
+import com.brimedor.smartbulb2.ui.fragments.BrightnessFragment;
+import com.brimedor.smartbulb2.ui.fragments.ColorFragment;
+import com.brimedor.smartbulb2.ui.fragments.FunctionsFragment;
+import com.brimedor.smartbulb2.ui.fragments.MoodsFragment;
+import com.brimedor.smartbulb2.ui.fragments.WhiteFragment;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import com.brimedor.smartbulb2.R;
+import com.brimedor.smartbulb2.StartedApplication;
 import com.brimedor.smartbulb2.model.Bulb;
 import com.brimedor.smartbulb2.ui.activities.ControlActivity;
 import com.brimedor.smartbulb2.ui.activities.MainActivity;
@@ -26,12 +45,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import standin.BulbState;
 import standin.WifiBulbs;
 
 /** The control screen, opened from the bulbs tab for a stand-in bulb. */
@@ -94,12 +115,130 @@ public class ControlTest {
         return control;
     }
 
+    /** The stand-in Wi-Fi bulb that plays the control screen's bulb. */
+    private static BulbState played(ControlActivity control) throws Exception {
+        String mac = control.getBulbs().get(0).mac;
+        return WifiBulbs.start(2).bulbs.stream().filter(bulb -> bulb.mac.equals(mac)).findFirst().get().state;
+    }
+
+    private static <T extends Fragment> T tab(ControlActivity control, int position) {
+        ViewPager pager = control.findViewById(R.id.viewpager);
+        pager.setCurrentItem(position, false);
+        idle(1);
+        return (T) ((TabsPagerAdapter) pager.getAdapter()).getItem(position);
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+    }
+
     @Test
     public void powerButtonSwitchesTheWifiBulb() throws Exception {
         ControlActivity control = openControl(1);
-        WifiBulbs stand = WifiBulbs.start(2);
+        BulbState state = played(control);
+        boolean wasOn = state.on;
         control.findViewById(R.id.btn_on_off).performClick();
+        await(() -> state.on != wasOn);
+    }
+
+    @Test
+    public void colourTabSendsTheWheelColourAnRgbEntryAndAFavourite() throws Exception {
+        ControlActivity control = openControl(1);
+        BulbState state = played(control);
+        ColorFragment colour = tab(control, 0);
+
+        colour.getView().findViewById(R.id.container_rgb).performClick();
         idle(1);
-        await(() -> stand.bulbs.stream().anyMatch(b -> b.state.on));
+        MaterialDialog rgb = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rgb.getCustomView().findViewById(R.id.edit_r)).setText("200");
+        ((EditText) rgb.getCustomView().findViewById(R.id.edit_g)).setText("100");
+        ((EditText) rgb.getCustomView().findViewById(R.id.edit_b)).setText("0");
+        rgb.getCustomView().findViewById(R.id.btn_set).performClick();
+        await(() -> state.red == 200 && state.green == 100 && state.blue == 0);
+
+        // The current colour saved as a favourite is listed; its tap sends it again, and its
+        // deletion removes it.
+        idle(1);
+        colour.getView().findViewById(R.id.btn_save).performClick();
+        await(() -> SQLite.select(new IProperty[0]).from(BulbColor.class).queryList().size() == 1);
+
+        colour.onColorChanged(Color.rgb(0, 0, 255));
+        await(() -> state.blue > 0 && state.red == 0 && state.green == 0);
+
+        RecyclerView favourites = colour.getView().findViewById(R.id.list_colors);
+        idle(1);
+        layout(favourites);
+        favourites.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.color_image).performClick();
+        await(() -> state.red == 200 && state.green == 100);
+        favourites.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.color_image).performLongClick();
+        idle(1);
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        confirm.getCustomView().findViewById(R.id.btn_ok).performClick();
+        await(() -> SQLite.select(new IProperty[0]).from(BulbColor.class).queryList().isEmpty());
+    }
+
+    @Test
+    public void anRgbEntryReachesTheBluetoothBulb() throws Exception {
+        ControlActivity control = openControl(0);
+        String mac = control.getBulbs().get(0).mac;
+        BulbState state = ((StartedApplication) app).bleBulbs.bulbs.stream()
+                .filter(bulb -> bulb.mac.equals(mac)).findFirst().get().state;
+        ColorFragment colour = tab(control, 0);
+        colour.getView().findViewById(R.id.container_rgb).performClick();
+        idle(1);
+        MaterialDialog rgb = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rgb.getCustomView().findViewById(R.id.edit_r)).setText("0");
+        ((EditText) rgb.getCustomView().findViewById(R.id.edit_g)).setText("80");
+        ((EditText) rgb.getCustomView().findViewById(R.id.edit_b)).setText("160");
+        rgb.getCustomView().findViewById(R.id.btn_set).performClick();
+        await(() -> state.red == 0 && state.green == 80 && state.blue == 160);
+    }
+
+    @Test
+    public void aDigitThatTakesAChannelPast255EmptiesThatField() throws Exception {
+        ControlActivity control = openControl(1);
+        ColorFragment colour = tab(control, 0);
+        colour.getView().findViewById(R.id.container_rgb).performClick();
+        idle(1);
+        MaterialDialog rgb = (MaterialDialog) ShadowDialog.getLatestDialog();
+        EditText red = rgb.getCustomView().findViewById(R.id.edit_r);
+        red.setText("25");
+        red.append("9");
+        assertEquals("", red.getText().toString());
+        red.append("7");
+        assertEquals("7", red.getText().toString());
+    }
+
+    @Test
+    public void whiteBrightnessEffectAndMoodTabsReachTheBulb() throws Exception {
+        ControlActivity control = openControl(1);
+        BulbState state = played(control);
+
+        WhiteFragment white = tab(control, 2);
+        white.getView().findViewById(R.id.set_maximum_buton).performClick();
+        await(() -> state.warm == 252);
+
+        BrightnessFragment brightness = tab(control, 1);
+        SeekBar level = brightness.getView().findViewById(R.id.seekbar_brightness);
+        shadowOf(level).getOnSeekBarChangeListener().onProgressChanged(level, 40, true);
+        await(() -> state.warm != 252);
+
+        FunctionsFragment effects = tab(control, 3);
+        RecyclerView list = effects.getView().findViewById(R.id.functions_list);
+        layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image).performClick();
+        await(() -> state.mode == 0x26);
+        SeekBar speed = effects.getView().findViewById(R.id.speed_seekbar);
+        int expected = state.speed;
+        shadowOf(speed).getOnSeekBarChangeListener().onProgressChanged(speed, speed.getMax() / 2, true);
+        await(() -> state.speed != expected);
+
+        MoodsFragment moods = tab(control, 5);
+        RecyclerView moodList = moods.getView().findViewById(R.id.moods_list);
+        layout(moodList);
+        moodList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
+        await(() -> state.preset != null);
     }
 }

@@ -96,16 +96,16 @@ public abstract class BulbBaseActivity extends BaseActivity implements
 
   @Override
   public void onBluetoothEnabled() {
-    // Posts state 1 on the global bus, then calls this activity's own hook. The disabled callbacks
-    // use 0.
-    final BluetoothEvent event = new BluetoothEvent(1);
+    // Posts state 0 on the global bus, then calls this activity's own hook. The disabled callbacks
+    // use 1, as BluetoothEnabler's state and the hooks' handlers read them.
+    final BluetoothEvent event = new BluetoothEvent(0);
     EventBus.getDefault().post(event);
     onBluetoothStateChanged(event.state);
   }
 
   @Override
   public void onBluetoothDisabled() {
-    final BluetoothEvent event = new BluetoothEvent(0);
+    final BluetoothEvent event = new BluetoothEvent(1);
     EventBus.getDefault().post(event);
     onBluetoothStateChanged(event.state);
   }
