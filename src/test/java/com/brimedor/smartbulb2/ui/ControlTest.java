@@ -22,12 +22,14 @@ import com.brimedor.smartbulb2.model.BulbColor;
 import com.brimedor.smartbulb2.ui.adapters.TabsPagerAdapter;
 import com.brimedor.smartbulb2.ui.fragments.BrightnessFragment;
 import com.brimedor.smartbulb2.ui.fragments.ColorFragment;
+import com.brimedor.smartbulb2.ui.fragments.FavouriteFragment;
 import com.brimedor.smartbulb2.ui.fragments.FunctionsFragment;
 import com.brimedor.smartbulb2.ui.fragments.MoodsFragment;
 import com.brimedor.smartbulb2.ui.fragments.WhiteFragment;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
+import com.brimedor.smartbulb2.ApplicationLoader;
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.StartedApplication;
 import com.brimedor.smartbulb2.model.Bulb;
@@ -61,6 +63,7 @@ public class ControlTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> started = new ArrayList<>();
+    private final List<ActivityController<?>> stopped = new ArrayList<>();
 
     private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
@@ -73,13 +76,20 @@ public class ControlTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
         BluetoothAdapter.getDefaultAdapter().enable();
+        idle(1);
     }
 
     @After
     public void stopActivities() {
         idle(1);
         for (int i = started.size() - 1; i >= 0; i--) {
-            started.get(i).pause().stop().destroy();
+            if (started.get(i).get().isDestroyed()) {
+                continue;
+            }
+            if (!stopped.contains(started.get(i))) {
+                started.get(i).pause().stop();
+            }
+            started.get(i).destroy();
         }
     }
 
@@ -105,13 +115,22 @@ public class ControlTest {
         BulbsFragment bulbs = main.findFragment(BulbsFragment.class);
         await(() -> bulbs.getBulbs() != null && bulbs.getBulbs().size() == 2);
         Bulb bulb = bulbs.getBulbs().get(0);
+        // The bulb is tapped once the list shows it connected.
+        await(() -> ApplicationLoader.getComponent().deviceGroup().getDevice(bulb) != null
+                && ApplicationLoader.getComponent().deviceGroup().getDevice(bulb).isConnected());
         bulb.name = "Desk";
         bulb.pinned = true;
         bulbs.onBulbClicked(bulb);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ControlActivity.class.getName(), next.getComponent().getClassName());
+        // The bulbs screen goes to the back, as it does when the control screen opens over it.
+        ActivityController<?> behind = started.get(started.size() - 1);
+        behind.pause().stop();
+        stopped.add(behind);
         ControlActivity control = start(ControlActivity.class, next);
-        idle(2);
+        // The screen is ready once its connecting dialog closes.
+        android.app.Dialog connecting = ShadowDialog.getLatestDialog();
+        await(() -> !connecting.isShowing());
         return control;
     }
 
@@ -194,6 +213,21 @@ public class ControlTest {
         ((EditText) rgb.getCustomView().findViewById(R.id.edit_b)).setText("160");
         rgb.getCustomView().findViewById(R.id.btn_set).performClick();
         await(() -> state.red == 0 && state.green == 80 && state.blue == 160);
+    }
+
+    @Test
+    public void favouritesTabSendsASavedColourAndItsLongTapDeletesIt() throws Exception {
+        new BulbColor(Color.rgb(10, 200, 30)).save();
+        ControlActivity control = openControl(1);
+        BulbState state = played(control);
+        FavouriteFragment favourites = tab(control, 9);
+        RecyclerView grid = favourites.getView().findViewById(R.id.colors_list);
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.color_image).performClick();
+        await(() -> state.red == 10 && state.green == 200 && state.blue == 30);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.color_image).performLongClick();
+        assertTrue(SQLite.select(new IProperty[0]).from(BulbColor.class).queryList().isEmpty());
+        assertEquals(0, grid.getAdapter().getItemCount());
     }
 
     @Test

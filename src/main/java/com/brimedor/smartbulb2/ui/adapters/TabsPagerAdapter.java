@@ -16,6 +16,7 @@ import com.brimedor.smartbulb2.ui.fragments.BrightnessFragment;
 import com.brimedor.smartbulb2.ui.fragments.CameraFragment;
 import com.brimedor.smartbulb2.ui.fragments.ColorFragment;
 import com.brimedor.smartbulb2.ui.fragments.DiscoFragment;
+import com.brimedor.smartbulb2.ui.fragments.FavouriteFragment;
 import com.brimedor.smartbulb2.ui.fragments.FunctionsFragment;
 import com.brimedor.smartbulb2.ui.fragments.ModesFragment;
 import com.brimedor.smartbulb2.ui.fragments.MoodsFragment;
@@ -32,7 +33,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Icons share their position with fragments, so both lists must keep the same order and the
-     * same length of nine.
+     * same length of ten.
      */
     private int[] tabIcons = {
             R.drawable.tab_color,
@@ -43,14 +44,16 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
             R.drawable.tab_moods,
             R.drawable.tab_disco,
             R.drawable.tab_camera,
-            R.drawable.tab_custom
+            R.drawable.tab_custom,
+            R.drawable.tab_favourite
     };
 
     public TabsPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         // The fragments are created once here and kept for the adapter'FragmentPagerAdapter whole lifetime.
         fragments = Arrays.asList(new ColorFragment(), new BrightnessFragment(), new WhiteFragment(), new FunctionsFragment(),
-                new PlayerFragment(), new MoodsFragment(), new DiscoFragment(), new CameraFragment(), new ModesFragment());
+                new PlayerFragment(), new MoodsFragment(), new DiscoFragment(), new CameraFragment(), new ModesFragment(),
+                new FavouriteFragment());
         this.context = context;
     }
 
