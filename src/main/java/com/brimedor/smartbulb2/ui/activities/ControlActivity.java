@@ -251,7 +251,7 @@ public class ControlActivity extends BulbBaseActivity {
     }
 
     @Subscribe
-    protected void onBluetoothBulbStateEvent(BluetoothBulbStateEvent event) {
+    public void onBluetoothBulbStateEvent(BluetoothBulbStateEvent event) {
         Bulb bulb = event.bulb;
         byte[] data = event.data;
 

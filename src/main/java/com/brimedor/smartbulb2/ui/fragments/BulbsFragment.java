@@ -1420,19 +1420,19 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	@Subscribe
-	protected void onEvent(RefreshBulbsEvent event) {
+	public void onEvent(RefreshBulbsEvent event) {
 		refreshBulbs(true);
 	}
 
 	@Subscribe
-	protected void onBluetoothScanEvent(BluetoothScanEvent event) {
+	public void onBluetoothScanEvent(BluetoothScanEvent event) {
 		if (!event.isStartScan()) {
 			unsubscribeScan();
 		}
 	}
 
 	@Subscribe
-	protected void onBluetoothBulbStateEvent(BluetoothBulbStateEvent event) {
+	public void onBluetoothBulbStateEvent(BluetoothBulbStateEvent event) {
 		int index = bulbs.indexOf(event.bulb);
 		if (index >= 0) {
 			Bulb bulb = bulbs.get(index);

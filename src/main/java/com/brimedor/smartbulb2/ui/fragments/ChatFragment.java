@@ -170,7 +170,7 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
     }
 
     @Subscribe
-    protected void onMessageEvent(final MessageEvent event) {
+    public void onMessageEvent(final MessageEvent event) {
         // Any MessageEvent reloads the whole list, without the progress bar.
         loadMessages(false);
     }

@@ -229,7 +229,7 @@ public class GroupsFragment extends BaseBulbFragment
     }
 
     @Subscribe
-    protected void onRerfreshGroupEvent(RefreshGroupsEvent event) {
+    public void onRerfreshGroupEvent(RefreshGroupsEvent event) {
         refreshGroups();
     }
 
