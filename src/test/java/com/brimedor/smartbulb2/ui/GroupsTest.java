@@ -113,9 +113,8 @@ public class GroupsTest {
         idle(1);
     }
 
-    @Test
-    public void aGroupOfBothBulbsIsSavedListedSwitchedAndOpened() throws Exception {
-        MainActivity main = openGroupsTab();
+    /** Makes the group "Living room" of both bulbs from the groups tab and returns its list. */
+    private static RecyclerView makeGroupOfBothBulbs(MainActivity main) throws Exception {
         createGroup(main, "Living room");
         MaterialDialog select = (MaterialDialog) ShadowDialog.getLatestDialog();
         RecyclerView choices = select.getCustomView().findViewById(R.id.list);
@@ -136,6 +135,13 @@ public class GroupsTest {
                     .itemView.findViewById(R.id.txt_name)).getText().toString());
         });
 
+        return groups;
+    }
+
+    @Test
+    public void aGroupOfBothBulbsIsSavedListedSwitchedAndOpened() throws Exception {
+        MainActivity main = openGroupsTab();
+        RecyclerView groups = makeGroupOfBothBulbs(main);
         // The group counts as on while its bulbs are connected: the first tap switches both off,
         // the second both on.
         WifiBulbs stand = WifiBulbs.start(2);
@@ -154,5 +160,37 @@ public class GroupsTest {
         Intent control = shadowOf(main).getNextStartedActivity();
         assertEquals(ControlActivity.class.getName(), control.getComponent().getClassName());
         assertEquals(2, ((List<?>) control.getSerializableExtra("bulbs")).size());
+    }
+
+    @Test
+    public void aGroupRenamedGivenOneBulbAndDeletedIsKept() throws Exception {
+        MainActivity main = openGroupsTab();
+        RecyclerView groups = makeGroupOfBothBulbs(main);
+        idle(1);
+        layout(groups);
+        groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_preferences).performClick();
+        idle(1);
+        RecyclerView edit = main.findViewById(R.id.list_bulbs);
+        layout(edit);
+        edit.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container_name).performClick();
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.getCustomView().findViewById(R.id.edit_input)).setText("Kitchen");
+        rename.getCustomView().findViewById(R.id.btn_ok).performClick();
+        await(() -> "Kitchen".equals(SQLite.select(new IProperty[0]).from(Group.class).querySingle().name));
+
+        idle(1);
+        layout(edit);
+        edit.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(1);
+        layout(edit);
+        edit.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn_save).performClick();
+        await(() -> SQLite.select(new IProperty[0]).from(BulbGroupMember.class).queryList().size() == 1);
+
+        idle(1);
+        layout(edit);
+        edit.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.container_delete).performClick();
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        confirm.getCustomView().findViewById(R.id.btn_ok).performClick();
+        await(() -> SQLite.select(new IProperty[0]).from(Group.class).queryList().isEmpty());
     }
 }
