@@ -1,16 +1,10 @@
 package com.brimedor.smartbulb2.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -19,83 +13,23 @@ import com.brimedor.smartbulb2.model.BulbGroupMember;
 import com.brimedor.smartbulb2.model.Group;
 import com.brimedor.smartbulb2.ui.activities.ControlActivity;
 import com.brimedor.smartbulb2.ui.activities.MainActivity;
-import com.brimedor.smartbulb2.ui.activities.SplashActivity;
 import com.brimedor.smartbulb2.ui.fragments.BulbsFragment;
-import com.brimedor.smartbulb2.util.Prefs;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import standin.WifiBulbs;
 
 /** The groups tab of the main screen, with the two stand-in Wi-Fi bulbs. */
-@RunWith(RobolectricTestRunner.class)
-public class GroupsTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    @Before
-    public void setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
-        BluetoothAdapter.getDefaultAdapter().enable();
-        idle(1);
-    }
-
-    @After
-    public void stopActivities() {
-        idle(1);
-        for (int i = started.size() - 1; i >= 0; i--) {
-            started.get(i).pause().stop().destroy();
-        }
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 50 && !done.call(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.call());
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-    }
+public class GroupsTest extends AppScreens {
 
     /** Starts the app in Wi-Fi mode, waits for both bulbs to connect and opens the groups tab. */
     private MainActivity openGroupsTab() throws Exception {
-        Prefs.setLaunchNum(app, 1);
-        Prefs.setProtocol(app, 1);
-        SplashActivity splash = start(SplashActivity.class, null);
-        idle(5);
-        MainActivity main = start(MainActivity.class, shadowOf(splash).getNextStartedActivity());
+        MainActivity main = startMain(1);
         BulbsFragment bulbs = main.findFragment(BulbsFragment.class);
         await(() -> bulbs.getBulbs() != null && bulbs.getBulbs().size() == 2
                 && bulbs.getBulbs().get(0).connected && bulbs.getBulbs().get(1).connected);

@@ -6,11 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.brimedor.smartbulb2.R;
@@ -25,57 +21,17 @@ import com.brimedor.smartbulb2.StartedApplication;
 import standin.CloudServer;
 import standin.WifiBulbs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The app from its start: the splash, the intro and the main screen's bulbs tab. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    @After
-    public void stopActivities() {
-        // A tap's debouncing ends on the next frame; stopping the screens ends their scans, which
-        // would hold the shared AsyncTask executor.
-        idle(1);
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    @Before
-    public void setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
-        BluetoothAdapter.getDefaultAdapter().enable();
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
+public class StartTest extends AppScreens {
 
     @Test
     public void firstLaunchShowsTheIntroWhoseStartButtonOpensTheMainScreen() {
@@ -91,11 +47,7 @@ public class StartTest {
     }
 
     private MainActivity openWifiBulbsTab() throws Exception {
-        Prefs.setLaunchNum(app, 1);
-        Prefs.setProtocol(app, 1);
-        SplashActivity splash = start(SplashActivity.class, null);
-        idle(5);
-        MainActivity main = start(MainActivity.class, shadowOf(splash).getNextStartedActivity());
+        MainActivity main = startMain(1);
         BulbsFragment bulbs = main.findFragment(BulbsFragment.class);
         for (int i = 0; i < 60 && (bulbs.getBulbs() == null || bulbs.getBulbs().size() < 2
                 || !bulbs.getBulbs().get(0).connected || !bulbs.getBulbs().get(1).connected); i++) {
@@ -103,14 +55,6 @@ public class StartTest {
             idle(1);
         }
         return main;
-    }
-
-    private static void awaitState(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 50 && !done.call(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.call());
     }
 
     @Test
@@ -123,19 +67,19 @@ public class StartTest {
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_on_off).performClick();
-        awaitState(() -> played.state.on);
+        await(() -> played.state.on);
         // The tap is also reported to the metrics server.
-        awaitState(() -> CloudServer.start().metrics.stream()
+        await(() -> CloudServer.start().metrics.stream()
                 .anyMatch(url -> "ON/OFF bulb button".equals(url.queryParameter("targetName"))));
 
         // The all-bulbs switches answer once the scan has ended; taps are a second apart, as the
         // switches ignore a second tap within the same frame.
         idle(6);
         main.findViewById(R.id.container_all_off).performClick();
-        awaitState(() -> !stand.bulbs.get(0).state.on && !stand.bulbs.get(1).state.on);
+        await(() -> !stand.bulbs.get(0).state.on && !stand.bulbs.get(1).state.on);
         idle(1);
         main.findViewById(R.id.container_all_on).performClick();
-        awaitState(() -> stand.bulbs.get(0).state.on && stand.bulbs.get(1).state.on);
+        await(() -> stand.bulbs.get(0).state.on && stand.bulbs.get(1).state.on);
     }
 
     @Test
@@ -186,14 +130,6 @@ public class StartTest {
         return list;
     }
 
-    private MainActivity startInBluetoothMode() {
-        Prefs.setLaunchNum(app, 1);
-        Prefs.setProtocol(app, 0);
-        SplashActivity splash = start(SplashActivity.class, null);
-        idle(5);
-        return start(MainActivity.class, shadowOf(splash).getNextStartedActivity());
-    }
-
     /** Types a name into the open input dialog and taps one of its buttons. */
     private static void answerInputDialog(String name, int button) {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -215,7 +151,7 @@ public class StartTest {
 
     @Test
     public void bluetoothScanListsTheBulbsWhoseNamingAndDeletingAreKept() throws Exception {
-        MainActivity main = startInBluetoothMode();
+        MainActivity main = startMain(0);
         RecyclerView list = openBluetoothBulbsTab(main);
         List<Bulb> bulbs = main.findFragment(BulbsFragment.class).getBulbs();
         assertEquals(2, bulbs.size());
@@ -224,24 +160,24 @@ public class StartTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add).performClick();
         answerInputDialog("Desk", R.id.btn_ok);
-        awaitState(() -> stored(bulb.mac) != null);
+        await(() -> stored(bulb.mac) != null);
         assertEquals("Desk", stored(bulb.mac).name);
 
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);
         list.findViewHolderForAdapterPosition(bulbs.indexOf(bulb)).itemView.findViewById(R.id.btn_edit).performClick();
         answerInputDialog(null, R.id.btn_cancel);
-        awaitState(() -> stored(bulb.mac) == null && !bulbs.contains(bulb));
+        await(() -> stored(bulb.mac) == null && !bulbs.contains(bulb));
     }
 
     @Test
     public void anEmptyNameIsSavedAndLeavesTheBulbUnnamed() throws Exception {
-        MainActivity main = startInBluetoothMode();
+        MainActivity main = startMain(0);
         RecyclerView list = openBluetoothBulbsTab(main);
         Bulb bulb = main.findFragment(BulbsFragment.class).getBulbs().get(0);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add).performClick();
         answerInputDialog("", R.id.btn_ok);
-        awaitState(() -> stored(bulb.mac) != null);
+        await(() -> stored(bulb.mac) != null);
         assertEquals("", stored(bulb.mac).name);
         // The name dialog opens again on the next tap of the row.
         idle(1);
