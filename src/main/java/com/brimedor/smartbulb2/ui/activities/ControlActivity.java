@@ -696,12 +696,14 @@ public class ControlActivity extends BulbBaseActivity {
     private void updateColorFragmentFirst(BulbInfo bulbInfo) {
         Fragment fragment = this.pagerAdapter.getItem(0);
 
-        // On the first start the pager has not yet made the page's views; it then takes the state
-        // in its own onStart.
-        if (fragment instanceof ColorFragment && fragment.getView() == null) {
-            ((ColorFragment) fragment).setPendingState(bulbInfo);
-        } else if (fragment instanceof ColorFragment) {
-            ((ColorFragment) fragment).applyState(bulbInfo);
+        if (fragment instanceof ColorFragment) {
+            // On the first start the pager has not yet made the page's views; the page then takes
+            // the state in its own onStart.
+            if (fragment.getView() == null) {
+                ((ColorFragment) fragment).setPendingState(bulbInfo);
+            } else {
+                ((ColorFragment) fragment).applyState(bulbInfo);
+            }
         }
     }
 

@@ -51,9 +51,9 @@ public class InputDialog extends BaseDialog {
         okButton = getCustomView().findViewById(R.id.btn_ok);
         neutralButton = getCustomView().findViewById(R.id.btn_neutral);
         cancelButton = getCustomView().findViewById(R.id.btn_cancel);
-        getCustomView().findViewById(R.id.btn_ok).setOnClickListener(view -> onOkClicked());
-        getCustomView().findViewById(R.id.btn_neutral).setOnClickListener(view -> onNeutralClicked());
-        getCustomView().findViewById(R.id.btn_cancel).setOnClickListener(view -> onCancelClicked());
+        okButton.setOnClickListener(view -> onOkClicked());
+        neutralButton.setOnClickListener(view -> onNeutralClicked());
+        cancelButton.setOnClickListener(view -> onCancelClicked());
     }
 
     public String getInputText() {

@@ -43,8 +43,8 @@ public class ListSelectDialog extends BaseDialog {
         listRecyclerView = getCustomView().findViewById(R.id.list);
         okButton = getCustomView().findViewById(R.id.btn_ok);
         cancelButton = getCustomView().findViewById(R.id.btn_cancel);
-        getCustomView().findViewById(R.id.btn_ok).setOnClickListener(view -> onOkClicked());
-        getCustomView().findViewById(R.id.btn_cancel).setOnClickListener(view -> onCancelClicked());
+        okButton.setOnClickListener(view -> onOkClicked());
+        cancelButton.setOnClickListener(view -> onCancelClicked());
         headerTextView.setText(header);
         listRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         listRecyclerView.setAdapter(adapter);

@@ -38,8 +38,8 @@ public class LocationRequestDialog extends BaseDialog {
         infoTextView = getCustomView().findViewById(R.id.txt_info);
         okButton = getCustomView().findViewById(R.id.btn_ok);
         cancelButton = getCustomView().findViewById(R.id.btn_cancel);
-        getCustomView().findViewById(R.id.btn_ok).setOnClickListener(view -> onOkClicked());
-        getCustomView().findViewById(R.id.btn_cancel).setOnClickListener(view -> onCancelClicked());
+        okButton.setOnClickListener(view -> onOkClicked());
+        cancelButton.setOnClickListener(view -> onCancelClicked());
         infoTextView.setText(R.string.location_permission_explanation);
     }
 

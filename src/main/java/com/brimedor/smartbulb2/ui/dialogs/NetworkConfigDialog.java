@@ -53,8 +53,8 @@ public class NetworkConfigDialog extends BaseDialog {
         securitySpinner = getCustomView().findViewById(R.id.spinner_security);
         okButton = getCustomView().findViewById(R.id.btn_ok);
         cancelButton = getCustomView().findViewById(R.id.btn_cancel);
-        getCustomView().findViewById(R.id.btn_ok).setOnClickListener(view -> onOkClicked());
-        getCustomView().findViewById(R.id.btn_cancel).setOnClickListener(view -> onCancelClicked());
+        okButton.setOnClickListener(view -> onOkClicked());
+        cancelButton.setOnClickListener(view -> onCancelClicked());
         this.profile = profile;
         // A listed network keeps the name the scan found; only an unlisted one is typed in.
         ssidEditText.setText(profile.label);
