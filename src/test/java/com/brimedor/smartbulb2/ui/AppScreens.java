@@ -47,8 +47,16 @@ public abstract class AppScreens {
         return controller.get();
     }
 
+    /**
+     * ButterKnife's tap debouncing is one static flag, turned back on by a runnable that a view
+     * posts; a runnable a former test left queued on a detached view never runs.
+     */
     @Before
-    public void grantBluetooth() {
+    public void grantBluetooth() throws Exception {
+        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
         BluetoothAdapter.getDefaultAdapter().enable();

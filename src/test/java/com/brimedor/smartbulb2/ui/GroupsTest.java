@@ -14,6 +14,9 @@ import com.brimedor.smartbulb2.model.Group;
 import com.brimedor.smartbulb2.ui.activities.ControlActivity;
 import com.brimedor.smartbulb2.ui.activities.MainActivity;
 import com.brimedor.smartbulb2.ui.fragments.BulbsFragment;
+import com.brimedor.smartbulb2.ui.fragments.RemoteLoginFragment;
+import com.brimedor.smartbulb2.util.Prefs;
+import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import standin.CloudServer;
 import standin.WifiBulbs;
 
 /** The groups tab of the main screen, with the two stand-in Wi-Fi bulbs. */
@@ -126,5 +130,25 @@ public class GroupsTest extends AppScreens {
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         confirm.getCustomView().findViewById(R.id.btn_ok).performClick();
         await(() -> SQLite.select(new IProperty[0]).from(Group.class).queryList().isEmpty());
+    }
+
+    @Test
+    public void aGroupMadeWhileSignedInIsUploaded() throws Exception {
+        CloudServer cloud = CloudServer.start();
+        SmartBulbApiProvider.getApi().signUp("groups@example.com", "secret").toBlocking().first();
+        MainActivity main = openGroupsTab();
+        main.showFragment(new RemoteLoginFragment());
+        idle(1);
+        ((EditText) main.findViewById(R.id.edit_email)).setText("groups@example.com");
+        ((EditText) main.findViewById(R.id.edit_password)).setText("secret");
+        idle(1);
+        main.findViewById(R.id.btn_sign_in).performClick();
+        await(() -> Prefs.AccountStore.isLoggedIn(app));
+        idle(1);
+        main.findViewById(R.id.tab_groups).performClick();
+        idle(1);
+        makeGroupOfBothBulbs(main);
+        await(() -> cloud.account("groups@example.com").groups.size() == 1);
+        await(() -> SQLite.select(new IProperty[0]).from(Group.class).querySingle().onServer);
     }
 }
