@@ -13,6 +13,8 @@ import java.util.List;
 public class BulbState {
 
     public static final int VERSION = 3;
+    /** A newer Bluetooth bulb (version 7 and up), which also runs sunrise and sunset timers. */
+    public static final int BLE_VERSION = 7;
     private static final byte[] EMPTY_TIMER = {0x0F, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
     public boolean on;
@@ -129,7 +131,7 @@ public class BulbState {
     /** The Bluetooth state notification: 0x66, type, power, mode, 0x21, speed, R, G, B, warm, version, 0, 0x99. */
     public synchronized byte[] statusBle() {
         return new byte[]{0x66, 0x04, (byte) (on ? 0x23 : 0x24), (byte) mode, 0x21, (byte) speed,
-                (byte) red, (byte) green, (byte) blue, (byte) warm, VERSION, 0, (byte) 0x99};
+                (byte) red, (byte) green, (byte) blue, (byte) warm, BLE_VERSION, 0, (byte) 0x99};
     }
 
     /** The Bluetooth timer answer: 0x25, the six slots, a spare byte and 0x52, 87 bytes in all. */

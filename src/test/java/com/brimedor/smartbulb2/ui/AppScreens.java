@@ -1,5 +1,6 @@
 package com.brimedor.smartbulb2.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,19 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.brimedor.smartbulb2.ApplicationLoader;
+import com.brimedor.smartbulb2.R;
+import com.brimedor.smartbulb2.StartedApplication;
+import com.brimedor.smartbulb2.model.Bulb;
+import com.brimedor.smartbulb2.ui.activities.ControlActivity;
 import com.brimedor.smartbulb2.ui.activities.MainActivity;
+import com.brimedor.smartbulb2.ui.adapters.TabsPagerAdapter;
+import com.brimedor.smartbulb2.ui.fragments.BulbsFragment;
 import com.brimedor.smartbulb2.ui.activities.SplashActivity;
 import com.brimedor.smartbulb2.util.Prefs;
 
@@ -23,11 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import standin.BulbState;
+import standin.WifiBulbs;
 
 /**
  * The app's screens as its user meets them, with Bluetooth on and its permissions granted; the
@@ -107,5 +121,47 @@ public abstract class AppScreens {
         SplashActivity splash = start(SplashActivity.class, null);
         idle(5);
         return start(MainActivity.class, shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Starts the app in the given mode and opens the control screen of its first listed bulb. */
+    protected ControlActivity openControl(int protocol) throws Exception {
+        MainActivity main = startMain(protocol);
+        BulbsFragment bulbs = main.findFragment(BulbsFragment.class);
+        await(() -> bulbs.getBulbs() != null && bulbs.getBulbs().size() == 2);
+        Bulb bulb = bulbs.getBulbs().get(0);
+        // The bulb is tapped once the list shows it connected.
+        await(() -> ApplicationLoader.getComponent().deviceGroup().getDevice(bulb) != null
+                && ApplicationLoader.getComponent().deviceGroup().getDevice(bulb).isConnected());
+        bulb.name = "Desk";
+        bulb.pinned = true;
+        bulbs.onBulbClicked(bulb);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ControlActivity.class.getName(), next.getComponent().getClassName());
+        // The bulbs screen goes to the back, as it does when the control screen opens over it.
+        ActivityController<?> behind = started.get(started.size() - 1);
+        behind.pause().stop();
+        stopped.add(behind);
+        ControlActivity control = start(ControlActivity.class, next);
+        // The screen is ready once its connecting dialog closes.
+        android.app.Dialog connecting = ShadowDialog.getLatestDialog();
+        await(() -> !connecting.isShowing());
+        return control;
+    }
+
+    /** The stand-in bulb, Wi-Fi or Bluetooth, that plays the control screen's first bulb. */
+    protected BulbState played(ControlActivity control) throws Exception {
+        Bulb bulb = control.getBulbs().get(0);
+        if (bulb.type == 0) {
+            return ((StartedApplication) app).bleBulbs.bulbs.stream()
+                    .filter(stand -> stand.mac.equals(bulb.mac)).findFirst().get().state;
+        }
+        return WifiBulbs.start(2).bulbs.stream().filter(stand -> stand.mac.equals(bulb.mac)).findFirst().get().state;
+    }
+
+    protected static <T extends Fragment> T tab(ControlActivity control, int position) {
+        ViewPager pager = control.findViewById(R.id.viewpager);
+        pager.setCurrentItem(position, false);
+        idle(1);
+        return (T) ((TabsPagerAdapter) pager.getAdapter()).getItem(position);
     }
 }

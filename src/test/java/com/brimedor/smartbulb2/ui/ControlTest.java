@@ -42,44 +42,6 @@ import standin.WifiBulbs;
 /** The control screen, opened from the bulbs tab for a stand-in bulb. */
 public class ControlTest extends AppScreens {
 
-    /** Starts the app in the given mode and opens the control screen of its first listed bulb. */
-    private ControlActivity openControl(int protocol) throws Exception {
-        MainActivity main = startMain(protocol);
-        BulbsFragment bulbs = main.findFragment(BulbsFragment.class);
-        await(() -> bulbs.getBulbs() != null && bulbs.getBulbs().size() == 2);
-        Bulb bulb = bulbs.getBulbs().get(0);
-        // The bulb is tapped once the list shows it connected.
-        await(() -> ApplicationLoader.getComponent().deviceGroup().getDevice(bulb) != null
-                && ApplicationLoader.getComponent().deviceGroup().getDevice(bulb).isConnected());
-        bulb.name = "Desk";
-        bulb.pinned = true;
-        bulbs.onBulbClicked(bulb);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ControlActivity.class.getName(), next.getComponent().getClassName());
-        // The bulbs screen goes to the back, as it does when the control screen opens over it.
-        ActivityController<?> behind = started.get(started.size() - 1);
-        behind.pause().stop();
-        stopped.add(behind);
-        ControlActivity control = start(ControlActivity.class, next);
-        // The screen is ready once its connecting dialog closes.
-        android.app.Dialog connecting = ShadowDialog.getLatestDialog();
-        await(() -> !connecting.isShowing());
-        return control;
-    }
-
-    /** The stand-in Wi-Fi bulb that plays the control screen's bulb. */
-    private static BulbState played(ControlActivity control) throws Exception {
-        String mac = control.getBulbs().get(0).mac;
-        return WifiBulbs.start(2).bulbs.stream().filter(bulb -> bulb.mac.equals(mac)).findFirst().get().state;
-    }
-
-    private static <T extends Fragment> T tab(ControlActivity control, int position) {
-        ViewPager pager = control.findViewById(R.id.viewpager);
-        pager.setCurrentItem(position, false);
-        idle(1);
-        return (T) ((TabsPagerAdapter) pager.getAdapter()).getItem(position);
-    }
-
     @Test
     public void powerButtonSwitchesTheWifiBulb() throws Exception {
         ControlActivity control = openControl(1);
