@@ -137,7 +137,10 @@ public class CloudServer extends Dispatcher {
                 return storeMessage(account, form.get("message"));
             case "GET /feedback/list":
                 JsonArray messages = new JsonArray();
-                account.messages.forEach(messages::add);
+                for (JsonObject message : account.messages) {
+                    messages.add(message.deepCopy());
+                    message.addProperty("isNew", false);
+                }
                 return json(ok().put("messages", messages));
             case "POST /bulbs":
                 return addBulbs(account, new JsonParser().parse(body).getAsJsonArray());
@@ -205,16 +208,25 @@ public class CloudServer extends Dispatcher {
     }
 
     private MockResponse storeMessage(Account account, String text) {
+        addMessage(account, text, true);
+        return json(ok());
+    }
+
+    /** The support desk's answer in an account's chat, unread until the chat is listed. */
+    public synchronized void answer(String email, String text) {
+        addMessage(accounts.get(email), text, false);
+    }
+
+    private void addMessage(Account account, String text, boolean mine) {
         JsonObject message = new JsonObject();
         message.addProperty("message", text);
-        message.addProperty("isNew", false);
+        message.addProperty("isNew", !mine);
         message.addProperty("type", text != null && text.startsWith("http") ? "image" : "text");
         message.addProperty("isOnline", true);
-        message.addProperty("senderId", account.userId);
-        message.addProperty("isMy", true);
+        message.addProperty("senderId", mine ? account.userId : "support");
+        message.addProperty("isMy", mine);
         message.add("createdAt", gson.toJsonTree(new Date()));
         account.messages.add(message);
-        return json(ok());
     }
 
     private MockResponse addBulbs(Account account, JsonArray list) {

@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brimedor.smartbulb2.ApplicationLoader;
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.StartedApplication;
@@ -61,16 +62,8 @@ public abstract class AppScreens {
         return controller.get();
     }
 
-    /**
-     * ButterKnife's tap debouncing is one static flag, turned back on by a runnable that a view
-     * posts; a runnable a former test left queued on a detached view never runs.
-     */
     @Before
-    public void grantBluetooth() throws Exception {
-        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+    public void grantBluetooth() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
         BluetoothAdapter.getDefaultAdapter().enable();
@@ -97,6 +90,20 @@ public abstract class AppScreens {
 
     protected static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /**
+     * Taps a button of the dialog on top once it is drawn. ButterKnife 8 turns its tap debouncing
+     * back on through a runnable posted to the tapped view; a button that closes its dialog drops
+     * that runnable with the window, so the flag is set back here as the next frame would.
+     */
+    protected static void tapInDialog(int id) throws Exception {
+        idle(1);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(id).performClick();
+        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     /** Runs the main looper and waits, five seconds at most, for the stand-ins to answer. */

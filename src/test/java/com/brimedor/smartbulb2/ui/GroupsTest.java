@@ -127,8 +127,7 @@ public class GroupsTest extends AppScreens {
         idle(1);
         layout(edit);
         edit.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.container_delete).performClick();
-        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
-        confirm.getCustomView().findViewById(R.id.btn_ok).performClick();
+        tapInDialog(R.id.btn_ok);
         await(() -> SQLite.select(new IProperty[0]).from(Group.class).queryList().isEmpty());
     }
 
