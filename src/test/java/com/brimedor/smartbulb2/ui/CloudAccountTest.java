@@ -2,8 +2,6 @@ package com.brimedor.smartbulb2.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +34,7 @@ import com.brimedor.smartbulb2.util.Prefs;
 import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
+import com.zendesk.sdk.requests.RequestActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -171,6 +170,11 @@ public class CloudAccountTest extends AppScreens {
 
         signIn(main, "password@example.com", "better1");
         await(() -> Prefs.AccountStore.isLoggedIn(app));
+
+        // Signed in, the preferences' chat row opens a support request.
+        idle(1);
+        tap(main, PreferencesFragment.class, R.id.container_chat);
+        assertEquals(RequestActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Delivers a chat push message saying how many messages are unread. */
