@@ -106,6 +106,27 @@ public abstract class AppScreens {
         debounce.setBoolean(null, true);
     }
 
+    /** Chooses an item of the pop-up menu on top by its position, as a tap on it does. */
+    protected void chooseInPopup(int position) {
+        idle(1);
+        android.widget.ListView items = findList(shadowOf(app).getLatestPopupWindow().getContentView());
+        items.performItemClick(null, position, items.getAdapter().getItemId(position));
+        idle(1);
+    }
+
+    private static android.widget.ListView findList(View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper and waits, five seconds at most, for the stand-ins to answer. */
     protected static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 50 && !done.call(); i++) {
