@@ -37,7 +37,7 @@ public class FragmentHelpBluetooth2Binding extends android.databinding.ViewDataB
         super(bindingComponent, root, 0);
         // Seven slots cover indices 0 to 6. The count must be one more than the highest index used
         // below.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.backButton = (android.widget.ImageButton) bindings[6];
         this.backgroundImage = (android.widget.ImageView) bindings[5];
         this.backgroundImage.setTag(null);
@@ -51,7 +51,7 @@ public class FragmentHelpBluetooth2Binding extends android.databinding.ViewDataB
         this.contentFrame.setTag(null);
         this.footerText = (android.widget.TextView) bindings[2];
         this.footerText.setTag(null);
-        a(root);
+        setRootTag(root);
 // rebind dirty flags
         invalidateAll();
     }
@@ -62,7 +62,7 @@ public class FragmentHelpBluetooth2Binding extends android.databinding.ViewDataB
                 // mask in b() treats 0x2 alone as a full repaint.
                 dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -93,8 +93,8 @@ public class FragmentHelpBluetooth2Binding extends android.databinding.ViewDataB
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(4);
-        super.e();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class FragmentHelpBluetooth2Binding extends android.databinding.ViewDataB
 
 
                 // read helpItem.isDay ? @drawable/shadow_white : @drawable/shadow_dark
-                backgroundImageAndroidDrawableDrawableShadowWhiteBackgroundImageAndroidDrawableDrawableShadowDark = helpItemIsDay ? a(backgroundImage, R.drawable.shadow_white) : a(backgroundImage, R.drawable.shadow_dark);
+                backgroundImageAndroidDrawableDrawableShadowWhiteBackgroundImageAndroidDrawableDrawableShadowDark = helpItemIsDay ? getDrawableFromResource(backgroundImage, R.drawable.shadow_white) : getDrawableFromResource(backgroundImage, R.drawable.shadow_dark);
         }
         // 0x1 means helpItem changed and 0x2 means a full rebind. Either one repaints every view.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -40,7 +40,7 @@ public class FragmentHelpBluetooth4Binding extends android.databinding.ViewDataB
         super(bindingComponent, root, 0);
         // Nine slots cover indices 0 to 8. The count must be one more than the highest index used
         // below.
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.backButton = (android.widget.ImageButton) bindings[8];
         this.backgroundImage = (android.widget.ImageView) bindings[7];
         this.backgroundImage.setTag(null);
@@ -58,7 +58,7 @@ public class FragmentHelpBluetooth4Binding extends android.databinding.ViewDataB
         this.contentFrame.setTag(null);
         this.footerText = (android.widget.TextView) bindings[2];
         this.footerText.setTag(null);
-        a(root);
+        setRootTag(root);
 // rebind dirty flags
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public class FragmentHelpBluetooth4Binding extends android.databinding.ViewDataB
                 // mask in b() treats 0x2 alone as a full repaint.
                 dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -100,8 +100,8 @@ public class FragmentHelpBluetooth4Binding extends android.databinding.ViewDataB
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(4);
-        super.e();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class FragmentHelpBluetooth4Binding extends android.databinding.ViewDataB
 
 
                 // read helpItem.isDay ? @drawable/shadow_white : @drawable/shadow_dark
-                backgroundImageAndroidDrawableDrawableShadowWhiteBackgroundImageAndroidDrawableDrawableShadowDark = helpItemIsDay ? a(backgroundImage, R.drawable.shadow_white) : a(backgroundImage, R.drawable.shadow_dark);
+                backgroundImageAndroidDrawableDrawableShadowWhiteBackgroundImageAndroidDrawableDrawableShadowDark = helpItemIsDay ? getDrawableFromResource(backgroundImage, R.drawable.shadow_white) : getDrawableFromResource(backgroundImage, R.drawable.shadow_dark);
         }
         // 0x1 means helpItem changed and 0x2 means a full rebind. Either one repaints every view.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -37,7 +37,7 @@ public class FragmentHelpBluetooth5Binding extends android.databinding.ViewDataB
         super(bindingComponent, root, 0);
         // Six slots cover indices 0 to 5. The count must be one more than the highest index used
         // below.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.backButton = (android.widget.ImageButton) bindings[5];
         this.backgroundImage = (android.widget.ImageView) bindings[4];
         this.backgroundImage.setTag(null);
@@ -49,7 +49,7 @@ public class FragmentHelpBluetooth5Binding extends android.databinding.ViewDataB
         this.contentFrame.setTag(null);
         this.footerText = (android.widget.TextView) bindings[2];
         this.footerText.setTag(null);
-        a(root);
+        setRootTag(root);
 // rebind dirty flags
         invalidateAll();
     }
@@ -60,7 +60,7 @@ public class FragmentHelpBluetooth5Binding extends android.databinding.ViewDataB
                 // mask in b() treats 0x2 alone as a full repaint.
                 dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -91,8 +91,8 @@ public class FragmentHelpBluetooth5Binding extends android.databinding.ViewDataB
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(4);
-        super.e();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class FragmentHelpBluetooth5Binding extends android.databinding.ViewDataB
 
 
                 // read helpItem.isDay ? @drawable/shadow_white : @drawable/shadow_dark
-                backgroundImageAndroidDrawableDrawableShadowWhiteBackgroundImageAndroidDrawableDrawableShadowDark = helpItemIsDay ? a(backgroundImage, R.drawable.shadow_white) : a(backgroundImage, R.drawable.shadow_dark);
+                backgroundImageAndroidDrawableDrawableShadowWhiteBackgroundImageAndroidDrawableDrawableShadowDark = helpItemIsDay ? getDrawableFromResource(backgroundImage, R.drawable.shadow_white) : getDrawableFromResource(backgroundImage, R.drawable.shadow_dark);
         }
         // 0x1 means helpItem changed and 0x2 means a full rebind. Either one repaints every view.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -17,7 +17,7 @@ import com.brimedor.smartbulb2.ui.help.ThemeColors;
  * model, which is its only bindable variable.
  */
 public class HelpWifi1Binding extends android.databinding.ViewDataBinding {
-	private static final b_2 NULL_INCLUDES;
+	private static final IncludedLayouts NULL_INCLUDES;
 
 	private static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -55,7 +55,7 @@ public class HelpWifi1Binding extends android.databinding.ViewDataBinding {
 		// check, so the first pass applies all colors.
 		this.dirtyFlags = -1;
 		// The size 14 must exceed the highest slot used, 13.
-		final Object[] bindings = a(bindingComponent, view, 14, NULL_INCLUDES, VIEWS_WITH_IDS);
+		final Object[] bindings = mapBindings(bindingComponent, view, 14, NULL_INCLUDES, VIEWS_WITH_IDS);
 		this.backButton = ((ImageButton)bindings[12]);
 		this.container = ((FrameLayout)bindings[1]);
 		// Views outside VIEWS_WITH_IDS have their tag cleared. backButton and whatIsRemoteText are
@@ -84,17 +84,17 @@ public class HelpWifi1Binding extends android.databinding.ViewDataBinding {
 		this.step5Text.setTag(null);
 		this.step6Text = ((TextView)bindings[9]);
 		this.step6Text.setTag(null);
-		a(view);
-		h();
+		setRootTag(view);
+		invalidateAll();
 	}
 	/**
 	 * Replaces any pending bits with 0x2 rather than adding to them.
 	 */
-	public void h() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x2L;
 		}
-		e();
+		requestRebind();
 	}
 	/**
 	 * True while any change is still waiting to be applied.
@@ -126,8 +126,8 @@ public class HelpWifi1Binding extends android.databinding.ViewDataBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		a(4);
-		super.e();
+		notifyPropertyChanged(4);
+		super.requestRebind();
 	}
 	@Override
 	protected void executeBindings() {
@@ -165,9 +165,9 @@ public class HelpWifi1Binding extends android.databinding.ViewDataBinding {
 
 				// isDay picks shadow_white, otherwise shadow_dark. A null model counts as not day.
 				if (android_databinding_adapters_DrawableAdapter_setSrcDrawable_isDay) {
-					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = a(this.shadowView, R.drawable.shadow_white);
+					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = getDrawableFromResource(this.shadowView, R.drawable.shadow_white);
 				} else {
-					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = a(this.shadowView, R.drawable.shadow_dark);
+					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = getDrawableFromResource(this.shadowView, R.drawable.shadow_dark);
 				}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {

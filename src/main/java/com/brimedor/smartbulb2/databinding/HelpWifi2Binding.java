@@ -18,7 +18,7 @@ import com.brimedor.smartbulb2.ui.views.TextViewWithImages;
  * its only bindable variable.
  */
 public class HelpWifi2Binding extends android.databinding.ViewDataBinding {
-	private static final b_2 NULL_INCLUDES;
+	private static final IncludedLayouts NULL_INCLUDES;
 
 	private static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -50,7 +50,7 @@ public class HelpWifi2Binding extends android.databinding.ViewDataBinding {
 		// first pass.
 		this.dirtyFlags = -1;
 		// The size 9 must exceed the highest slot, 8.
-		final Object[] bindings = a(bindingComponent, view, 9, NULL_INCLUDES, VIEWS_WITH_IDS);
+		final Object[] bindings = mapBindings(bindingComponent, view, 9, NULL_INCLUDES, VIEWS_WITH_IDS);
 		this.backButton = ((ImageButton)bindings[8]);
 		this.container = ((FrameLayout)bindings[1]);
 		// Views outside VIEWS_WITH_IDS have their tag cleared, and backButton keeps its tag.
@@ -69,17 +69,17 @@ public class HelpWifi2Binding extends android.databinding.ViewDataBinding {
 		this.step2Text.setTag(null);
 		this.step3Text = ((TextView)bindings[6]);
 		this.step3Text.setTag(null);
-		a(view);
-		h();
+		setRootTag(view);
+		invalidateAll();
 	}
 	/**
 	 * Overwrites pending bits with 0x2 instead of OR-ing.
 	 */
-	public void h() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x2L;
 		}
-		e();
+		requestRebind();
 	}
 	/**
 	 * True while a change is still unapplied.
@@ -111,8 +111,8 @@ public class HelpWifi2Binding extends android.databinding.ViewDataBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		a(4);
-		super.e();
+		notifyPropertyChanged(4);
+		super.requestRebind();
 	}
 	@Override
 	protected void executeBindings() {
@@ -151,9 +151,9 @@ public class HelpWifi2Binding extends android.databinding.ViewDataBinding {
 				// isDay selects shadow_white, else shadow_dark. A null model is treated as not
 				// day.
 				if (android_databinding_adapters_DrawableAdapter_setSrcDrawable_isDay) {
-					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = a(this.shadowView, R.drawable.shadow_white);
+					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = getDrawableFromResource(this.shadowView, R.drawable.shadow_white);
 				} else {
-					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = a(this.shadowView, R.drawable.shadow_dark);
+					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = getDrawableFromResource(this.shadowView, R.drawable.shadow_dark);
 				}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {

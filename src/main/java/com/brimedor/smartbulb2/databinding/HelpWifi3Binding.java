@@ -18,7 +18,7 @@ import com.brimedor.smartbulb2.ui.views.TextViewWithImages;
  * its only variable.
  */
 public class HelpWifi3Binding extends android.databinding.ViewDataBinding {
-	private static final b_2 NULL_INCLUDES;
+	private static final IncludedLayouts NULL_INCLUDES;
 
 	private static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -49,7 +49,7 @@ public class HelpWifi3Binding extends android.databinding.ViewDataBinding {
 		// pass.
 		this.dirtyFlags = -1;
 		// The size 8 must exceed the highest slot, 7.
-		final Object[] bindings = a(bindingComponent, view, 8, NULL_INCLUDES, VIEWS_WITH_IDS);
+		final Object[] bindings = mapBindings(bindingComponent, view, 8, NULL_INCLUDES, VIEWS_WITH_IDS);
 		this.backButton = ((ImageButton)bindings[7]);
 		this.container = ((FrameLayout)bindings[1]);
 		// Views not listed in VIEWS_WITH_IDS get their tag cleared, and backButton keeps its own.
@@ -66,17 +66,17 @@ public class HelpWifi3Binding extends android.databinding.ViewDataBinding {
 		this.imageText.setTag(null);
 		this.step2Text = ((TextView)bindings[5]);
 		this.step2Text.setTag(null);
-		a(view);
-		h();
+		setRootTag(view);
+		invalidateAll();
 	}
 	/**
 	 * Sets exactly 0x2, discarding other pending bits.
 	 */
-	public void h() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x2L;
 		}
-		e();
+		requestRebind();
 	}
 	/**
 	 * True while any change is pending.
@@ -108,8 +108,8 @@ public class HelpWifi3Binding extends android.databinding.ViewDataBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		a(4);
-		super.e();
+		notifyPropertyChanged(4);
+		super.requestRebind();
 	}
 	@Override
 	protected void executeBindings() {
@@ -148,9 +148,9 @@ public class HelpWifi3Binding extends android.databinding.ViewDataBinding {
 				// isDay chooses shadow_white, otherwise shadow_dark. A null model counts as not
 				// day.
 				if (android_databinding_adapters_DrawableAdapter_setSrcDrawable_isDay) {
-					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = a(this.shadowView, R.drawable.shadow_white);
+					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = getDrawableFromResource(this.shadowView, R.drawable.shadow_white);
 				} else {
-					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = a(this.shadowView, R.drawable.shadow_dark);
+					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = getDrawableFromResource(this.shadowView, R.drawable.shadow_dark);
 				}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {

@@ -17,7 +17,7 @@ import com.brimedor.smartbulb2.ui.help.ThemeColors;
  * the only bindable variable.
  */
 public class HelpWifi4Binding extends android.databinding.ViewDataBinding {
-	private static final b_2 NULL_INCLUDES;
+	private static final IncludedLayouts NULL_INCLUDES;
 
 	private static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -50,7 +50,7 @@ public class HelpWifi4Binding extends android.databinding.ViewDataBinding {
 		// first pass.
 		this.dirtyFlags = -1;
 		// The size 10 must exceed the highest slot, 9.
-		final Object[] bindings = a(bindingComponent, view, 10, NULL_INCLUDES, VIEWS_WITH_IDS);
+		final Object[] bindings = mapBindings(bindingComponent, view, 10, NULL_INCLUDES, VIEWS_WITH_IDS);
 		this.backButton = ((ImageButton)bindings[9]);
 		this.container = ((FrameLayout)bindings[1]);
 		// Views outside VIEWS_WITH_IDS have their tag cleared, and backButton, listed there, keeps
@@ -72,17 +72,17 @@ public class HelpWifi4Binding extends android.databinding.ViewDataBinding {
 		this.step4Text.setTag(null);
 		this.step5Text = ((TextView)bindings[7]);
 		this.step5Text.setTag(null);
-		a(view);
-		h();
+		setRootTag(view);
+		invalidateAll();
 	}
 	/**
 	 * Replaces pending bits with 0x2 instead of adding to them.
 	 */
-	public void h() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x2L;
 		}
-		e();
+		requestRebind();
 	}
 	/**
 	 * True while some change has not been applied yet.
@@ -114,8 +114,8 @@ public class HelpWifi4Binding extends android.databinding.ViewDataBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		a(4);
-		super.e();
+		notifyPropertyChanged(4);
+		super.requestRebind();
 	}
 	@Override
 	protected void executeBindings() {
@@ -154,9 +154,9 @@ public class HelpWifi4Binding extends android.databinding.ViewDataBinding {
 				// isDay gives shadow_white, otherwise shadow_dark. A null model is treated as not
 				// day.
 				if (android_databinding_adapters_DrawableAdapter_setSrcDrawable_isDay) {
-					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = a(this.shadowView, R.drawable.shadow_white);
+					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = getDrawableFromResource(this.shadowView, R.drawable.shadow_white);
 				} else {
-					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = a(this.shadowView, R.drawable.shadow_dark);
+					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = getDrawableFromResource(this.shadowView, R.drawable.shadow_dark);
 				}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {

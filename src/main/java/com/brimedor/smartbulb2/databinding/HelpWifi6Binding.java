@@ -17,7 +17,7 @@ import com.brimedor.smartbulb2.ui.help.ThemeColors;
  * the only variable it accepts.
  */
 public class HelpWifi6Binding extends android.databinding.ViewDataBinding {
-	private static final b_2 NULL_INCLUDES;
+	private static final IncludedLayouts NULL_INCLUDES;
 
 	private static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -47,7 +47,7 @@ public class HelpWifi6Binding extends android.databinding.ViewDataBinding {
 		// pass.
 		this.dirtyFlags = -1;
 		// The size 7 must exceed the highest slot, 6.
-		final Object[] bindings = a(bindingComponent, view, 7, NULL_INCLUDES, VIEWS_WITH_IDS);
+		final Object[] bindings = mapBindings(bindingComponent, view, 7, NULL_INCLUDES, VIEWS_WITH_IDS);
 		this.backButton = ((ImageButton)bindings[6]);
 		this.container = ((FrameLayout)bindings[1]);
 		// Views outside VIEWS_WITH_IDS have their tag cleared, and backButton keeps its own.
@@ -62,17 +62,17 @@ public class HelpWifi6Binding extends android.databinding.ViewDataBinding {
 		this.step1Text.setTag(null);
 		this.step2Text = ((TextView)bindings[4]);
 		this.step2Text.setTag(null);
-		a(view);
-		h();
+		setRootTag(view);
+		invalidateAll();
 	}
 	/**
 	 * Overwrites pending bits with 0x2 rather than OR-ing.
 	 */
-	public void h() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x2L;
 		}
-		e();
+		requestRebind();
 	}
 	/**
 	 * True while a change is still pending.
@@ -104,8 +104,8 @@ public class HelpWifi6Binding extends android.databinding.ViewDataBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		a(4);
-		super.e();
+		notifyPropertyChanged(4);
+		super.requestRebind();
 	}
 	@Override
 	protected void executeBindings() {
@@ -143,9 +143,9 @@ public class HelpWifi6Binding extends android.databinding.ViewDataBinding {
 
 				// isDay picks shadow_white, otherwise shadow_dark. A null model counts as not day.
 				if (android_databinding_adapters_DrawableAdapter_setSrcDrawable_isDay) {
-					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = a(this.shadowView, R.drawable.shadow_white);
+					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = getDrawableFromResource(this.shadowView, R.drawable.shadow_white);
 				} else {
-					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = a(this.shadowView, R.drawable.shadow_dark);
+					android_databinding_adapters_DrawableAdapter_setSrcDrawable_drawableId = getDrawableFromResource(this.shadowView, R.drawable.shadow_dark);
 				}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {

@@ -14,6 +14,9 @@ public class ThemeColors {
     public final int textColor;
     public final int backgroundColor;
     public final int itemBackgroundColor;
+    /** The help pages' names for the item and page backgrounds. */
+    public final int containerColor;
+    public final int rootColor;
 
     /**
      * Each palette is resolved once per process and cached in a static field; the context is used
@@ -51,5 +54,7 @@ public class ThemeColors {
         this.textColor = textColor;
         this.backgroundColor = backgroundColor;
         this.itemBackgroundColor = itemBackgroundColor;
+        this.containerColor = itemBackgroundColor;
+        this.rootColor = backgroundColor;
     }
 }
