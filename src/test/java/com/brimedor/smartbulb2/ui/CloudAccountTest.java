@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brimedor.smartbulb2.R;
+import com.brimedor.smartbulb2.push.CustomFirebaseInstanceIdService;
 import com.brimedor.smartbulb2.push.CustomMessagingService;
 import com.brimedor.smartbulb2.ui.activities.MainActivity;
 import com.brimedor.smartbulb2.ui.adapters.CloudBulbsAdapter;
@@ -212,5 +213,13 @@ public class CloudAccountTest extends AppScreens {
         push("Try a reset", 1);
         await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(null, shadowOf(notifications).getNotification(123));
+    }
+
+    @Test
+    public void aRefreshedPushTokenIsSentWithoutAnAccount() throws Exception {
+        CloudServer cloud = CloudServer.start();
+        startMain(1);
+        Robolectric.setupService(CustomFirebaseInstanceIdService.class).onTokenRefresh();
+        await(() -> cloud.pushIds.contains(FirebaseInstanceId.getInstance().getToken()));
     }
 }

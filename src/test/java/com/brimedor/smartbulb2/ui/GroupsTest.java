@@ -17,6 +17,7 @@ import com.brimedor.smartbulb2.ui.fragments.BulbsFragment;
 import com.brimedor.smartbulb2.ui.fragments.RemoteLoginFragment;
 import com.brimedor.smartbulb2.util.Prefs;
 import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
+import com.brimedor.smartbulb2.web.model.GroupRequest;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
@@ -131,14 +132,13 @@ public class GroupsTest extends AppScreens {
         await(() -> SQLite.select(new IProperty[0]).from(Group.class).queryList().isEmpty());
     }
 
-    @Test
-    public void aGroupMadeWhileSignedInIsUploaded() throws Exception {
-        CloudServer cloud = CloudServer.start();
-        SmartBulbApiProvider.getApi().signUp("groups@example.com", "secret").toBlocking().first();
+    /** Signs into a new account from the login screen, then opens the groups tab again. */
+    private MainActivity signedIntoGroupsTab(String email) throws Exception {
+        SmartBulbApiProvider.getApi().signUp(email, "secret").toBlocking().first();
         MainActivity main = openGroupsTab();
         main.showFragment(new RemoteLoginFragment());
         idle(1);
-        ((EditText) main.findViewById(R.id.edit_email)).setText("groups@example.com");
+        ((EditText) main.findViewById(R.id.edit_email)).setText(email);
         ((EditText) main.findViewById(R.id.edit_password)).setText("secret");
         idle(1);
         main.findViewById(R.id.btn_sign_in).performClick();
@@ -146,6 +146,45 @@ public class GroupsTest extends AppScreens {
         idle(1);
         main.findViewById(R.id.tab_groups).performClick();
         idle(1);
+        return main;
+    }
+
+    @Test
+    public void aCloudGroupRenamedAndDeletedChangesOnTheServer() throws Exception {
+        CloudServer cloud = CloudServer.start();
+        SmartBulbApiProvider.getApi().signUp("cloudgroups@example.com", "secret").toBlocking().first();
+        String token = SmartBulbApiProvider.getApi().signIn("cloudgroups@example.com", "secret").toBlocking().first().token;
+        SmartBulbApiProvider.setToken(token);
+        SmartBulbApiProvider.getApi().createGroup(new GroupRequest("Porch")).toBlocking().first();
+        MainActivity main = signedIntoGroupsTab("cloudgroups@example.com");
+        RecyclerView groups = main.findViewById(R.id.list_groups);
+        await(() -> {
+            layout(groups);
+            return groups.getAdapter().getItemCount() > 1;
+        });
+        groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_preferences).performClick();
+        idle(1);
+        RecyclerView edit = main.findViewById(R.id.list_bulbs);
+        layout(edit);
+        edit.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container_name).performClick();
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.getCustomView().findViewById(R.id.edit_input)).setText("Garden");
+        rename.getCustomView().findViewById(R.id.btn_ok).performClick();
+        CloudServer.Account account = cloud.account("cloudgroups@example.com");
+        await(() -> "Garden".equals(account.groups.values().iterator().next().get("title").getAsString()));
+
+        idle(1);
+        layout(edit);
+        edit.findViewHolderForAdapterPosition(edit.getAdapter().getItemCount() - 1).itemView
+                .findViewById(R.id.container_delete).performClick();
+        tapInDialog(R.id.btn_ok);
+        await(account.groups::isEmpty);
+    }
+
+    @Test
+    public void aGroupMadeWhileSignedInIsUploaded() throws Exception {
+        CloudServer cloud = CloudServer.start();
+        MainActivity main = signedIntoGroupsTab("groups@example.com");
         makeGroupOfBothBulbs(main);
         await(() -> cloud.account("groups@example.com").groups.size() == 1);
         await(() -> SQLite.select(new IProperty[0]).from(Group.class).querySingle().onServer);
