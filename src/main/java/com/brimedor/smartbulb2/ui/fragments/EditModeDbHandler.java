@@ -19,6 +19,6 @@ final class EditModeDbHandler implements OnModelChangedListener {
    * ClassCastException.
    */
   @Override public void onModelChanged(Object p1) {
-    EditModeFragment.access$2200(fragment, (Model) p1);
+    fragment.onModeSaved((Model) p1);
   }
 }

@@ -24,6 +24,10 @@ import com.brimedor.smartbulb2.model.Mode;
 import com.brimedor.smartbulb2.model.ModeAdapter;
 import com.brimedor.smartbulb2.model.ModeColor;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
+import com.raizlabs.android.dbflow.structure.Model;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
+
+import java.util.List;
 
 /**
  * Screen for editing one custom Mode: its name, speed, transition type and the colours of up to
@@ -364,12 +368,14 @@ public class EditModeFragment extends BaseBulbFragment {
      */
     private void updateExistingMode() {
 
-        customMode.async().withListener(model -> {
-            if (dataModel != null) {
-                dataModel.refresh();
-            }
-            getActivity().onBackPressed();
-        }).save();
+        customMode.async().withListener(EditModeDbHandler.create(this)).save();
+    }
+
+    void onModeSaved(Model model) {
+        if (dataModel != null) {
+            dataModel.refresh();
+        }
+        getActivity().onBackPressed();
     }
 
     // Saves the mode only if no other mode already uses this name
@@ -378,21 +384,18 @@ public class EditModeFragment extends BaseBulbFragment {
         com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
                 .from(Mode.class)
                 .where(ModeAdapter.NAME.eq(customMode.name)).async()
-                .queryListResultCallback((transaction, modes) -> {
-                    // An empty result means no mode has this name; otherwise the user stays here
-                    // with an error.
-                    if (modes.isEmpty()) {
-                        customMode.async().withListener(model -> {
-                            if (dataModel != null) {
-                                dataModel.refresh();
-                            }
-                            getActivity().onBackPressed();
-                        }).save();
-                    } else {
-                        Toast.makeText(getActivity(), R.string.custom_name_exists, Toast.LENGTH_LONG).show();
-                    }
-                })
+                .queryListResultCallback(EditModeListHandler.create(this))
                 .execute();
+    }
+
+    void onNamesChecked(QueryTransaction transaction, List modes) {
+        // An empty result means no mode has this name; otherwise the user stays here
+        // with an error.
+        if (modes.isEmpty()) {
+            customMode.async().withListener(EditModeModelHandler.create(this)).save();
+        } else {
+            Toast.makeText(getActivity(), R.string.custom_name_exists, Toast.LENGTH_LONG).show();
+        }
     }
 
     private void updateCircleColor(int index, ModeColor color) {

@@ -21,6 +21,6 @@ final class EditModeListHandler implements QueryResultListCallback {
    * checked here.
    */
   @Override public void onListQueryResult(QueryTransaction p1, List p2) {
-    EditModeFragment.access$2300(fragment, p1, p2);
+    fragment.onNamesChecked(p1, p2);
   }
 }

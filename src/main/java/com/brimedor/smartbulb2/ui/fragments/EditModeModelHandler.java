@@ -19,6 +19,6 @@ final class EditModeModelHandler implements OnModelChangedListener {
    * fragment sees it.
    */
   @Override public void onModelChanged(Object p1) {
-    EditModeFragment.access$2400(fragment, (Model) p1);
+    fragment.onModeSaved((Model) p1);
   }
 }

@@ -166,11 +166,11 @@ public class ModesFragment extends BaseBulbFragment implements ModesAdapter.Mode
 				.select(new IProperty[0])
 				.from(Mode.class)
 				.async()
-				.queryListResultCallback(this::onModesLoaded)
+				.queryListResultCallback(ModesListHandler.create(this))
 				.execute();
 	}
 	
-	private void onModesLoaded(QueryTransaction transaction, List<Mode> loadedModes) {
+	void onModesLoaded(QueryTransaction transaction, List<Mode> loadedModes) {
 		// Transaction callbacks can arrive after the fragment is detached, and results are dropped
 		// then.
 		if (isAdded()) {
@@ -183,13 +183,13 @@ public class ModesFragment extends BaseBulbFragment implements ModesAdapter.Mode
 						.from(ModeColor.class)
 						.where(new SQLOperator[]{ModeColorAdapter.MODE_ID.eq(mode.id)})
 						.async()
-						.queryListResultCallback((colorsTransaction, colors) -> onModeColorsLoaded(mode, pending, loadedModes, colorsTransaction, colors))
+						.queryListResultCallback(ModesSyncListHandler.create(this, mode, pending, loadedModes))
 						.execute();
 			}
 		}
 	}
 	
-	private void onModeColorsLoaded(Mode mode, AtomicInteger pending, List<Mode> loadedModes,
+	void onModeColorsLoaded(Mode mode, AtomicInteger pending, List<Mode> loadedModes,
 			QueryTransaction transaction, List<ModeColor> colors) {
 		if (isAdded()) {
 			mode.setColors(colors);

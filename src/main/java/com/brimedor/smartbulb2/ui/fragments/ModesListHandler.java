@@ -20,6 +20,6 @@ final class ModesListHandler implements QueryResultListCallback {
    * Both arguments go to access$2100 as given, with no cast or check on the list's elements.
    */
   @Override public void onListQueryResult(QueryTransaction p1, List p2) {
-    ModesFragment.access$2100(fragment, p1, p2);
+    fragment.onModesLoaded(p1, p2);
   }
 }

@@ -38,6 +38,6 @@ final class ModesSyncListHandler implements QueryResultListCallback {
    * access$2200.
    */
   @Override public void onListQueryResult(QueryTransaction p1, List p2) {
-    ModesFragment.access$2200(fragment, mode, count, modes, p1, p2);
+    fragment.onModeColorsLoaded(mode, count, modes, p1, p2);
   }
 }
