@@ -16,6 +16,6 @@ final class ChatAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        ChatFragment.access$2400(fragment);
+        fragment.onLoadEnded();
     }
 }

@@ -16,6 +16,6 @@ final class ChatFailureCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object throwable) {
-        ChatFragment.access$3100(fragment, (Throwable) throwable);
+        fragment.onSendFailed((Throwable) throwable);
     }
 }

@@ -15,6 +15,6 @@ final class ChatFailureHandler implements rx.functions.Action1 {
 
     @Override
     public void call(Object throwable) {
-        ChatFragment.access$2800((Throwable) throwable);
+        ChatFragment.onLoadFailed((Throwable) throwable);
     }
 }

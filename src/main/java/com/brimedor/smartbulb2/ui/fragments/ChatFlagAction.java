@@ -18,6 +18,6 @@ final class ChatFlagAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        ChatFragment.access$2300(fragment, flag);
+        fragment.onLoadStarted(flag);
     }
 }

@@ -27,7 +27,9 @@ import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.util.Analytics;
 import com.brimedor.smartbulb2.web.FeedbackApi;
 import com.brimedor.smartbulb2.web.LoggingApiProvider;
+import com.brimedor.smartbulb2.web.model.ChatBaseResponse;
 import com.brimedor.smartbulb2.web.model.ChatMessage;
+import com.brimedor.smartbulb2.web.model.MessagesResponse;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -77,24 +79,28 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Runs on every layout pass. Example: a root height of 2000 px gives a 300 px threshold,
-        // so 800 px hidden counts as the keyboard being shown.
-        view.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            final Rect rect = new Rect();
-            view.getWindowVisibleDisplayFrame(rect);
-            final int height = view.getRootView().getHeight();
-            final int hiddenHeight = height - rect.bottom;
-            // More than 15% of the screen hidden means the soft keyboard is shown
-            if (hiddenHeight > height * 0.15 && !keyboardShown) {
-                // keyboardShown makes the call below run once per keyboard opening. The flag
-                // resets only when nothing is hidden, so a hidden height between 0 and the
-                // threshold leaves it unchanged.
-                keyboardShown = true;
-                messagesRecyclerView.scrollToPosition(messages.size() - 1);
-            } else if (hiddenHeight == 0) {
-                keyboardShown = false;
-            }
-        });
+        view.getViewTreeObserver().addOnGlobalLayoutListener(ChatLayoutListener.create(this, view));
+    }
+
+    /**
+     * Runs on every layout pass. Example: a root height of 2000 px gives a 300 px threshold, so
+     * 800 px hidden counts as the keyboard being shown.
+     */
+    void onChatLayout(final View view) {
+        final Rect rect = new Rect();
+        view.getWindowVisibleDisplayFrame(rect);
+        final int height = view.getRootView().getHeight();
+        final int hiddenHeight = height - rect.bottom;
+        // More than 15% of the screen hidden means the soft keyboard is shown
+        if (hiddenHeight > height * 0.15 && !keyboardShown) {
+            // keyboardShown makes the call below run once per keyboard opening. The flag
+            // resets only when nothing is hidden, so a hidden height between 0 and the
+            // threshold leaves it unchanged.
+            keyboardShown = true;
+            messagesRecyclerView.scrollToPosition(messages.size() - 1);
+        } else if (hiddenHeight == 0) {
+            keyboardShown = false;
+        }
     }
 
     @Override
@@ -110,26 +116,28 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
         firstLoad = savedInstanceState == null;
         // Returning true consumes a touch-up over the icon even when the field is empty. All other
         // touches fall through to the field.
-        messageEditText.setOnTouchListener((v, event) -> {
-            // Releasing a touch over the right drawable of the field sends the message
-            if (event.getAction() == MotionEvent.ACTION_UP && event.getRawX() >= messageEditText.getRight()
-                    - messageEditText.getCompoundDrawables()[2].getBounds().width()
-                    - messageEditText.getPaddingRight()) {
-                final Editable text = messageEditText.getText();
-                if (!TextUtils.isEmpty(text)) {
-                    sendMessage(text.toString());
-                    // The field is cleared at once, before the server answers. If sending fails,
-                    // the text is not restored.
-                    messageEditText.setText("");
-                }
-                return true;
-            }
-            return false;
-        });
+        messageEditText.setOnTouchListener(ChatTouchListener.create(this));
 
         messagesAdapter.setListener(this);
 
         applyTheme();
+    }
+
+    boolean onMessageFieldTouched(View v, MotionEvent event) {
+        // Releasing a touch over the right drawable of the field sends the message
+        if (event.getAction() == MotionEvent.ACTION_UP && event.getRawX() >= messageEditText.getRight()
+                - messageEditText.getCompoundDrawables()[2].getBounds().width()
+                - messageEditText.getPaddingRight()) {
+            final Editable text = messageEditText.getText();
+            if (!TextUtils.isEmpty(text)) {
+                sendMessage(text.toString());
+                // The field is cleared at once, before the server answers. If sending fails,
+                // the text is not restored.
+                messageEditText.setText("");
+            }
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -194,14 +202,34 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
         webService.getFeedbackList()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnSubscribe(() -> progressBar.setVisibility(firstLoad ? View.VISIBLE : View.INVISIBLE))
-                .doOnTerminate(() -> progressBar.setVisibility(View.INVISIBLE))
-                .filter(response -> response.success)
-                .map(response -> response.messages)
-                .subscribe(this::showMessages, e -> EventLogger.logError(TAG, e));
+                .doOnSubscribe(ChatFlagAction.create(this, firstLoad))
+                .doOnTerminate(ChatAction.create(this))
+                .filter(ChatMessagesMapper.getInstance())
+                .map(ChatMessageCountMapper.getInstance())
+                .subscribe(ChatListCallback.create(this), ChatFailureHandler.getInstance());
     }
 
-    private void showMessages(final List<ChatMessage> messages) {
+    void onLoadStarted(boolean firstLoad) {
+        progressBar.setVisibility(firstLoad ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    void onLoadEnded() {
+        progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    static Boolean isListed(MessagesResponse response) {
+        return response.success;
+    }
+
+    static List<ChatMessage> messagesOf(MessagesResponse response) {
+        return response.messages;
+    }
+
+    static void onLoadFailed(Throwable e) {
+        EventLogger.logError(TAG, e);
+    }
+
+    void showMessages(final List<ChatMessage> messages) {
         // Flags are set on the incoming objects before they are copied into this.messages, so the
         // adapter sees them.
         updateBubbleFlags(messages);
@@ -218,25 +246,35 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
         webService.storeFeedback(message)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .filter(response -> response.success)
-                .subscribe(response -> {
-                    // The sent message is appended locally only after the server replies. The list
-                    // is not reloaded.
-                    messages.add(new ChatMessage(message, true, true));
-                    if (messages.size() > 1) {
-                        // In a run of own messages, only the newest entry keeps isFirst. The
-                        // previous entry loses it and is redrawn below.
-                        final ChatMessage previous = messages.get(messages.size() - 2);
-                        if (previous.isMy) {
-                            previous.isFirst = false;
-                        }
-                    }
-                    messagesAdapter.notifyItemInserted(messages.size() - 1);
-                    if (messages.size() > 1) {
-                        messagesAdapter.notifyItemChanged(messages.size() - 2);
-                    }
-                    messagesRecyclerView.smoothScrollToPosition(messages.size() - 1);
-                }, e -> Toast.makeText(getActivity(), R.string.error_connection, Toast.LENGTH_SHORT).show());
+                .filter(ChatResponseMapper.getInstance())
+                .subscribe(ChatMessageCallback.create(this, message), ChatFailureCallback.create(this));
+    }
+
+    static Boolean isStored(ChatBaseResponse response) {
+        return response.success;
+    }
+
+    void onMessageSent(String message, ChatBaseResponse response) {
+        // The sent message is appended locally only after the server replies. The list
+        // is not reloaded.
+        messages.add(new ChatMessage(message, true, true));
+        if (messages.size() > 1) {
+            // In a run of own messages, only the newest entry keeps isFirst. The
+            // previous entry loses it and is redrawn below.
+            final ChatMessage previous = messages.get(messages.size() - 2);
+            if (previous.isMy) {
+                previous.isFirst = false;
+            }
+        }
+        messagesAdapter.notifyItemInserted(messages.size() - 1);
+        if (messages.size() > 1) {
+            messagesAdapter.notifyItemChanged(messages.size() - 2);
+        }
+        messagesRecyclerView.smoothScrollToPosition(messages.size() - 1);
+    }
+
+    void onSendFailed(Throwable e) {
+        Toast.makeText(getActivity(), R.string.error_connection, Toast.LENGTH_SHORT).show();
     }
 
     /**

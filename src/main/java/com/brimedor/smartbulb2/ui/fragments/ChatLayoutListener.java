@@ -22,6 +22,6 @@ final class ChatLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 
     @Override
     public void onGlobalLayout() {
-        ChatFragment.access$2100(fragment, view);
+        fragment.onChatLayout(view);
     }
 }

@@ -16,6 +16,6 @@ final class ChatListCallback implements rx.functions.Action1 {
     @Override
     public void call(Object adapters) {
         // The value is cast to a raw List; element types are not checked here.
-        ChatFragment.access$2700(fragment, (List) adapters);
+        fragment.showMessages((List) adapters);
     }
 }

@@ -21,6 +21,6 @@ final class ChatMessageCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object chatBaseResponse) {
-        ChatFragment.access$3000(fragment, chatId, (ChatBaseResponse) chatBaseResponse);
+        fragment.onMessageSent(chatId, (ChatBaseResponse) chatBaseResponse);
     }
 }

@@ -18,6 +18,6 @@ final class ChatMessageCountMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object messagesResponse) {
-        return ChatFragment.access$2600((MessagesResponse) messagesResponse);
+        return ChatFragment.messagesOf((MessagesResponse) messagesResponse);
     }
 }

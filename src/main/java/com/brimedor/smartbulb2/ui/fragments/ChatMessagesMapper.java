@@ -18,6 +18,6 @@ final class ChatMessagesMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object messagesResponse) {
-        return ChatFragment.access$2500((MessagesResponse) messagesResponse);
+        return ChatFragment.isListed((MessagesResponse) messagesResponse);
     }
 }

@@ -18,6 +18,6 @@ final class ChatResponseMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object chatBaseResponse) {
-        return ChatFragment.access$2900((ChatBaseResponse) chatBaseResponse);
+        return ChatFragment.isStored((ChatBaseResponse) chatBaseResponse);
     }
 }

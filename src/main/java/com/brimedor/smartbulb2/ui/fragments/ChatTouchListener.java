@@ -19,6 +19,6 @@ final class ChatTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return ChatFragment.access$2200(fragment, v, event);
+        return fragment.onMessageFieldTouched(v, event);
     }
 }

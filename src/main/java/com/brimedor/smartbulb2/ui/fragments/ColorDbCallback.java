@@ -15,6 +15,6 @@ final class ColorDbCallback implements com.raizlabs.android.dbflow.structure.Asy
     public void onModelChanged(Object table) {
         // Any value not of the cast type throws ClassCastException here, before the fragment sees
         // it.
-        ColorFragment.access$3600(fragment, (com.raizlabs.android.dbflow.structure.Model) table);
+        fragment.onFavoritesChanged((com.raizlabs.android.dbflow.structure.Model) table);
     }
 }

@@ -17,6 +17,6 @@ final class ColorDbErrorCallback implements com.raizlabs.android.dbflow.structur
 
     @Override
     public void onModelChanged(Object table) {
-        ColorFragment.access$3900(fragment, (com.raizlabs.android.dbflow.structure.Model) table);
+        fragment.onFavoritesChanged((com.raizlabs.android.dbflow.structure.Model) table);
     }
 }

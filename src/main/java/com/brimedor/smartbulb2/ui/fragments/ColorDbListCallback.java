@@ -18,6 +18,6 @@ final class ColorDbListCallback implements com.raizlabs.android.dbflow.structure
      */
     @Override
     public void onListQueryResult(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction dataModelQueriable, List bulbColors) {
-        ColorFragment.access$3700(fragment, dataModelQueriable, bulbColors);
+        fragment.onFavoritesLoaded(dataModelQueriable, bulbColors);
     }
 }

@@ -35,6 +35,10 @@ import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.ui.views.ColorPickerView;
 import com.brimedor.smartbulb2.util.ColorUtils;
 import com.brimedor.smartbulb2.util.DisplayUtils;
+import com.raizlabs.android.dbflow.structure.Model;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
+
+import java.util.List;
 
 import rx.Observable;
 
@@ -122,17 +126,7 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
         colorPickerView.setColorListener(this);
 
         // The picker's inner radius depends on the laid out size of the white button
-        whiteImageView.post(() -> {
-            // getContext() is null once the fragment is detached, so the drawable is then read
-            // through the application's resources. Example: intrinsic width 200 and a white button
-            // 80 wide give an inner radius of 50 + 40 = 90.
-            int intrinsicWidth = (getContext() == null
-                    ? ApplicationLoader.getAppContext().getResources().getDrawable(R.drawable.color_picker)
-                    : getContext().getResources().getDrawable(R.drawable.color_picker)).getIntrinsicWidth();
-            int halfWhiteWidth = whiteImageView.getWidth() / 2;
-            colorPickerView.setInnerRadius(intrinsicWidth / 4 + halfWhiteWidth);
-            colorPickerView.setIndicatorEnabled(true);
-        });
+        whiteImageView.post(ColorRefreshRunnable.create(this));
 
         brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -220,13 +214,7 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
 
 
         // The number of visible colors is only known once the list has been laid out
-        colorsRecyclerView.post(() -> {
-            columnCount = computeColumnCount();
-            colorsAdapter.setMinItemCount(columnCount);
-            // The adapter is attached only here, after setColumnCount, so the list has no adapter
-            // until this posted block runs.
-            colorsRecyclerView.setAdapter(colorsAdapter);
-        });
+        colorsRecyclerView.post(ColorUpdateRunnable.create(this));
         // Arrows are recomputed only when the state passed is 0, not on every scroll step.
         colorsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -292,13 +280,33 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
         return "Change color";
     }
 
+    void setPickerRadius() {
+        // getContext() is null once the fragment is detached, so the drawable is then read
+        // through the application's resources. Example: intrinsic width 200 and a white button
+        // 80 wide give an inner radius of 50 + 40 = 90.
+        int intrinsicWidth = (getContext() == null
+                ? ApplicationLoader.getAppContext().getResources().getDrawable(R.drawable.color_picker)
+                : getContext().getResources().getDrawable(R.drawable.color_picker)).getIntrinsicWidth();
+        int halfWhiteWidth = whiteImageView.getWidth() / 2;
+        colorPickerView.setInnerRadius(intrinsicWidth / 4 + halfWhiteWidth);
+        colorPickerView.setIndicatorEnabled(true);
+    }
+
+    void attachColors() {
+        columnCount = computeColumnCount();
+        colorsAdapter.setMinItemCount(columnCount);
+        // The adapter is attached only here, after setColumnCount, so the list has no adapter
+        // until this posted block runs.
+        colorsRecyclerView.setAdapter(colorsAdapter);
+    }
+
     @OnClick
     protected void onFavouriteClick() {
         trackEvent("click", "button", "Save Button");
         // Saves currentColor as a favorite, then reloads the list. In white mode this is the
         // scaled grey.
         new BulbColor(currentColor)
-                .async().withListener(model -> loadFavorites())
+                .async().withListener(ColorDbCallback.create(this))
                 .save();
     }
 
@@ -415,11 +423,17 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
     final void loadFavorites() {
         com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
                 .from(BulbColor.class)
-                .async().queryListResultCallback((transaction, colors) -> {
-                    colorsAdapter.setColors(colors);
-                    colorsAdapter.notifyDataSetChanged();
-                    updateArrowVisibility();
-                }).execute();
+                .async().queryListResultCallback(ColorDbListCallback.create(this)).execute();
+    }
+
+    void onFavoritesChanged(Model model) {
+        loadFavorites();
+    }
+
+    void onFavoritesLoaded(QueryTransaction transaction, List colors) {
+        colorsAdapter.setColors(colors);
+        colorsAdapter.notifyDataSetChanged();
+        updateArrowVisibility();
     }
 
     /**
@@ -535,15 +549,21 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
         new InfoDialog.Builder(getActivity())
                 .setInfoTextRes(R.string.color_dialog_delete_content)
                 .setOkTextRes(R.string.color_dialog_delete_yes)
-                .setOkListener(infoDialog -> {
-                    infoDialog.dismiss();
-                    // Deletes the favorite after the dialog closes, then reloads the list when the
-                    // delete finishes.
-                    bulbColor.async().withListener(model -> loadFavorites()).delete();
-                })
+                .setOkListener(ColorInfoDialogCallback.create(this, bulbColor))
                 .setCancelTextRes(R.string.color_dialog_delete_no)
-                .setCancelListener(infoDialog -> infoDialog.dismiss())
+                .setCancelListener(ColorInfoDialogDismissCallback.getInstance())
                 .build().show();
+    }
+
+    void onDeleteConfirmed(BulbColor bulbColor, InfoDialog infoDialog) {
+        infoDialog.dismiss();
+        // Deletes the favorite after the dialog closes, then reloads the list when the
+        // delete finishes.
+        bulbColor.async().withListener(ColorDbErrorCallback.create(this)).delete();
+    }
+
+    static void onDeleteRefused(InfoDialog infoDialog) {
+        infoDialog.dismiss();
     }
 
     /**

@@ -22,6 +22,6 @@ final class ColorInfoDialogCallback implements InfoDialog.ButtonListener {
 
     @Override
     public void onClick(InfoDialog dialog) {
-        ColorFragment.access$3800(fragment, color, dialog);
+        fragment.onDeleteConfirmed(color, dialog);
     }
 }

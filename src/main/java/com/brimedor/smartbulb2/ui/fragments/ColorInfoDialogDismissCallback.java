@@ -17,6 +17,6 @@ final class ColorInfoDialogDismissCallback implements InfoDialog.ButtonListener 
 
     @Override
     public void onClick(InfoDialog dialog) {
-        ColorFragment.access$4000(dialog);
+        ColorFragment.onDeleteRefused(dialog);
     }
 }

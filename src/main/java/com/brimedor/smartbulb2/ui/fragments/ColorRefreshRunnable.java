@@ -16,6 +16,6 @@ final class ColorRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        ColorFragment.access$3400(fragment);
+        fragment.setPickerRadius();
     }
 }

@@ -16,6 +16,6 @@ final class ColorUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        ColorFragment.access$3500(fragment);
+        fragment.attachColors();
     }
 }

@@ -18,6 +18,6 @@ final class DiscoAudioListener implements BeatListener {
      */
     @Override
     public void onBeat(float value) {
-        DiscoFragment.access$2200(fragment, value);
+        fragment.onLevel(value);
     }
 }

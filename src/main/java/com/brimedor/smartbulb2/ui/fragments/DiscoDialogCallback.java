@@ -17,6 +17,6 @@ final class DiscoDialogCallback implements com.afollestad.materialdialogs.Materi
      */
     @Override
     public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
-        DiscoFragment.access$2400(fragment, dialog, which);
+        fragment.onSettingsChosen(dialog, which);
     }
 }

@@ -15,6 +15,6 @@ final class DiscoDialogDismissCallback implements com.afollestad.materialdialogs
 
     @Override
     public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
-        DiscoFragment.access$2500(dialog, which);
+        DiscoFragment.onSettingsRefused(dialog, which);
     }
 }

@@ -65,12 +65,7 @@ public class DiscoFragment extends BaseBulbFragment {
         resetVisualizers();
         // Each level sets both views and scales the current color to a 0-255 brightness. A level
         // of 0.5 gives (int) 127.5 = 127; the cast truncates.
-        audioAnalyzer = new SoundLevelMonitor(level -> {
-            int color = ColorUtils.getCurrentColor();
-            visualizerView1.setBeat(level);
-            visualizerView2.setBeat(level);
-            sendCommand(buildBrightnessRequest(ColorUtils.applyBrightness(color, (int) (255.0F * level))));
-        });
+        audioAnalyzer = new SoundLevelMonitor(DiscoAudioListener.create(this));
         audioAnalyzer.initExecutor();
         audioSampler = new LineVisualizer(4);
         // The stored sensitivity is shown before the listener is attached, so this initial
@@ -138,6 +133,24 @@ public class DiscoFragment extends BaseBulbFragment {
         }
     }
 
+    void onLevel(float level) {
+        int color = ColorUtils.getCurrentColor();
+        visualizerView1.setBeat(level);
+        visualizerView2.setBeat(level);
+        sendCommand(buildBrightnessRequest(ColorUtils.applyBrightness(color, (int) (255.0F * level))));
+    }
+
+    void onSettingsChosen(com.afollestad.materialdialogs.MaterialDialog dialog,
+            com.afollestad.materialdialogs.DialogAction which) {
+        dialog.dismiss();
+        openAppSettings();
+    }
+
+    static void onSettingsRefused(com.afollestad.materialdialogs.MaterialDialog dialog,
+            com.afollestad.materialdialogs.DialogAction which) {
+        dialog.dismiss();
+    }
+
     // Actions
     final void resetVisualizers() {
         visualizerView1.setWaveform((byte[]) null);
@@ -154,12 +167,9 @@ public class DiscoFragment extends BaseBulbFragment {
                         .title(R.string.disco_permission_title)
                         .content(R.string.disco_permission_explanation)
                         .positiveText(android.R.string.ok)
-                        .onPositive((dialog, which) -> {
-                            dialog.dismiss();
-                            openAppSettings();
-                        })
+                        .onPositive(DiscoDialogCallback.create(this))
                         .negativeText(android.R.string.cancel)
-                        .onNegative((dialog, which) -> dialog.dismiss())
+                        .onNegative(DiscoDialogDismissCallback.getInstance())
                         .show();
             } else {
                 requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 0x22);

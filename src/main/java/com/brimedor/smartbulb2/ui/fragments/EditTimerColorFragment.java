@@ -64,16 +64,7 @@ public class EditTimerColorFragment extends BaseFragment implements ColorPickerV
         }
 
         // Keep the picker ring outside the white button once its size is known
-        whiteImageView.post(() -> {
-            // This is posted so the white button has been laid out and getWidth is no longer zero.
-            // For example, an 80px picker drawable and a 120px button give an inner radius of 20 +
-            // 60 = 80.
-            int pickerWidth = ContextCompat.getDrawable(getActivity(), R.drawable.color_picker)
-                    .getIntrinsicWidth();
-            int whiteRadius = whiteImageView.getWidth() / 2;
-            colorPickerView.setInnerRadius(pickerWidth / 4 + whiteRadius);
-            colorPickerView.setIndicatorEnabled(true);
-        });
+        whiteImageView.post(EditTimerColorRunnable.create(this));
 
         // A brightness of zero or less keeps the seek bar's layout value.
         if (brightness > 0) {
@@ -112,6 +103,17 @@ public class EditTimerColorFragment extends BaseFragment implements ColorPickerV
 
             }
         });
+    }
+
+    void setPickerRadius() {
+        // This is posted so the white button has been laid out and getWidth is no longer zero.
+        // For example, an 80px picker drawable and a 120px button give an inner radius of 20 +
+        // 60 = 80.
+        int pickerWidth = ContextCompat.getDrawable(getActivity(), R.drawable.color_picker)
+                .getIntrinsicWidth();
+        int whiteRadius = whiteImageView.getWidth() / 2;
+        colorPickerView.setInnerRadius(pickerWidth / 4 + whiteRadius);
+        colorPickerView.setIndicatorEnabled(true);
     }
 
     @Override

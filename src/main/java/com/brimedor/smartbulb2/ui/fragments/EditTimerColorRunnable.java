@@ -16,6 +16,6 @@ final class EditTimerColorRunnable implements Runnable {
    * call.
    */
   @Override public void run() {
-    EditTimerColorFragment.access$2400(fragment);
+    fragment.setPickerRadius();
   }
 }

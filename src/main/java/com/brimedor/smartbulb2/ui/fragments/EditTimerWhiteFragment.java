@@ -44,12 +44,14 @@ public class EditTimerWhiteFragment extends BaseFragment {
         }
 
         // The slider position runs opposite to the brightness
-        circularSlider.setOnSliderMovedListener(position -> {
-            // Position 0.25 turns the image 90 degrees and sets brightness to (int) (0.75 * 255) =
-            // 191.
-            rotateBackImage((int) (100.0 * position));
-            brightness = (int) ((1.0 - position) * 255.0);
-        });
+        circularSlider.setOnSliderMovedListener(EditTimerWhiteSliderListener.create(this));
+    }
+
+    void onSliderMoved(double position) {
+        // Position 0.25 turns the image 90 degrees and sets brightness to (int) (0.75 * 255) =
+        // 191.
+        rotateBackImage((int) (100.0 * position));
+        brightness = (int) ((1.0 - position) * 255.0);
     }
 
     @Override

@@ -2,21 +2,21 @@ package com.brimedor.smartbulb2.ui.fragments;
 
 import me.angrybyte.circularslider.CircularSlider;
 
-final class EditTimerWhiteSliderListener implements CircularSlider.a_2 {
+final class EditTimerWhiteSliderListener implements CircularSlider.OnSliderMovedListener {
   private final EditTimerWhiteFragment fragment;
 
   private EditTimerWhiteSliderListener(EditTimerWhiteFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static CircularSlider.a_2 create(EditTimerWhiteFragment fragment) {
+  public static CircularSlider.OnSliderMovedListener create(EditTimerWhiteFragment fragment) {
     return new EditTimerWhiteSliderListener(fragment);
   }
 
   /**
    * The slider value is passed to access$2100 as a raw double, without rounding or clamping.
    */
-  @Override public void a(double p1) {
-    EditTimerWhiteFragment.access$2100(fragment, p1);
+  @Override public void onSliderMoved(double p1) {
+    fragment.onSliderMoved(p1);
   }
 }

@@ -76,10 +76,10 @@ public class FunctionsFragment extends BaseBulbFragment {
 		functionsRecyclerView.setHasFixedSize(true);
 		adapter = new FunctionsAdapter(functionTypes);
 		functionsRecyclerView.setAdapter(adapter);
-		adapter.setListener(this::onFunctionSelected);
+		adapter.setListener(FunctionsItemClickListener.create(this));
 	}
 	
-	private void onFunctionSelected(LightEffect lightEffect) {
+	void onFunctionSelected(LightEffect lightEffect) {
 		int speedValue = toSpeedValue(speedSeekBar.getMax(), speedSeekBar.getProgress());
 		// Relies on LightEffect.equals. A different effect switches over at the current seek bar
 		// speed.

@@ -19,6 +19,6 @@ final class FunctionsItemClickListener implements FunctionsAdapter.FunctionSelec
    * reaches access$2400.
    */
   @Override public void onFunctionSelected(LightEffect p1) {
-    FunctionsFragment.access$2400(fragment, p1);
+    fragment.onFunctionSelected(p1);
   }
 }

@@ -63,17 +63,7 @@ public class MoodsFragment extends BaseBulbFragment {
         moodsRecyclerView.setHasFixedSize(true);
 
         adapter = new MoodsAdapter(moods);
-        adapter.setOnMoodSelectedListener(mood -> {
-            // Clicking the selected mood again deselects it
-            if (!mood.equals(selectedMood)) {
-                trackEvent("click", "button", "Selected moods");
-                selectedMood = mood;
-                sendCommand(sendMood(mood));
-            } else {
-                selectedMood = null;
-                sendCommand(sendMoodById(deviceId));
-            }
-        });
+        adapter.setOnMoodSelectedListener(MoodsItemClickListener.create(this));
 
         moodsRecyclerView.setAdapter(adapter);
     }
@@ -97,6 +87,18 @@ public class MoodsFragment extends BaseBulbFragment {
 
     }
 
+
+    void onMoodSelected(Mood mood) {
+        // Clicking the selected mood again deselects it
+        if (!mood.equals(selectedMood)) {
+            trackEvent("click", "button", "Selected moods");
+            selectedMood = mood;
+            sendCommand(sendMood(mood));
+        } else {
+            selectedMood = null;
+            sendCommand(sendMoodById(deviceId));
+        }
+    }
 
     final Observable<byte[]> sendMoodById(int id) {
         FragmentActivity activity = getActivity();

@@ -18,6 +18,6 @@ final class MoodsItemClickListener implements MoodsAdapter.OnMoodSelectedListene
    * The chosen Mood goes straight to access$2100, with no null check or filtering on the way.
    */
   @Override public void onMoodSelected(Mood p1) {
-    MoodsFragment.access$2100(fragment, p1);
+    fragment.onMoodSelected(p1);
   }
 }
