@@ -20,6 +20,6 @@ final class GroupsBluetoothEventHandler implements Action1 {
    * ClassCastException rather than being skipped.
    */
   @Override public void call(Object p1) {
-    GroupsFragment.access$3200(fragment, (BluetoothBulbConnectionRxEvent) p1);
+    fragment.onBluetoothBulbConnection((BluetoothBulbConnectionRxEvent) p1);
   }
 }

@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.brimedor.smartbulb2.model.Bulb;
+import com.brimedor.smartbulb2.model.Group;
 
 import java.util.Comparator;
 
@@ -18,6 +18,6 @@ final class GroupsBulbComparator implements Comparator {
    * tie-breaking is added here.
    */
   @Override public int compare(Object p1, Object p2) {
-    return GroupsFragment.access$3100((Bulb) p1, (Bulb) p2);
+    return GroupsFragment.byName((Group) p1, (Group) p2);
   }
 }

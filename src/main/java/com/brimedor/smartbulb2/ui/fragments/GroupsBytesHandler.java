@@ -28,6 +28,6 @@ final class GroupsBytesHandler implements Action1 {
    * that is not a byte[] throws ClassCastException.
    */
   @Override public void call(Object p1) {
-    GroupsFragment.access$2400(fragment, group, bulb, (byte[]) p1);
+    fragment.onGroupSwitchedOff(group, bulb, (byte[]) p1);
   }
 }

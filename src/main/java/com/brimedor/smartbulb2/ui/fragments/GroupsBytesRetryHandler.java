@@ -28,6 +28,6 @@ final class GroupsBytesRetryHandler implements Action1 {
    * than access$2400.
    */
   @Override public void call(Object p1) {
-    GroupsFragment.access$2600(fragment, group, bulb, (byte[]) p1);
+    fragment.onGroupSwitchedOn(group, bulb, (byte[]) p1);
   }
 }

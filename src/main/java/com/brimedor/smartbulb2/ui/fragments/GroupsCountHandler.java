@@ -18,6 +18,6 @@ final class GroupsCountHandler implements Action1 {
    * throwing here.
    */
   @Override public void call(Object p1) {
-    GroupsFragment.access$3400(fragment, (Long) p1);
+    fragment.onBleConnectionTimeout((Long) p1);
   }
 }

@@ -18,6 +18,6 @@ final class GroupsDbChangeListener implements OnCursorRefreshListener {
    * The FlowCursorList change object is passed to access$2200 uncast and unchecked, exactly as received.
    */
   @Override public void onCursorRefreshed(FlowCursorList p1) {
-    GroupsFragment.access$2200(fragment, p1);
+    fragment.refreshGroups();
   }
 }

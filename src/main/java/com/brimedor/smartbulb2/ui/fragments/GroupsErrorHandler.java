@@ -17,6 +17,6 @@ final class GroupsErrorHandler implements Action1 {
    * Goes to access$3500. Non-Throwable arguments throw ClassCastException; null passes through.
    */
   @Override public void call(Object p1) {
-    GroupsFragment.access$3500(fragment, (Throwable) p1);
+    fragment.onBleTimeoutError((Throwable) p1);
   }
 }

@@ -15,6 +15,6 @@ final class GroupsErrorLogger implements Action1 {
    * Holds no fragment, so keeping this shared instance keeps no fragment reachable.
    */
   @Override public void call(Object p1) {
-    GroupsFragment.access$2500((Throwable) p1);
+    GroupsFragment.logSwitchError((Throwable) p1);
   }
 }

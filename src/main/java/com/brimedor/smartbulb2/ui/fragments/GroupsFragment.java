@@ -13,6 +13,7 @@ import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -52,6 +53,7 @@ import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.GroupsResponse;
 import com.brimedor.smartbulb2.web.model.RemoteGroup;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -129,7 +131,7 @@ public class GroupsFragment extends BaseBulbFragment
         // table changes. The same list is handed to EditGroupFragment.
         groupsList = com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
                 .from(Group.class).cursorList();
-        groupsList.addOnCursorRefreshListener(cursorList -> refreshGroups());
+        groupsList.addOnCursorRefreshListener(GroupsDbChangeListener.create(this));
 
         // The swipe layout serves only as a progress indicator for Bluetooth connects.
         // showRefreshing enables it and hideRefreshing disables it again.
@@ -290,21 +292,23 @@ public class GroupsFragment extends BaseBulbFragment
         } else {
             popupMenu.getMenuInflater().inflate(R.menu.menu_wifi, popupMenu.getMenu());
         }
-        popupMenu.setOnMenuItemClickListener(item -> {
-            switch (item.getItemId()) {
-                case R.id.add_group:
-                    ((BulbsFragment.AddGroupListener) getActivity()).addGroup();
-                    break;
-                case R.id.add_wifi:
-                    openFragment(new WifiDeviceFragment());
-                    break;
-                default:
-                    break;
-            }
-            popupMenu.dismiss();
-            return true;
-        });
+        popupMenu.setOnMenuItemClickListener(GroupsMenuItemListener.create(this, popupMenu));
         popupMenu.show();
+    }
+
+    boolean onAddItemChosen(PopupMenu popupMenu, MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.add_group:
+                ((BulbsFragment.AddGroupListener) getActivity()).addGroup();
+                break;
+            case R.id.add_wifi:
+                openFragment(new WifiDeviceFragment());
+                break;
+            default:
+                break;
+        }
+        popupMenu.dismiss();
+        return true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -513,12 +517,8 @@ public class GroupsFragment extends BaseBulbFragment
                 Observable<byte[]> observable = device.queryHistory();
                 if (observable != null) {
                     observable.observeOn(AndroidSchedulers.mainThread())
-                              .subscribe(bytes -> {
-                                     bulb.info.on = false;
-                                     group.syncPending = false;
-                                     groupsAdapter.notifyDataSetChanged();
-                                 },
-                                 error -> EventLogger.logError(TAG9, error));
+                              .subscribe(GroupsBytesHandler.create(this, group, bulb),
+                                 GroupsErrorLogger.getInstance());
                 }
             }
         } else {
@@ -527,15 +527,27 @@ public class GroupsFragment extends BaseBulbFragment
                 Observable<byte[]> observable = device.queryDetails();
                 if (observable != null) {
                     observable.observeOn(AndroidSchedulers.mainThread())
-                              .subscribe(bytes -> {
-                                     bulb.info.on = true;
-                                     group.syncPending = true;
-                                     groupsAdapter.notifyDataSetChanged();
-                                 },
-                                 error -> EventLogger.logError(TAG9, error));
+                              .subscribe(GroupsBytesRetryHandler.create(this, group, bulb),
+                                 GroupsThrowableLogger.getInstance());
                 }
             }
         }
+    }
+
+    void onGroupSwitchedOff(Group group, Bulb bulb, byte[] bytes) {
+        bulb.info.on = false;
+        group.syncPending = false;
+        groupsAdapter.notifyDataSetChanged();
+    }
+
+    void onGroupSwitchedOn(Group group, Bulb bulb, byte[] bytes) {
+        bulb.info.on = true;
+        group.syncPending = true;
+        groupsAdapter.notifyDataSetChanged();
+    }
+
+    static void logSwitchError(Throwable error) {
+        EventLogger.logError(TAG9, error);
     }
 
     private void loadLocalGroups() {
@@ -546,7 +558,7 @@ public class GroupsFragment extends BaseBulbFragment
                 .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{GroupAdapter.TYPE.eq(Integer.valueOf(Prefs.getProtocol(getActivity())))})
                 .orderBy(GroupAdapter.NAME, true)
                 .async()
-                .queryListResultCallback((transaction, groups) -> onLocalGroupsLoaded(groups))
+                .queryListResultCallback(GroupsDbListHandler.create(this))
                 .execute();
     }
 
@@ -554,7 +566,7 @@ public class GroupsFragment extends BaseBulbFragment
      * An empty result is published immediately, because no member query would ever reach the
      * counter.
      */
-    private void onLocalGroupsLoaded(List<Group> groups) {
+    void onLocalGroupsLoaded(QueryTransaction transaction, List<Group> groups) {
         listOfGroups.clear();
         listOfGroups.addAll(groups);
         if (!listOfGroups.isEmpty()) {
@@ -566,7 +578,7 @@ public class GroupsFragment extends BaseBulbFragment
                         .from(BulbGroupMember.class)
                         .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{BulbGroupMemberAdapter.GROUP_ID.eq(Integer.valueOf(group.id))})
                         .async()
-                        .queryListResultCallback((transaction, groupMembers) -> onGroupMembersLoaded(group, loadedCount, groupMembers))
+                        .queryListResultCallback(GroupsListHandler.create(this, group, loadedCount))
                         .execute();
             }
         } else {
@@ -580,10 +592,11 @@ public class GroupsFragment extends BaseBulbFragment
      * completed query sort and publish the list. Example: with 3 groups, the list is shown only
      * when the count reaches 3.
      */
-    private void onGroupMembersLoaded(Group group, AtomicInteger loadedCount, List<BulbGroupMember> groupMembers) {
+    void onGroupMembersLoaded(Group group, AtomicInteger loadedCount, QueryTransaction transaction,
+            List<BulbGroupMember> groupMembers) {
         List<Bulb> members = com.annimon.stream.Stream.of(groupMembers)
                 .map(BulbGroupMember::getBulb)
-                .filter((Bulb bulb) -> bulb != null)
+                .filter(GroupsItemFilter.getInstance())
                 .toList();
         removeNullBulbs(members);
         group.members = members;
@@ -598,7 +611,7 @@ public class GroupsFragment extends BaseBulbFragment
         // Sorting by name compares name directly, so every group must have a non-null name.
         if (loadedCount.incrementAndGet() == listOfGroups.size()) {
             removeNullBulbs(listOfGroups);
-            Collections.sort(listOfGroups, (first, second) -> first.name.compareTo(second.name));
+            Collections.sort(listOfGroups, GroupsBulbComparator.getInstance());
             groupsAdapter.setGroups(listOfGroups);
             noGroupsTextView.setVisibility(listOfGroups.isEmpty() ? View.VISIBLE : View.INVISIBLE);
             groupsAdapter.notifyDataSetChanged();
@@ -617,19 +630,27 @@ public class GroupsFragment extends BaseBulbFragment
         }
     }
 
+    static boolean isListed(Bulb bulb) {
+        return bulb != null;
+    }
+
+    static int byName(Group first, Group second) {
+        return first.name.compareTo(second.name);
+    }
+
     private void loadRemoteGroups() {
         webClient.getGroups()
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(rx.schedulers.Schedulers.io())
-                 .subscribe(this::onGroupsResponse,
-                    this::onGroupsLoadError);
+                 .subscribe(GroupsResponseHandler.create(this),
+                    GroupsLoadErrorHandler.create(this));
     }
 
     /**
      * Each remote group is stored locally before loadLocalGroups runs, so the screen always shows
      * the database contents. A save failure is logged and the remaining groups are still stored.
      */
-    private void onGroupsResponse(GroupsResponse response) {
+    void onGroupsResponse(GroupsResponse response) {
         if (! isAdded()) { return; }
         if (response.ok) {
             for (RemoteGroup remote : response.groups) {
@@ -646,7 +667,7 @@ public class GroupsFragment extends BaseBulbFragment
         }
     }
 
-    private void onGroupsLoadError(Throwable throwable) {
+    void onGroupsLoadError(Throwable throwable) {
         if (! isAdded()) { return; }
         noGroupsTextView.setVisibility(View.VISIBLE);
         Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
@@ -748,15 +769,15 @@ public class GroupsFragment extends BaseBulbFragment
         bleTimeoutSubscription =
                 Observable.timer(15000L, TimeUnit.MILLISECONDS)
                          .observeOn(AndroidSchedulers.mainThread())
-                             .subscribe(this::onBleConnectionTimeout,
-                                this::onBleTimeoutError);
+                             .subscribe(GroupsCountHandler.create(this),
+                                GroupsErrorHandler.create(this));
     }
 
     /**
      * The operation may already have finished before the timer fired; in that case nothing is
      * reset.
      */
-    private void onBleConnectionTimeout(Long sequence) {
+    void onBleConnectionTimeout(Long sequence) {
         if (selectedGroup == null) {
             return;
         }
@@ -767,7 +788,7 @@ public class GroupsFragment extends BaseBulbFragment
         }
     }
 
-    private void onBleTimeoutError(Throwable error) {
+    void onBleTimeoutError(Throwable error) {
         resetConnection();
         Log.d(TAG9, "subscribeToBleGroupConnectionTimeout() got error: " + error.toString());
     }
@@ -782,8 +803,8 @@ public class GroupsFragment extends BaseBulbFragment
         bleEventSubscription = preferences.ofType(BluetoothBulbConnectionRxEvent.class)
                           .subscribeOn(rx.schedulers.Schedulers.io())
                               .observeOn(AndroidSchedulers.mainThread())
-                                  .subscribe(this::onBluetoothBulbConnection,
-                                     this::onBleError);
+                                  .subscribe(GroupsBluetoothEventHandler.create(this),
+                                     GroupsSyncErrorHandler.create(this));
     }
 
     /**
@@ -791,7 +812,7 @@ public class GroupsFragment extends BaseBulbFragment
      * Only a failure that carries a throwable costs a retry. A disconnect without one is ignored.
      * An event arriving after the operation ended just drops the subscription.
      */
-    private void onBluetoothBulbConnection(BluetoothBulbConnectionRxEvent e) {
+    void onBluetoothBulbConnection(BluetoothBulbConnectionRxEvent e) {
         if (selectedGroup == null) {
             unsubscribeBluetoothEvents();
         } else {
@@ -852,7 +873,7 @@ public class GroupsFragment extends BaseBulbFragment
      * Rx subscriptions end after an error, so it subscribes again to keep receiving connection
      * events for the current operation.
      */
-    private void onBleError(Throwable e) {
+    void onBleError(Throwable e) {
         Log.e(TAG9, e.toString());
         unsubscribeBluetoothEvents();
         subscribeBluetoothEvents();

@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
 import com.annimon.stream.function.Predicate;
-import com.brimedor.smartbulb2.model.Group;
+import com.brimedor.smartbulb2.model.Bulb;
 
 final class GroupsItemFilter implements Predicate {
   private static final GroupsItemFilter instance = new GroupsItemFilter();
@@ -17,6 +17,6 @@ final class GroupsItemFilter implements Predicate {
    * filter is enough.
    */
   @Override public boolean test(Object p1) {
-    return GroupsFragment.access$3000((Group) p1);
+    return GroupsFragment.isListed((Bulb) p1);
   }
 }

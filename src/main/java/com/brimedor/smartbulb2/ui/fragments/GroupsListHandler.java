@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.brimedor.smartbulb2.model.Bulb;
+import com.brimedor.smartbulb2.model.Group;
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction.QueryResultListCallback;
 
@@ -10,29 +10,29 @@ import java.util.concurrent.atomic.AtomicInteger;
 final class GroupsListHandler implements QueryResultListCallback {
   private final GroupsFragment fragment;
 
-  private final Bulb bulb;
+  private final Group group;
 
   /**
-   * This is the creator's counter object itself, so any change made to it through access$2900 is
+   * This is the creator's counter object itself, so any change made to it through onGroupMembersLoaded is
    * seen by every holder.
    */
   private final AtomicInteger count;
 
-  private GroupsListHandler(GroupsFragment fragment, Bulb bulb, AtomicInteger count) {
+  private GroupsListHandler(GroupsFragment fragment, Group group, AtomicInteger count) {
     this.fragment = fragment;
-    this.bulb = bulb;
+    this.group = group;
     this.count = count;
   }
 
-  public static QueryResultListCallback create(GroupsFragment fragment, Bulb bulb,
+  public static QueryResultListCallback create(GroupsFragment fragment, Group group,
       AtomicInteger count) {
-    return new GroupsListHandler(fragment, bulb, count);
+    return new GroupsListHandler(fragment, group, count);
   }
 
   /**
-   * The bulb and counter captured at creation go with every result list.
+   * The group and counter captured at creation go with every result list.
    */
   @Override public void onListQueryResult(QueryTransaction p1, List p2) {
-    GroupsFragment.access$2900(fragment, bulb, count, p1, p2);
+    fragment.onGroupMembersLoaded(group, count, p1, p2);
   }
 }

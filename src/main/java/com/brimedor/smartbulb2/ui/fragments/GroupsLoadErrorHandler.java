@@ -17,6 +17,6 @@ final class GroupsLoadErrorHandler implements Action1 {
    * Separate from GroupsErrorHandler: these errors go to access$3600 rather than access$3500.
    */
   @Override public void call(Object p1) {
-    GroupsFragment.access$3600(fragment, (Throwable) p1);
+    fragment.onGroupsLoadError((Throwable) p1);
   }
 }

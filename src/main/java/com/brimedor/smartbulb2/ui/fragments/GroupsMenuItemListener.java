@@ -24,6 +24,6 @@ final class GroupsMenuItemListener implements PopupMenu.OnMenuItemClickListener 
    * The fragment's boolean result is returned unchanged.
    */
   @Override public boolean onMenuItemClick(MenuItem p1) {
-    return GroupsFragment.access$2300(fragment, menu, p1);
+    return fragment.onAddItemChosen(menu, p1);
   }
 }

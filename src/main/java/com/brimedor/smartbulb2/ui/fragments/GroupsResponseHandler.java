@@ -20,6 +20,6 @@ final class GroupsResponseHandler implements Action1 {
    * it.
    */
   @Override public void call(Object p1) {
-    GroupsFragment.access$3300(fragment, (GroupsResponse) p1);
+    fragment.onGroupsResponse((GroupsResponse) p1);
   }
 }

@@ -18,6 +18,6 @@ final class GroupsSyncErrorHandler implements Action1 {
    * error handlers.
    */
   @Override public void call(Object p1) {
-    GroupsFragment.access$3700(fragment, (Throwable) p1);
+    fragment.onBleError((Throwable) p1);
   }
 }

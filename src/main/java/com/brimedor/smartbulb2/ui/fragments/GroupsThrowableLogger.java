@@ -16,6 +16,6 @@ final class GroupsThrowableLogger implements Action1 {
    * shared.
    */
   @Override public void call(Object p1) {
-    GroupsFragment.access$2700((Throwable) p1);
+    GroupsFragment.logSwitchError((Throwable) p1);
   }
 }
