@@ -24,6 +24,6 @@ final class BulbMatchMapper implements Func1 {
 
 	@Override
 	public Object call(Object bulb) {
-		return BulbsFragment.access$4300(bulbs, (Bulb) bulb);
+		return BulbsFragment.isUnseen(bulbs, (Bulb) bulb);
 	}
 }

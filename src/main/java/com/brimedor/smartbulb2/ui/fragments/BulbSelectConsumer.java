@@ -22,6 +22,6 @@ final class BulbSelectConsumer implements Action1<Bulb> {
 
 	@Override
 	public void call(Bulb bulb) {
-		BulbsFragment.access$8700(fragment, bulb);
+		fragment.addBulb(bulb);
 	}
 }

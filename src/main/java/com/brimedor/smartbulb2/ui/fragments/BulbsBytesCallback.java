@@ -24,6 +24,6 @@ final class BulbsBytesCallback implements rx.functions.Action1 {
     @Override
     public void call(Object bytes) {
         // Any value that is not a byte array throws ClassCastException here.
-        BulbsFragment.access$3500(fragment, store, forceRefresh, (byte[]) bytes);
+        fragment.onSwitched(store, forceRefresh, (byte[]) bytes);
     }
 }

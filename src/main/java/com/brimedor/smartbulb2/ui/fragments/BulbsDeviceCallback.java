@@ -17,6 +17,6 @@ final class BulbsDeviceCallback implements com.annimon.stream.function.Consumer 
 
     @Override
     public void accept(Object bulbDevice) {
-        BulbsFragment.access$6800((BulbDevice) bulbDevice);
+        BulbsFragment.disconnect((BulbDevice) bulbDevice);
     }
 }

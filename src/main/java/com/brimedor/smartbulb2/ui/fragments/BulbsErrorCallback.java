@@ -15,6 +15,6 @@ final class BulbsErrorCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object throwable) {
-        BulbsFragment.access$3600((Throwable) throwable);
+        BulbsFragment.logSwitchError((Throwable) throwable);
     }
 }

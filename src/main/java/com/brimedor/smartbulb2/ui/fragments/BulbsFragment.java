@@ -84,6 +84,7 @@ import com.brimedor.smartbulb2.util.RxUtils;
 import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.BulbsResponse;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 import com.brimedor.smartbulb2.web.model.RemoteBulb;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -252,7 +253,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		bulbsRecyclerView.setHasFixedSize(true);
 		bulbsRecyclerView.setAdapter(adapter);
 
-		bulbsSwipeRefreshLayout.setOnRefreshListener(() -> refreshBulbs(false));
+		bulbsSwipeRefreshLayout.setOnRefreshListener(BulbsRefreshListener.create(this));
 		applyThemeColors();
 		updateModeButtons();
 
@@ -435,13 +436,24 @@ public class BulbsFragment extends BaseBulbFragment implements
 					observable = device.queryHistory();
 				}
 				if (observable != null) {
-					observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(packet -> {
-						bulb.info.on = state;
-						notifyBulbsChanged();
-					}, error -> EventLogger.logError(TAG3, error));
+					observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+							BulbsBytesCallback.create(this, bulb, state), BulbsErrorCallback.getInstance());
 				}
 			}
 		});
+	}
+
+	void onPulledDown() {
+		refreshBulbs(false);
+	}
+
+	void onSwitched(Bulb bulb, boolean state, byte[] packet) {
+		bulb.info.on = state;
+		notifyBulbsChanged();
+	}
+
+	static void logSwitchError(Throwable error) {
+		EventLogger.logError(TAG3, error);
 	}
 
 	private void switchAllBulbs(boolean state) {
@@ -607,10 +619,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		if (observable != null) {
 			observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
 
-					packet -> {
-						bulb.info.on = state;
-						notifyBulbsChanged();
-					},
+					BulbsBytesCallback.create(this, bulb, state),
 
 					error -> {
 						bulb.connected = false;
@@ -763,19 +772,21 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.from(Bulb.class)
 				.where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[] { BulbAdapter.TYPE.eq(Integer.valueOf(type)) })
 				.async()
-				.queryListResultCallback((transaction, result) -> {
-					if (isAdded()) {
-						if (result.isEmpty()) {
-							showEmptyView(false);
-						} else {
-							bulbs.addAll(result);
-							notifyBulbsChanged();
-							hideEmptyViews();
-						}
-						refreshBulbs(false);
-					}
-				}).execute();
+				.queryListResultCallback(SavedBulbsCallback.create(this)).execute();
 
+	}
+
+	void onSavedBulbsLoaded(QueryTransaction transaction, List result) {
+		if (isAdded()) {
+			if (result.isEmpty()) {
+				showEmptyView(false);
+			} else {
+				bulbs.addAll(result);
+				notifyBulbsChanged();
+				hideEmptyViews();
+			}
+			refreshBulbs(false);
+		}
 	}
 
 	@OnClick
@@ -826,12 +837,12 @@ public class BulbsFragment extends BaseBulbFragment implements
 			remoteApi.getBulbs()
 					.subscribeOn(rx.schedulers.Schedulers.io())
 					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-					.subscribe(this::applyRemoteBulbs,
+					.subscribe(BulbsResponseConsumer.create(this),
 							this::onRemoteScanError);
 		}
 	}
 
-	private void applyRemoteBulbs(BulbsResponse response) {
+	void applyRemoteBulbs(BulbsResponse response) {
 		if (!isAdded()) {
 			return;
 		}
@@ -863,31 +874,37 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.from(Bulb.class)
 				.where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[] { BulbAdapter.MAC.eq(bulb.mac) })
 				.async()
-				.queryListResultCallback((transaction, result) -> {
-					if (isAdded()) {
-						if (!result.isEmpty()) {
-							Bulb saved = (Bulb) result.get(0);
-							if (!TextUtils.isEmpty(saved.name)) {
-								bulb.name = saved.name;
-							}
-							if (!TextUtils.isEmpty(saved.ip)) {
-								bulb.ip = saved.ip;
-							}
-						}
-						if (bulb.dateSaved <= 0) {
-							bulb.dateSaved = System.currentTimeMillis();
-						}
-						bulb.save();
-						if (TextUtils.isEmpty(bulb.name)) {
-							// Pre-increment: with two bulbs listed, the first unnamed one gets the
-							// stub with 3.
-							bulb.sessionKey = getString(R.string.bulbs_stub_item, ++stubCounter);
-						}
-						bulb.pinned = true;
-						connectRemoteBulb(bulb);
-						hideEmptyViews();
-					}
-				}).execute();
+				.queryListResultCallback(BulbsTransactionCallback.create(this, bulb)).execute();
+	}
+
+	void onSavedMatchLoaded(Bulb bulb, QueryTransaction transaction, List result) {
+		if (isAdded()) {
+			if (!result.isEmpty()) {
+				Bulb saved = (Bulb) result.get(0);
+				if (!TextUtils.isEmpty(saved.name)) {
+					bulb.name = saved.name;
+				}
+				if (!TextUtils.isEmpty(saved.ip)) {
+					bulb.ip = saved.ip;
+				}
+			}
+			if (bulb.dateSaved <= 0) {
+				bulb.dateSaved = System.currentTimeMillis();
+			}
+			bulb.save();
+			if (TextUtils.isEmpty(bulb.name)) {
+				// Pre-increment: with two bulbs listed, the first unnamed one gets the
+				// stub with 3.
+				bulb.sessionKey = getString(R.string.bulbs_stub_item, ++stubCounter);
+			}
+			bulb.pinned = true;
+			connectRemoteBulb(bulb);
+			hideEmptyViews();
+		}
+	}
+
+	static void disconnect(BulbDevice device) {
+		device.disconnect();
 	}
 
 	private void onRemoteScanError(Throwable e) {
@@ -895,7 +912,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		scanWifiBulbs();
 	}
 
-	private void onBluetoothScanError(Throwable e) {
+	void onBluetoothScanError(Throwable e) {
 		enableBluetoothPending = false;
 		unsubscribeScan();
 		EventLogger.logError(TAG3, e);
@@ -935,12 +952,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		}
 		// Fallback after 15000 ms: stops the spinner and shows the empty view if nothing was
 		// found.
-		handler.postDelayed(() -> {
-			hideRefreshing();
-			if (isAdded() && bulbs.isEmpty()) {
-				showEmptyView(false);
-			}
-		}, 15000L);
+		handler.postDelayed(RefreshTask.create(this), 15000L);
 		adapter.setWifiMode(false);
 		showRefreshing();
 		// Local to this scan, so a bulb seen in an earlier scan is reported again. contains relies
@@ -960,11 +972,26 @@ public class BulbsFragment extends BaseBulbFragment implements
 		Observable<Bulb> scan = rxBleClient
 				.scanBleDevices(BulbPacketCodec.SERVICE_UUIDS)
 				.takeUntil(Observable.timer(30000L, TimeUnit.MILLISECONDS))
-				.map(scanResult -> new Bulb(scanResult.getBleDevice().getMacAddress()))
-				.filter(bulb -> !scannedBulbs.contains(bulb));
+				.map(ScanResultMapper.getInstance())
+				.filter(BulbMatchMapper.create(scannedBulbs));
 		scanSubscription = scan.doOnNext(scannedBulbs::add)
-				.subscribe(this::addBulb, this::onBluetoothScanError, this::onWifiScanStopped);
+				.subscribe(BulbSelectConsumer.create(this), ErrorConsumer.create(this), this::onWifiScanStopped);
 
+	}
+
+	void onScanTimedOut() {
+		hideRefreshing();
+		if (isAdded() && bulbs.isEmpty()) {
+			showEmptyView(false);
+		}
+	}
+
+	static Bulb bulbOf(com.polidea.rxandroidble.RxBleScanResult scanResult) {
+		return new Bulb(scanResult.getBleDevice().getMacAddress());
+	}
+
+	static Boolean isUnseen(List scannedBulbs, Bulb bulb) {
+		return !scannedBulbs.contains(bulb);
 	}
 
 	private boolean isLocationEnabled() {
@@ -996,7 +1023,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	 * Reuses the listed instance when an equal one exists, so the flags set here reach the object
 	 * the adapter shows.
 	 */
-	private void addBulb(Bulb bulb) {
+	void addBulb(Bulb bulb) {
 		int index = bulbs.indexOf(bulb);
 		if (index > -1) {
 			bulb = bulbs.get(index);
@@ -1781,7 +1808,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 									return device;
 								})
 								.filter(device -> device != null)
-								.forEach(device -> device.disconnect());
+								.forEach(BulbsDeviceCallback.getInstance());
 						if (!bulb.pinned) {
 							showSetupDialog(bulb);
 						} else {

@@ -17,6 +17,6 @@ final class BulbsRefreshListener implements SwipeRefreshLayout.OnRefreshListener
   @Override
   public void onRefresh() {
     // Each pull-to-refresh passes the fragment to its static entry; nothing is checked first.
-    BulbsFragment.access$2800(fragment);
+    fragment.onPulledDown();
   }
 }

@@ -22,6 +22,6 @@ final class BulbsResponseConsumer implements Action1<BulbsResponse> {
 
 	@Override
 	public void call(BulbsResponse bulbsResponse) {
-		BulbsFragment.access$8500(fragment, bulbsResponse);
+		fragment.applyRemoteBulbs(bulbsResponse);
 	}
 }

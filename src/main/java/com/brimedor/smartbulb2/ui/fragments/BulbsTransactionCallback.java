@@ -25,6 +25,6 @@ final class BulbsTransactionCallback implements QueryTransaction.QueryResultList
 
 	@Override
 	public void onListQueryResult(QueryTransaction transaction, List tResult) {
-		BulbsFragment.access$4000(fragment, bulb, transaction, tResult);
+		fragment.onSavedMatchLoaded(bulb, transaction, tResult);
 	}
 }

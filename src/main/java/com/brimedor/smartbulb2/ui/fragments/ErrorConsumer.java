@@ -20,6 +20,6 @@ final class ErrorConsumer implements Action1<Throwable> {
 
 	@Override
 	public void call(Throwable throwable) {
-		BulbsFragment.access$9000(fragment, throwable);
+		fragment.onBluetoothScanError(throwable);
 	}
 }

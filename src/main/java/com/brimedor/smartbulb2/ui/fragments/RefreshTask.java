@@ -17,6 +17,6 @@ final class RefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		BulbsFragment.access$4100(fragment);
+		fragment.onScanTimedOut();
 	}
 }

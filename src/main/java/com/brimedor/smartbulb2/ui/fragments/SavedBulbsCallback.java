@@ -22,6 +22,6 @@ final class SavedBulbsCallback implements QueryTransaction.QueryResultListCallba
 
 	@Override
 	public void onListQueryResult(QueryTransaction transaction, List tResult) {
-		BulbsFragment.access$3900(fragment, transaction, tResult);
+		fragment.onSavedBulbsLoaded(transaction, tResult);
 	}
 }

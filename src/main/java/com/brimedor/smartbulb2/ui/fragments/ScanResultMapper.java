@@ -19,6 +19,6 @@ final class ScanResultMapper implements Func1 {
 
 	@Override
 	public Object call(Object scanResult) {
-		return BulbsFragment.access$4200((com.polidea.rxandroidble.RxBleScanResult) scanResult);
+		return BulbsFragment.bulbOf((com.polidea.rxandroidble.RxBleScanResult) scanResult);
 	}
 }
