@@ -153,7 +153,8 @@ public class CloudAccountTest extends AppScreens {
         type(main, RemoteChangePasswordFragment.class, R.id.edit_password, "better1");
         type(main, RemoteChangePasswordFragment.class, R.id.edit_password_confirm, "better1");
         tap(main, RemoteChangePasswordFragment.class, R.id.btn_change);
-        await(() -> "better1".equals(cloud.account("password@example.com").password));
+        await(() -> "better1".equals(cloud.account("password@example.com").password)
+                && main.findFragment(RemoteAccountFragment.class).getView() != null);
 
         idle(1);
         tap(main, RemoteAccountFragment.class, R.id.container_logout);

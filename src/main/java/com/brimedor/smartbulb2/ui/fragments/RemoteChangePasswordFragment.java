@@ -118,7 +118,7 @@ public class RemoteChangePasswordFragment extends ErrorHandlingFragment {
      * On success the screen closes through the back action. Any non-ok response shows one generic
      * error, whatever its content.
      */
-    private void handleChangeResponse(BaseControllerResponse response) {
+    void handleChangeResponse(BaseControllerResponse response) {
         if (response.ok) {
             Toast.makeText(getActivity(),
                     R.string.change_pass_remote_success, Toast.LENGTH_SHORT).show();
@@ -133,10 +133,10 @@ public class RemoteChangePasswordFragment extends ErrorHandlingFragment {
         // Failures of the request itself go to the inherited handleError instead of
         // handleChangeResponse.
         webService.updatePassword(oldPassword, newPassword)
-                .doOnEach(subscription -> dismissWaitDialog())
+                .doOnEach(RemoteChangePasswordResultAction.create(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> handleChangeResponse(response), this::handleError);
+                .subscribe(RemoteChangePasswordResponseAction.create(this), (rx.functions.Action1<Throwable>) this::handleError);
     }
 
     @OnClick(R.id.btn_back)

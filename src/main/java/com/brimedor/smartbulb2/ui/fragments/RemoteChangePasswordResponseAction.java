@@ -21,7 +21,7 @@ final class RemoteChangePasswordResponseAction implements Action1 {
     public void call(final Object response) {
         // Typed as the base response, so any BaseControllerResponse subtype is accepted; other
         // values throw ClassCastException at the cast.
-        RemoteChangePasswordFragment.handleChangeResponse(fragment, (BaseControllerResponse) response);
+        fragment.handleChangeResponse((BaseControllerResponse) response);
     }
 
 }

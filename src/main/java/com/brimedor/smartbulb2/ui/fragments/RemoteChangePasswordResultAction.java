@@ -20,7 +20,7 @@ final class RemoteChangePasswordResultAction implements Action1 {
     public void call(final Object item) {
         // Each emission must be a Notification or the cast throws; it goes to the fragment bound at
         // creation.
-        RemoteChangePasswordFragment.handleChangeResult(fragment, (Notification) item);
+        fragment.dismissWaitDialog();
     }
 
 }

@@ -22,6 +22,7 @@ import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.util.Analytics;
 import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
+import com.brimedor.smartbulb2.web.model.ForgotPasswordResponse;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -97,19 +98,21 @@ public class RemoteForgotPasswordFragment extends ErrorHandlingFragment {
             // Request failures go to the inherited handleError. Server-reported failures go to
             // handleErrorResponse.
             webService.forgotPassword(email)
-                    .doOnEach(subscription -> dismissWaitDialog())
+                    .doOnEach(RemoteForgotPasswordResultAction.create(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(response -> {
-                        // Success requires both ok and the status "sent_email". An ok response
-                        // with any other status is treated as an error.
-                        if (response.ok && response.status.equals("sent_email")) {
-                            trackEvent("view", "screen", "Forgot Password Completed PopUp", "");
-                            showSuccessDialog();
-                        } else {
-                            handleErrorResponse(response);
-                        }
-                    }, this::handleError);
+                    .subscribe(RemoteForgotPasswordResponseAction.create(this), (rx.functions.Action1<Throwable>) this::handleError);
+        }
+    }
+
+    void onForgotResponse(ForgotPasswordResponse response) {
+        // Success requires both ok and the status "sent_email". An ok response
+        // with any other status is treated as an error.
+        if (response.ok && response.status.equals("sent_email")) {
+            trackEvent("view", "screen", "Forgot Password Completed PopUp", "");
+            showSuccessDialog();
+        } else {
+            handleErrorResponse(response);
         }
     }
 
@@ -127,12 +130,14 @@ public class RemoteForgotPasswordFragment extends ErrorHandlingFragment {
         new InfoDialog.Builder(getActivity())
                 .setInfoTextRes(R.string.forgot_pass_success_message)
                 .setOkTextRes(android.R.string.ok)
-                .setOkListener(dialog -> {
-                    dialog.dismiss();
-                    getActivity().onBackPressed();
-                })
+                .setOkListener(RemoteForgotPasswordInfoCallback.create(this))
                 .build()
                 .show();
+    }
+
+    void onSuccessConfirmed(InfoDialog dialog) {
+        dialog.dismiss();
+        getActivity().onBackPressed();
     }
 
     private void applyTheme() {

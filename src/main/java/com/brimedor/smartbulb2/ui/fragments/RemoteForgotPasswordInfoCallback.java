@@ -21,7 +21,7 @@ final class RemoteForgotPasswordInfoCallback implements InfoDialog.ButtonListene
 
     @Override
     public void onClick(final InfoDialog dialog) {
-        RemoteForgotPasswordFragment.handleInfoDialog(fragment, dialog);
+        fragment.onSuccessConfirmed(dialog);
     }
 
 }

@@ -24,7 +24,7 @@ final class RemoteForgotPasswordResponseAction implements Action1 {
     public void call(final Object response) {
         // Emissions must be ForgotPasswordResponse instances; any other type throws
         // ClassCastException before reaching the fragment's handler.
-        RemoteForgotPasswordFragment.handleResponse(fragment, (ForgotPasswordResponse) response);
+        fragment.onForgotResponse((ForgotPasswordResponse) response);
     }
 
 }

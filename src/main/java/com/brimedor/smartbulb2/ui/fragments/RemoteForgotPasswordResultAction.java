@@ -20,7 +20,7 @@ final class RemoteForgotPasswordResultAction implements Action1 {
     public void call(final Object item) {
         // Each emission must be a Notification, otherwise ClassCastException; it is passed on with the
         // fragment bound here.
-        RemoteForgotPasswordFragment.handleResult(fragment, (Notification) item);
+        fragment.dismissWaitDialog();
     }
 
 }
