@@ -21,7 +21,7 @@ final class RemoteAccountDismissCallback implements InfoDialog.ButtonListener {
 
     @Override
     public void onClick(final InfoDialog dialog) {
-        RemoteAccountFragment.dismissInfoDialog(dialog);
+        RemoteAccountFragment.onLogoutRefused(dialog);
     }
 
 }

@@ -147,30 +147,36 @@ public class RemoteAccountFragment extends BaseFragment {
         // then leave the screen.
         builder.header(R.string.logout_dialog_header)
                 .positiveText(android.R.string.ok)
-                .onPositive(dialog -> {
-                    // tell the server, the result is ignored
-                    SmartBulbApiProvider.getApi().logout(FirebaseInstanceId.getInstance().getToken())
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(response -> {}, error -> {});
-                    // Cleared before the event is posted so subscribers already see the signed-out
-                    // state.
-                    Prefs.AccountStore.clear(getActivity());
-                    EventBus.getDefault().post(new AccountEvent());
-                    ((NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(123);
-                    dialog.dismiss();
-                    com.raizlabs.android.dbflow.sql.language.SQLite.delete(Bulb.class)
-                            .where(BulbAdapter.TYPE.eq(Integer.valueOf(1)))
-                            .andAll(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{BulbAdapter.REMOTE_ID.isNotNull()})
-                            .async()
-                            .execute();
-                    // Leaves the account screen last, after all local state has been reset.
-                    getActivity().onBackPressed();
-                })
+                .onPositive(RemoteAccountInfoCallback.create(this))
                 .negativeText(android.R.string.cancel)
-                .onNegative(dialog -> dialog.dismiss())
+                .onNegative(RemoteAccountDismissCallback.getInstance())
                 .build()
                 .show();
+    }
+
+    void onLogoutConfirmed(InfoDialog dialog) {
+        // tell the server, the result is ignored
+        SmartBulbApiProvider.getApi().logout(FirebaseInstanceId.getInstance().getToken())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {}, error -> {});
+        // Cleared before the event is posted so subscribers already see the signed-out
+        // state.
+        Prefs.AccountStore.clear(getActivity());
+        EventBus.getDefault().post(new AccountEvent());
+        ((NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(123);
+        dialog.dismiss();
+        com.raizlabs.android.dbflow.sql.language.SQLite.delete(Bulb.class)
+                .where(BulbAdapter.TYPE.eq(Integer.valueOf(1)))
+                .andAll(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{BulbAdapter.REMOTE_ID.isNotNull()})
+                .async()
+                .execute();
+        // Leaves the account screen last, after all local state has been reset.
+        getActivity().onBackPressed();
+    }
+
+    static void onLogoutRefused(InfoDialog dialog) {
+        dialog.dismiss();
     }
 
     /**

@@ -21,7 +21,7 @@ final class RemoteAccountInfoCallback implements InfoDialog.ButtonListener {
 
     @Override
     public void onClick(final InfoDialog dialog) {
-        RemoteAccountFragment.handleInfoDialog(fragment, dialog);
+        fragment.onLogoutConfirmed(dialog);
     }
 
 }

@@ -24,7 +24,7 @@ final class RemoteAddBulbsCommandAction implements Action1 {
     public void call(final Object response) {
         // Expects a CommandResponse per emission; another type throws ClassCastException before
         // the fragment sees anything.
-        RemoteAddBulbsFragment.handleCommand(fragment, (CommandResponse) response);
+        fragment.onBulbsSent((CommandResponse) response);
     }
 
 }

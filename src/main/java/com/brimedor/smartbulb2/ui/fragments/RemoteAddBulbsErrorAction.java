@@ -19,7 +19,7 @@ final class RemoteAddBulbsErrorAction implements Action1 {
     public void call(final Object error) {
         // Error path: the value must be a Throwable, otherwise the cast throws instead of
         // reporting it.
-        RemoteAddBulbsFragment.handleError(fragment, (Throwable) error);
+        fragment.onSendFailed((Throwable) error);
     }
 
 }

@@ -19,7 +19,7 @@ final class RemoteAddBulbsFailureAction implements Action1 {
     public void call(final Object error) {
         // Second error path for the same fragment; values must be Throwables or the cast throws
         // ClassCastException.
-        RemoteAddBulbsFragment.handleFailure(fragment, (Throwable) error);
+        fragment.onLoadFailed((Throwable) error);
     }
 
 }

@@ -20,7 +20,7 @@ final class RemoteAddBulbsFilter implements Predicate {
     public boolean test(final Object bulb) {
         // Answers with isValidBulb; every element must be a RemoteBulb or the cast throws
         // ClassCastException.
-        return RemoteAddBulbsFragment.isValidBulb((RemoteBulb) bulb);
+        return RemoteAddBulbsFragment.isEnabled((RemoteBulb) bulb);
     }
 
 }

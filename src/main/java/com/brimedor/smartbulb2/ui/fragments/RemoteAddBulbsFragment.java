@@ -24,7 +24,9 @@ import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.BulbsResponse;
+import com.brimedor.smartbulb2.web.model.CommandResponse;
 import com.brimedor.smartbulb2.web.model.RemoteBulb;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -104,7 +106,7 @@ implements CloudBulbsAdapter.BulbCheckListener {
         List<Bulb> enabledBulbs = adapter.getEnabledBulbs();
         // The loop below pairs sendBulbs.get(i) with bulbs.get(i), so both lists must hold the
         // same bulbs in the same order.
-        List<RemoteBulb> sendBulbs = com.annimon.stream.Stream.of(bulbs).map((Bulb bulb) -> new RemoteBulb(bulb)).toList();
+        List<RemoteBulb> sendBulbs = com.annimon.stream.Stream.of(bulbs).map(RemoteAddBulbsMapFunction.getInstance()).toList();
 
         for (int i =0; i<sendBulbs.size(); i++) {
             // Membership is decided by Bulb.equals. An unchecked bulb is still sent, as
@@ -117,18 +119,24 @@ implements CloudBulbsAdapter.BulbCheckListener {
         }
 
         webService.sendBulbs(sendBulbs)
-                .doOnEach(subscription -> dismissWaitDialog())
+                .doOnEach(RemoteAddBulbsResultAction.create(this))
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .subscribe(response -> {
-                    if (response.ok) {
-                        // An AccountEvent is posted to the default EventBus only when the server
-                        // reports ok.
-                        EventBus.getDefault().post(new AccountEvent());
-                        Toast.makeText(getActivity(), R.string.success, Toast.LENGTH_SHORT).show();
-                    } else {
-                        Toast.makeText(getActivity(), response.error, Toast.LENGTH_SHORT).show();
-                    }
-                }, e -> Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show());
+                .subscribe(RemoteAddBulbsCommandAction.create(this), RemoteAddBulbsErrorAction.create(this));
+    }
+
+    void onBulbsSent(CommandResponse response) {
+        if (response.ok) {
+            // An AccountEvent is posted to the default EventBus only when the server
+            // reports ok.
+            EventBus.getDefault().post(new AccountEvent());
+            Toast.makeText(getActivity(), R.string.success, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getActivity(), response.error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    void onSendFailed(Throwable e) {
+        Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -152,14 +160,43 @@ implements CloudBulbsAdapter.BulbCheckListener {
         webService.getBulbs()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onBulbsLoaded,
-                        e -> Toast.makeText(getActivity(), R.string.error_connection, Toast.LENGTH_SHORT).show());
+                .subscribe(RemoteAddBulbsListAction.create(this), RemoteAddBulbsFailureAction.create(this));
     }
 
-    private void onBulbsLoaded(BulbsResponse response) {
+    void onLoadFailed(Throwable e) {
+        Toast.makeText(getActivity(), R.string.error_connection, Toast.LENGTH_SHORT).show();
+    }
+
+    static RemoteBulb toRemoteBulb(Bulb bulb) {
+        return new RemoteBulb(bulb);
+    }
+
+    static boolean isEnabled(RemoteBulb remoteBulb) {
+        return "enabled".equals(remoteBulb.status);
+    }
+
+    static Bulb toBulb(RemoteBulb remoteBulb) {
+        return remoteBulb.convert();
+    }
+
+    void onBulbNameLoaded(Bulb bulb, int[] stubNumber, QueryTransaction transaction, List result) {
+        // Only the first matching row's name is used. With no match the bulb keeps
+        // the name it came with.
+        if (!result.isEmpty()) {
+            bulb.name = ((Bulb) result.get(0)).name;
+        }
+        // A stub sessionKey is set only when no name was found. For example, two
+        // unnamed bulbs get the numbers 1 and 2.
+        if (TextUtils.isEmpty(bulb.name)) {
+            bulb.sessionKey = getString(R.string.bulbs_stub_item, ++stubNumber[0]);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    void onBulbsLoaded(BulbsResponse response) {
         List<Bulb> remoteBulbs = com.annimon.stream.Stream.of(response.bulbs)
-                .filter((RemoteBulb remoteBulb) -> "enabled".equals(remoteBulb.status))
-                .map((RemoteBulb remoteBulb) -> remoteBulb.convert())
+                .filter(RemoteAddBulbsFilter.getInstance())
+                .map(RemoteAddBulbsMapper.getInstance())
                 .toList();
         //counter for the stub names of bulbs without a name
         int[] stubNumber = {0};
@@ -171,19 +208,7 @@ implements CloudBulbsAdapter.BulbCheckListener {
             com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
                     .from(Bulb.class)
                     .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{BulbAdapter.MAC.eq(bulb.mac)})
-                    .and(BulbAdapter.TYPE.eq(1)).async().queryListResultCallback((transaction, result) -> {
-                        // Only the first matching row's name is used. With no match the bulb keeps
-                        // the name it came with.
-                        if (!result.isEmpty()) {
-                            bulb.name = ((Bulb) result.get(0)).name;
-                        }
-                        // A stub sessionKey is set only when no name was found. For example, two
-                        // unnamed bulbs get the numbers 1 and 2.
-                        if (TextUtils.isEmpty(bulb.name)) {
-                            bulb.sessionKey = getString(R.string.bulbs_stub_item, ++stubNumber[0]);
-                        }
-                        adapter.notifyDataSetChanged();
-                    }).execute();
+                    .and(BulbAdapter.TYPE.eq(1)).async().queryListResultCallback(RemoteAddBulbsQueryListener.create(this, bulb, stubNumber)).execute();
         }
         // This requires findFragment to return a BulbsFragment, because a null here throws on
         // getBulbs().

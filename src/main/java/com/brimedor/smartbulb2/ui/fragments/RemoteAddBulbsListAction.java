@@ -21,7 +21,7 @@ final class RemoteAddBulbsListAction implements Action1 {
     public void call(final Object response) {
         // Each emission must be a BulbsResponse; a different type throws ClassCastException at the
         // cast, not in the fragment.
-        RemoteAddBulbsFragment.handleBulbsList(fragment, (BulbsResponse) response);
+        fragment.onBulbsLoaded((BulbsResponse) response);
     }
 
 }

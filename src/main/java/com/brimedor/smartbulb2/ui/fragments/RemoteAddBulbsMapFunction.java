@@ -20,7 +20,7 @@ final class RemoteAddBulbsMapFunction implements Function {
     public Object apply(final Object bulb) {
         // Maps each Bulb through findRemoteBulb; a non-Bulb element fails the cast with
         // ClassCastException.
-        return RemoteAddBulbsFragment.findRemoteBulb((Bulb) bulb);
+        return RemoteAddBulbsFragment.toRemoteBulb((Bulb) bulb);
     }
 
 }

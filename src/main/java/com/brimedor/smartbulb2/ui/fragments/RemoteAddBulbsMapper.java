@@ -19,7 +19,7 @@ final class RemoteAddBulbsMapper implements Function {
     @Override
     public Object apply(final Object bulb) {
         // Turns each RemoteBulb into its key via toBulbKey; other element types fail the cast.
-        return RemoteAddBulbsFragment.toBulbKey((RemoteBulb) bulb);
+        return RemoteAddBulbsFragment.toBulb((RemoteBulb) bulb);
     }
 
 }

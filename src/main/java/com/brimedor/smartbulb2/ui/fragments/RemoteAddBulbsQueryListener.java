@@ -32,7 +32,7 @@ final class RemoteAddBulbsQueryListener implements QueryTransaction.QueryResultL
 
     @Override
     public void onListQueryResult(final QueryTransaction query, final List list) {
-        RemoteAddBulbsFragment.handleBulbsQuery(fragment, source, ids, query, list);
+        fragment.onBulbNameLoaded(source, ids, query, list);
     }
 
 }

@@ -20,7 +20,7 @@ final class RemoteAddBulbsResultAction implements Action1 {
     public void call(final Object result) {
         // Each emission must be a Notification or the cast throws; it is handed on together with the bound
         // fragment.
-        RemoteAddBulbsFragment.handleResult(fragment, (Notification) result);
+        fragment.dismissWaitDialog();
     }
 
 }

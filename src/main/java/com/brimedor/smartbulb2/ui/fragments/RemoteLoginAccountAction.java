@@ -21,7 +21,7 @@ final class RemoteLoginAccountAction implements Action1 {
     public void call(final Object response) {
         // Each emission must be an AccountResponse or the cast throws; saving goes through the
         // fragment bound at creation.
-        RemoteLoginFragment.saveAccount(fragment, (AccountResponse) response);
+        fragment.onSignInAnswered((AccountResponse) response);
     }
 
 }

@@ -21,7 +21,7 @@ final class RemoteLoginChatAction implements Action1 {
     public void call(final Object response) {
         // Each emission must be a ChatBaseResponse, handed with the bound fragment to handleChat;
         // otherwise the cast throws.
-        RemoteLoginFragment.handleChat(fragment, (ChatBaseResponse) response);
+        fragment.onPushIdStored((ChatBaseResponse) response);
     }
 
 }

@@ -18,7 +18,7 @@ final class RemoteLoginChatErrorAction implements Action1 {
     @Override
     public void call(final Object error) {
         // Needs no fragment, so one instance is shared; the value must be a Throwable.
-        RemoteLoginFragment.handleChatError((Throwable) error);
+        RemoteLoginFragment.onPushIdFailed((Throwable) error);
     }
 
 }

@@ -21,7 +21,7 @@ final class RemoteLoginChatMapper implements Func1 {
     public Object call(final Object response) {
         // Stateless mapping through toChatResult; input must be a ChatBaseResponse or the cast
         // throws.
-        return RemoteLoginFragment.toChatResult((ChatBaseResponse) response);
+        return RemoteLoginFragment.isPushIdStored((ChatBaseResponse) response);
     }
 
 }

@@ -19,7 +19,7 @@ final class RemoteLoginErrorAction implements Action1 {
     public void call(final Object error) {
         // Errors go to handleError rather than showError; values must be Throwables or the cast
         // throws.
-        RemoteLoginFragment.handleError(fragment, (Throwable) error);
+        fragment.onSignInFailed((Throwable) error);
     }
 
 }

@@ -35,6 +35,7 @@ import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.LoggingApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.AccountResponse;
+import com.brimedor.smartbulb2.web.model.ChatBaseResponse;
 import com.zendesk.sdk.requests.RequestActivity;
 
 public class RemoteLoginFragment extends ErrorHandlingFragment {
@@ -173,21 +174,31 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
         accountService.signIn(_email, _pwd)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnNext(response -> hideWaitDialog())
-                .doOnError(error -> hideWaitDialog())
-                .subscribe(response -> {
-                    if (response.ok) {
-                        // Saved before leaving the screen, because saveAccount reads the activity
-                        // and posts the refresh events.
-                        saveAccount(response);
-                        getActivity().onBackPressed();
-                        if (nextAction == 1) {
-                            RequestActivity.startActivity(getActivity(), null);
-                        }
-                    } else {
-                        showResponseError(response);
-                    }
-                }, error -> { });
+                .doOnNext(RemoteLoginAccountAction.create(this))
+                .doOnError(RemoteLoginErrorAction.create(this))
+                .subscribe(RemoteLoginSuccessAction.create(this), error -> { });
+    }
+
+    void onSignInAnswered(AccountResponse response) {
+        hideWaitDialog();
+    }
+
+    void onSignInFailed(Throwable error) {
+        hideWaitDialog();
+    }
+
+    void onLoginSuccess(AccountResponse response) {
+        if (response.ok) {
+            // Saved before leaving the screen, because saveAccount reads the activity
+            // and posts the refresh events.
+            saveAccount(response);
+            getActivity().onBackPressed();
+            if (nextAction == 1) {
+                RequestActivity.startActivity(getActivity(), null);
+            }
+        } else {
+            showResponseError(response);
+        }
     }
 
     @OnClick({R.id.btn_register, R.id.txt_no_account})
@@ -255,6 +266,17 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
         checkPlayServices();
     }
 
+    static Boolean isPushIdStored(ChatBaseResponse response) {
+        return response.success;
+    }
+
+    void onPushIdStored(ChatBaseResponse response) {
+        Prefs.AccountStore.setPushToken(getActivity(), true);
+    }
+
+    static void onPushIdFailed(Throwable error) {
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch(requestCode) {
@@ -269,9 +291,9 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
                     LoggingApiProvider.getApi().storeDevicePushId(token, "Android")
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .filter(response -> response.success)
-                            .subscribe(response -> Prefs.AccountStore.setPushToken(getActivity(), true),
-                                    error -> { });
+                            .filter(RemoteLoginChatMapper.getInstance())
+                            .subscribe(RemoteLoginChatAction.create(this),
+                                    RemoteLoginChatErrorAction.getInstance());
                 }
                 break;
             default:

@@ -21,7 +21,7 @@ final class RemoteLoginSuccessAction implements Action1 {
     public void call(final Object response) {
         // Second AccountResponse consumer, calling onLoginSuccess; a value of another type throws
         // ClassCastException at the cast.
-        RemoteLoginFragment.onLoginSuccess(fragment, (AccountResponse) response);
+        fragment.onLoginSuccess((AccountResponse) response);
     }
 
 }

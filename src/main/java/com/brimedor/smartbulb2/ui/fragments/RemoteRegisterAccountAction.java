@@ -20,6 +20,6 @@ final class RemoteRegisterAccountAction implements rx.functions.Action1 {
   @Override
   public void call(Object response) {
     // Expects only AccountResponse values; any other emitted type throws ClassCastException here.
-    fragment.onAccountCreated((AccountResponse) response);
+    fragment.onSignedUp((AccountResponse) response);
   }
 }

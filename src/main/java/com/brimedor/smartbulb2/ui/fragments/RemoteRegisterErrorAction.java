@@ -16,6 +16,6 @@ final class RemoteRegisterErrorAction implements rx.functions.Action1 {
   public void call(Object throwable) {
     // Expects a Throwable; this class only forwards it, and the fragment decides how to show the
     // failure.
-    fragment.showError((Throwable) throwable);
+    fragment.onSignUpFailed((Throwable) throwable);
   }
 }

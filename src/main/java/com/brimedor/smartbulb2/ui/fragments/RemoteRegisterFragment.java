@@ -139,13 +139,17 @@ public class RemoteRegisterFragment extends BaseFragment {
         accountService.signUp(email, password)
             .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(response -> {
-                hideWaitDialog();
-                onAccountCreated(response);
-            }, error -> {
-                hideWaitDialog();
-                showError(error);
-            });
+            .subscribe(RemoteRegisterAccountAction.create(this), RemoteRegisterErrorAction.create(this));
+    }
+
+    void onSignedUp(AccountResponse response) {
+        hideWaitDialog();
+        onAccountCreated(response);
+    }
+
+    void onSignUpFailed(Throwable error) {
+        hideWaitDialog();
+        showError(error);
     }
 
     /**
