@@ -17,6 +17,6 @@ final class BulbSettingsCommandAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object response) {
-    BulbSettingsFragment.onResetSuccess((CommandResponse) response);
+    BulbSettingsFragment.onUploadAnswered((CommandResponse) response);
   }
 }

@@ -18,6 +18,6 @@ final class BulbSettingsDbHandler implements OnModelChangedListener {
    * An argument that is not an Model throws ClassCastException before access$2400 runs.
    */
   @Override public void onModelChanged(Object p1) {
-    BulbSettingsFragment.access$2400(fragment, (Model) p1);
+    fragment.onUnlinked((Model) p1);
   }
 }

@@ -20,7 +20,7 @@ final class BulbSettingsDismissCallback implements InputDialog.ResultListener {
 
     @Override
     public void onResult(final InputDialog dialog) {
-        BulbSettingsFragment.dismissInputDialog(dialog);
+        BulbSettingsFragment.onRenameCancelled(dialog);
     }
 
 }

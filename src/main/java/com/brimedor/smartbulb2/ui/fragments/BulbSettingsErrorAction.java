@@ -16,6 +16,6 @@ final class BulbSettingsErrorAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object throwable) {
-    BulbSettingsFragment.onResetFailed((Throwable) throwable);
+    BulbSettingsFragment.onUploadFailed((Throwable) throwable);
   }
 }

@@ -28,8 +28,12 @@ import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.util.NetworkUtils;
 import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
+import com.brimedor.smartbulb2.web.model.CommandResponse;
 import com.brimedor.smartbulb2.web.model.RemoteBulb;
+import com.raizlabs.android.dbflow.structure.Model;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -164,10 +168,7 @@ public class BulbSettingsFragment extends ErrorHandlingFragment {
             // The command runs on the executor, off the main thread. The local unpin below does
             // not depend on whether the command succeeds.
             executor.execute(sender);
-            bulb.async().withListener(model -> {
-                bulb.pinned = false;
-                linkNextButton.setSelected(false);
-            }).delete();
+            bulb.async().withListener(BulbSettingsDbHandler.create(this)).delete();
         } else {
             openNetworks();
         }
@@ -222,35 +223,60 @@ public class BulbSettingsFragment extends ErrorHandlingFragment {
                 .title(R.string.bulbs_choose_dialog_title)
                 .inputText(bulb.name)
                 .positiveText(R.string.bulbs_change)
-                .onPositive(dialog -> {
-                    // The new name is set on the bulb before it is saved, so bindBulb below shows
-                    // it.
-                    bulb.name = dialog.getInputText();
-                    bulb.async().withListener(model -> {
-                        bindBulb(bulb);
-                        // Send the stored bulbs to the server
-                        if (NetworkUtils.isConnected(getActivity())) {
-                            // The result of the upload and any error from it are both ignored.
-                            com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
-                                    .from(Bulb.class)
-                                    .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{BulbAdapter.REMOTE_ID.isNotNull()}).async()
-                                    .queryListResultCallback((transaction, bulbs) -> api.sendBulbs(com.annimon.stream.Stream.of(bulbs).map(item -> new RemoteBulb(item)).toList())
-                                            .observeOn(AndroidSchedulers.mainThread())
-                                            .subscribeOn(rx.schedulers.Schedulers.io())
-                                            .subscribe(response -> {
-                                            }, throwable -> {
-                                            }))
-                                    .execute();
-                        }
-                    }).save();
-                    // Updates the matching row in BulbsFragment, if that fragment exists.
-                    updateBulbsList();
-                    dialog.dismiss();
-                })
+                .onPositive(BulbSettingsInputCallback.create(this))
                 .negativeText(android.R.string.cancel)
-                .onNegative(dialog -> dialog.dismiss())
+                .onNegative(BulbSettingsDismissCallback.getInstance())
                 .build()
                 .show();
+    }
+
+    void onRenamed(InputDialog dialog) {
+        // The new name is set on the bulb before it is saved, so bindBulb below shows
+        // it.
+        bulb.name = dialog.getInputText();
+        bulb.async().withListener(BulbSettingsModelListener.create(this)).save();
+        // Updates the matching row in BulbsFragment, if that fragment exists.
+        updateBulbsList();
+        dialog.dismiss();
+    }
+
+    static void onRenameCancelled(InputDialog dialog) {
+        dialog.dismiss();
+    }
+
+    void onBulbDbChanged(Model model) {
+        bindBulb(bulb);
+        // Send the stored bulbs to the server
+        if (NetworkUtils.isConnected(getActivity())) {
+            // The result of the upload and any error from it are both ignored.
+            com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
+                    .from(Bulb.class)
+                    .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{BulbAdapter.REMOTE_ID.isNotNull()}).async()
+                    .queryListResultCallback(BulbSettingsFlowListener.create(this))
+                    .execute();
+        }
+    }
+
+    void onFlowUpdated(QueryTransaction transaction, List bulbs) {
+        api.sendBulbs(com.annimon.stream.Stream.of(bulbs).map(BulbSettingsMapper.getInstance()).toList())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(BulbSettingsCommandAction.getInstance(), BulbSettingsErrorAction.getInstance());
+    }
+
+    static RemoteBulb fromModel(Bulb bulb) {
+        return new RemoteBulb(bulb);
+    }
+
+    static void onUploadAnswered(CommandResponse response) {
+    }
+
+    static void onUploadFailed(Throwable throwable) {
+    }
+
+    void onUnlinked(Model model) {
+        bulb.pinned = false;
+        linkNextButton.setSelected(false);
     }
 
     final void updateBulbsList() {

@@ -21,7 +21,7 @@ final class BulbSettingsInputCallback implements InputDialog.ResultListener {
 
     @Override
     public void onResult(final InputDialog dialog) {
-        BulbSettingsFragment.handleInputDialog(fragment, dialog);
+        fragment.onRenamed(dialog);
     }
 
 }

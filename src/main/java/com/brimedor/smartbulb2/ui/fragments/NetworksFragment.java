@@ -32,6 +32,9 @@ import com.brimedor.smartbulb2.ui.dialogs.LocationRequestDialog;
 import com.brimedor.smartbulb2.ui.dialogs.NetworkConfigDialog;
 import com.brimedor.smartbulb2.ui.help.DialogTheme;
 import com.brimedor.smartbulb2.ui.navigation.Refreshable;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
+
+import java.util.List;
 
 /**
  * Lists networks reported by WifiScanner. Once one is confirmed in NetworkConfigDialog, it runs
@@ -177,17 +180,19 @@ public class NetworksFragment extends BaseFragment implements WifiScanner.ScanLi
                         .from(Item.class)
                         .where(new com.raizlabs.android.dbflow.sql.language.SQLOperator[]{NetworkAdapter.addressProperty.eq(profile.uniqueKey)})
                         .async()
-                        .queryListResultCallback((transaction, list) -> {
-                            // Only the first stored match's password is copied; the network is
-                            // added whether or not a match exists.
-                            if (!list.isEmpty()) {
-                                profile.title = ((Item) list.get(0)).title;
-                            }
-                            adapter.addNetwork(profile);
-                        })
+                        .queryListResultCallback(NetworksQueryListener.create(this, profile))
                         .execute();
             }
         }
+    }
+
+    void onSavedProfileLoaded(Item profile, QueryTransaction transaction, List list) {
+        // Only the first stored match's password is copied; the network is
+        // added whether or not a match exists.
+        if (!list.isEmpty()) {
+            profile.title = ((Item) list.get(0)).title;
+        }
+        adapter.addNetwork(profile);
     }
 
     @Override

@@ -27,7 +27,7 @@ final class NetworksQueryListener implements QueryTransaction.QueryResultListCal
 
     @Override
     public void onListQueryResult(final QueryTransaction query, final List list) {
-        NetworksFragment.handleQueryResult(fragment, item, query, list);
+        fragment.onSavedProfileLoaded(item, query, list);
     }
 
 }

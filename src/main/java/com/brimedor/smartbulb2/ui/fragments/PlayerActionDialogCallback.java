@@ -22,7 +22,7 @@ final class PlayerActionDialogCallback implements MaterialDialog.SingleButtonCal
 
     @Override
     public void onClick(final MaterialDialog dialog, final DialogAction which) {
-        PlayerFragment.handleActionDialog(fragment, dialog, which);
+        fragment.onSettingsChosen(dialog, which);
     }
 
 }

@@ -21,7 +21,7 @@ final class PlayerCloseDialogCallback implements MaterialDialog.SingleButtonCall
 
     @Override
     public void onClick(final MaterialDialog dialog, final DialogAction which) {
-        PlayerFragment.handleCloseDialog(dialog, which);
+        PlayerFragment.onSettingsRefused(dialog, which);
     }
 
 }

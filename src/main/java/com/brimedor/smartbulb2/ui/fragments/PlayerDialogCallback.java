@@ -22,7 +22,7 @@ final class PlayerDialogCallback implements MaterialDialog.SingleButtonCallback 
 
     @Override
     public void onClick(final MaterialDialog dialog, final DialogAction which) {
-        PlayerFragment.handleDialogAction(fragment, dialog, which);
+        fragment.onSettingsChosen(dialog, which);
     }
 
 }

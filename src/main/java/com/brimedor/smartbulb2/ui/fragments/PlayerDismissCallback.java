@@ -21,7 +21,7 @@ final class PlayerDismissCallback implements MaterialDialog.SingleButtonCallback
 
     @Override
     public void onClick(final MaterialDialog dialog, final DialogAction which) {
-        PlayerFragment.dismissDialog(dialog, which);
+        PlayerFragment.onSettingsRefused(dialog, which);
     }
 
 }

@@ -30,6 +30,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.brimedor.smartbulb2.EventLogger;
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.device.audio.BeatDetector;
@@ -144,8 +147,7 @@ public class PlayerFragment extends BaseBulbFragment {
         fftProcessor = new BeatDetector(audioEngine.getVisualizer());
         // Each beat becomes a brightness level on the base color: a level of 0.5 gives 127, since
         // the cast truncates 127.5.
-        fftProcessor.setBeatListener(level -> sendCommands(createVisualizerSource(
-                ColorUtils.withLevel(ColorUtils.baseColor(), (int) (255.0F * level)))));
+        fftProcessor.setBeatListener(PlayerVolumeListener.create(this));
 
         captureListener = new Visualizer.OnDataCaptureListener() {
             @Override
@@ -282,12 +284,9 @@ public class PlayerFragment extends BaseBulbFragment {
                         .title(R.string.music_file_permission_title)
                         .content(R.string.music_file_permission_explanation)
                         .positiveText(android.R.string.ok)
-                        .onPositive((dialog, which) -> {
-                            dialog.dismiss();
-                            openAppSettings();
-                        })
+                        .onPositive(PlayerActionDialogCallback.create(this))
                         .negativeText(android.R.string.cancel)
-                        .onNegative((dialog, which) -> dialog.dismiss())
+                        .onNegative(PlayerCloseDialogCallback.getInstance())
                         .show();
             } else {
                 // The request goes through the fragment, so the result arrives in this fragment's
@@ -415,12 +414,9 @@ public class PlayerFragment extends BaseBulbFragment {
                         .title(R.string.music_record_permission_title)
                         .content(R.string.music_record_permission_explanation)
                         .positiveText(android.R.string.ok)
-                        .onPositive((dialog, which) -> {
-                            dialog.dismiss();
-                            openAppSettings();
-                        })
+                        .onPositive(PlayerDialogCallback.create(this))
                         .negativeText(android.R.string.cancel)
-                        .onNegative((dialog, which) -> dialog.dismiss())
+                        .onNegative(PlayerDismissCallback.getInstance())
                         .show();
             } else {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{RECORD_AUDIO}, RC_AUDIO_PERMISSION);
@@ -429,6 +425,19 @@ public class PlayerFragment extends BaseBulbFragment {
             audioEngine.attach();
             fftProcessor.setVisualizer(audioEngine.getVisualizer());
         }
+    }
+
+    void onBeat(float level) {
+        sendCommands(createVisualizerSource(ColorUtils.withLevel(ColorUtils.baseColor(), (int) (255.0F * level))));
+    }
+
+    void onSettingsChosen(MaterialDialog dialog, DialogAction which) {
+        dialog.dismiss();
+        openAppSettings();
+    }
+
+    static void onSettingsRefused(MaterialDialog dialog, DialogAction which) {
+        dialog.dismiss();
     }
 
     protected void openFilePicker() {

@@ -21,7 +21,7 @@ final class PlayerVolumeListener implements BeatListener {
 
     @Override
     public void onBeat(final float volume) {
-        PlayerFragment.onBeatDetected(fragment, volume);
+        fragment.onBeat(volume);
     }
 
 }
