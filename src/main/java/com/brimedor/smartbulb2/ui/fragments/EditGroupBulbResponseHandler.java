@@ -1,6 +1,6 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
-import com.brimedor.smartbulb2.model.Bulb;
+import com.brimedor.smartbulb2.model.Group;
 import com.brimedor.smartbulb2.web.model.BaseControllerResponse;
 
 import rx.functions.Action1;
@@ -12,21 +12,21 @@ final class EditGroupBulbResponseHandler implements Action1 {
    * Fixed at creation, so every response this instance receives is reported against this same
    * bulb.
    */
-  private final Bulb bulb;
+  private final Group group;
 
-  private EditGroupBulbResponseHandler(EditGroupFragment fragment, Bulb bulb) {
+  private EditGroupBulbResponseHandler(EditGroupFragment fragment, Group group) {
     this.fragment = fragment;
-    this.bulb = bulb;
+    this.group = group;
   }
 
-  public static Action1 create(EditGroupFragment fragment, Bulb bulb) {
-    return new EditGroupBulbResponseHandler(fragment, bulb);
+  public static Action1 create(EditGroupFragment fragment, Group group) {
+    return new EditGroupBulbResponseHandler(fragment, group);
   }
 
   /**
    * An argument that is not a BaseControllerResponse throws ClassCastException here.
    */
   @Override public void call(Object p1) {
-    EditGroupFragment.access$2800(fragment, bulb, (BaseControllerResponse) p1);
+    fragment.onDeletedRemotely(group, (BaseControllerResponse) p1);
   }
 }

@@ -19,6 +19,6 @@ final class EditGroupCommandCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object commandResponse) {
-        EditGroupFragment.access$2500(fragment, (CommandResponse) commandResponse);
+        fragment.onBulbsSynced((CommandResponse) commandResponse);
     }
 }

@@ -20,6 +20,6 @@ final class EditGroupControllerResponseHandler implements Action1 {
    * throws ClassCastException.
    */
   @Override public void call(Object p1) {
-    EditGroupFragment.access$4000(fragment, (BaseControllerResponse) p1);
+    fragment.handleSaveResponse((BaseControllerResponse) p1);
   }
 }

@@ -22,6 +22,6 @@ final class EditGroupDbHandler implements OnModelChangedListener {
    * An argument that is not an Model throws ClassCastException before access$2900 runs.
    */
   @Override public void onModelChanged(Object p1) {
-    EditGroupFragment.access$2900(fragment, (Model) p1);
+    fragment.onGroupDeleted((Model) p1);
   }
 }

@@ -19,6 +19,6 @@ final class EditGroupDbListCallback implements com.raizlabs.android.dbflow.struc
 
     @Override
     public void onListQueryResult(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction dataModelQueriable, List groupBulbs) {
-        EditGroupFragment.access$3400(fragment, dataModelQueriable, groupBulbs);
+        fragment.onMembersLoaded(dataModelQueriable, groupBulbs);
     }
 }

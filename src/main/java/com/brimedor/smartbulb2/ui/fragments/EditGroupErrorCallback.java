@@ -16,6 +16,6 @@ final class EditGroupErrorCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object throwable) {
-        EditGroupFragment.access$3300(fragment, (Throwable) throwable);
+        fragment.handleError((Throwable) throwable);
     }
 }

@@ -18,6 +18,6 @@ final class EditGroupErrorHandler implements Action1 {
    * unchanged.
    */
   @Override public void call(Object p1) {
-    EditGroupFragment.access$2600(fragment, (Throwable) p1);
+    fragment.onBulbsSyncFailed((Throwable) p1);
   }
 }

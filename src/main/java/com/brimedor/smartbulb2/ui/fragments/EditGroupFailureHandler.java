@@ -17,6 +17,6 @@ final class EditGroupFailureHandler implements Action1 {
    * Same cast rule as EditGroupErrorHandler, but errors go to access$2700 instead of access$2600.
    */
   @Override public void call(Object p1) {
-    EditGroupFragment.access$2700(fragment, (Throwable) p1);
+    fragment.onDeleteFailed((Throwable) p1);
   }
 }

@@ -31,8 +31,11 @@ import com.brimedor.smartbulb2.util.Prefs.AccountStore;
 import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.BaseControllerResponse;
+import com.brimedor.smartbulb2.web.model.CommandResponse;
 import com.brimedor.smartbulb2.web.model.GroupBulbsRequest;
 import com.brimedor.smartbulb2.web.model.GroupRequest;
+import com.raizlabs.android.dbflow.structure.Model;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import java.util.List;
 
@@ -128,7 +131,7 @@ public class EditGroupFragment extends BaseFragment {
             apiClient.updateGroupBulbs(new GroupBulbsRequest(this.group, bulbList))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(response -> saveBulbsLocally(), error -> saveBulbsLocally());
+                    .subscribe(EditGroupCommandCallback.create(this), EditGroupErrorHandler.create(this));
         } else {
            saveBulbsLocally();
         }
@@ -194,31 +197,47 @@ public class EditGroupFragment extends BaseFragment {
             apiClient.deleteGroup(group.remoteId)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(rx.schedulers.Schedulers.io())
-                    .doOnError(error -> dismissWaitDialog())
-                    .doOnNext(response -> group.async().withListener(model -> {
-                        groupModel.refresh();
-                        dismissWaitDialog();
-                        getActivity().onBackPressed();
-                    }).delete())
-                    .subscribe(response -> handleSaveResponse(response), error -> handleError(error));
+                    .doOnError(EditGroupFailureHandler.create(this))
+                    .doOnNext(EditGroupBulbResponseHandler.create(this, group))
+                    .subscribe(EditGroupSyncResponseHandler.create(this), EditGroupErrorCallback.create(this));
         } else {
             // Pops back only after the local delete has called back.
-            group.async().withListener(model -> {
-                groupModel.refresh();
-                dismissWaitDialog();
-                getActivity().onBackPressed();
-            }).delete();
+            group.async().withListener(EditGroupModelHandler.create(this)).delete();
         }
+    }
+
+    void onBulbsSynced(CommandResponse response) {
+        saveBulbsLocally();
+    }
+
+    void onBulbsSyncFailed(Throwable error) {
+        saveBulbsLocally();
+    }
+
+    void onDeleteFailed(Throwable error) {
+        dismissWaitDialog();
+    }
+
+    void onDeletedRemotely(Group group, BaseControllerResponse response) {
+        group.async().withListener(EditGroupDbHandler.create(this)).delete();
+    }
+
+    void onGroupDeleted(Model model) {
+        groupModel.refresh();
+        dismissWaitDialog();
+        getActivity().onBackPressed();
     }
 
     private void saveGroup(Group group) {
         this.showWaitDialog();
-        group.async().withListener(model -> {
-            dismissWaitDialog();
-            groupModel.refresh();
-            org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshGroupsEvent());
-            adapter.notifyItemChanged(0);
-        }).save();
+        group.async().withListener(EditGroupModelSaveHandler.create(this)).save();
+    }
+
+    void onGroupSaved(Model model) {
+        dismissWaitDialog();
+        groupModel.refresh();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshGroupsEvent());
+        adapter.notifyItemChanged(0);
     }
 
     private void updateGroupRemotely(Group group) {
@@ -226,14 +245,14 @@ public class EditGroupFragment extends BaseFragment {
         this.apiClient.updateGroup(new GroupRequest(group))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(response -> handleSaveResponse(response), error -> handleError(error));
+                .subscribe(EditGroupControllerResponseHandler.create(this), EditGroupThrowableHandler.create(this));
     }
 
     /**
      * The wait dialog closes and position 0 is rebound even when ok is false. Only a successful
      * response triggers the refresh event and groupModel.c().
      */
-    private void handleSaveResponse(BaseControllerResponse baseControllerResponse) {
+    void handleSaveResponse(BaseControllerResponse baseControllerResponse) {
         this.dismissWaitDialog();
         adapter.notifyItemChanged(0);
         if (!baseControllerResponse.ok) return;
@@ -241,7 +260,7 @@ public class EditGroupFragment extends BaseFragment {
         this.groupModel.refresh();
     }
 
-    private void handleError(Throwable throwable) {
+    void handleError(Throwable throwable) {
         this.dismissWaitDialog();
         // Shows the throwable's message as the only feedback.
         Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
@@ -253,17 +272,21 @@ public class EditGroupFragment extends BaseFragment {
                 .join(BulbGroupMember.class, com.raizlabs.android.dbflow.sql.language.Join.JoinType.INNER)
                 .on(BulbAdapter.MAC.eq(BulbGroupMemberAdapter.BULB_MAC))
                 .where(BulbGroupMemberAdapter.GROUP_ID.eq(this.group.id)).async()
-                .queryListResultCallback((transaction, groupBulbs) -> {
-                    // The group's members are stored before the controller's bulbs are loaded. The
-                    // second query starts only from this callback, so setData receives both.
-                    this.group.members = groupBulbs;
-                    com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(Bulb.class)
-                            .where(BulbAdapter.TYPE.eq(this.group.type)).async()
-                            .queryListResultCallback((allTransaction, allBulbs) -> {
-                                this.adapter.setData(getActivity(), allBulbs, this.group);
-                                this.adapter.notifyDataSetChanged();
-                            }).execute();
-                }).execute();
+                .queryListResultCallback(EditGroupDbListCallback.create(this)).execute();
+    }
+
+    void onMembersLoaded(QueryTransaction transaction, List groupBulbs) {
+        // The group's members are stored before the controller's bulbs are loaded. The
+        // second query starts only from this callback, so setData receives both.
+        this.group.members = groupBulbs;
+        com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(Bulb.class)
+                .where(BulbAdapter.TYPE.eq(this.group.type)).async()
+                .queryListResultCallback(EditGroupListCallback.create(this)).execute();
+    }
+
+    void onBulbsLoaded(QueryTransaction transaction, List allBulbs) {
+        this.adapter.setData(getActivity(), allBulbs, this.group);
+        this.adapter.notifyDataSetChanged();
     }
 
     private void applyTheme() {
@@ -286,16 +309,20 @@ public class EditGroupFragment extends BaseFragment {
         new InfoDialog.Builder(this.getActivity())
                 .setInfoTextRes(R.string.groups_remove_dialog_info)
                 .setOkTextRes(R.string.groups_remove_dialog_yes)
-                .setOkListener(dialog -> {
-                    dialog.dismiss();
-                    deleteGroup(group);
-                })
+                .setOkListener(EditGroupInfoDialogCallback.create(this, group))
                 .setCancelTextRes(R.string.groups_remove_dialog_no)
-                .setCancelListener(dialog -> {
-                    trackEvent("click", "button", "Cancel Delete Bulbs Button", "Settings Group");
-                    dialog.dismiss();
-                })
+                .setCancelListener(EditGroupInfoDismissCallback.create(this))
                 .build().show();
+    }
+
+    void onDeleteConfirmed(Group group, InfoDialog dialog) {
+        dialog.dismiss();
+        deleteGroup(group);
+    }
+
+    void onDeleteCancelled(InfoDialog dialog) {
+        trackEvent("click", "button", "Cancel Delete Bulbs Button", "Settings Group");
+        dialog.dismiss();
     }
 
     private void showRenameDialog(Group group) {
@@ -303,18 +330,22 @@ public class EditGroupFragment extends BaseFragment {
                 .setHeaderText(R.string.groups_dialog_add_hint)
                 .setInitialText(group.name)
                 .setOkText(android.R.string.ok)
-                .setOkListener(dialog -> {
-                    trackEvent("click", "button", "OK Button", "Change Name PopUp");
-                    String name = dialog.getInputText();
-                    dialog.dismiss();
-                    // The name is taken as typed. An empty name is not rejected here.
-                    group.name = name;
-                    changeGroupName(group);
-                })
+                .setOkListener(EditGroupInputDialogCallback.create(this, group))
                 .setNeutralText(android.R.string.cancel)
-                .setNeutralListener(dialog -> {
-                    trackEvent("click", "button", "Cancel Button", "Change Name PopUp");
-                    dialog.dismiss();
-                }).build().show();
+                .setNeutralListener(EditGroupInputDismissCallback.create(this)).build().show();
+    }
+
+    void onRenameConfirmed(Group group, InputDialog dialog) {
+        trackEvent("click", "button", "OK Button", "Change Name PopUp");
+        String name = dialog.getInputText();
+        dialog.dismiss();
+        // The name is taken as typed. An empty name is not rejected here.
+        group.name = name;
+        changeGroupName(group);
+    }
+
+    void onRenameCancelled(InputDialog dialog) {
+        trackEvent("click", "button", "Cancel Button", "Change Name PopUp");
+        dialog.dismiss();
     }
 }

@@ -22,6 +22,6 @@ final class EditGroupInfoDialogCallback implements InfoDialog.ButtonListener {
 
     @Override
     public void onClick(InfoDialog dialog) {
-        EditGroupFragment.access$3600(fragment, group, dialog);
+        fragment.onDeleteConfirmed(group, dialog);
     }
 }

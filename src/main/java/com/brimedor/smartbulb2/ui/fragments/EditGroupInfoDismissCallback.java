@@ -19,6 +19,6 @@ final class EditGroupInfoDismissCallback implements InfoDialog.ButtonListener {
 
     @Override
     public void onClick(InfoDialog dialog) {
-        EditGroupFragment.access$3700(fragment, dialog);
+        fragment.onDeleteCancelled(dialog);
     }
 }

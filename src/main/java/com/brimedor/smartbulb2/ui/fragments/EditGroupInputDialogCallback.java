@@ -22,6 +22,6 @@ final class EditGroupInputDialogCallback implements InputDialog.InputDialogCallb
 
     @Override
     public void onResult(InputDialog dialog) {
-        EditGroupFragment.access$3800(fragment, group, dialog);
+        fragment.onRenameConfirmed(group, dialog);
     }
 }

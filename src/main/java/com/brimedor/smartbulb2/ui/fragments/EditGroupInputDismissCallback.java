@@ -19,6 +19,6 @@ final class EditGroupInputDismissCallback implements InputDialog.InputDialogCall
 
     @Override
     public void onResult(InputDialog dialog) {
-        EditGroupFragment.access$3900(fragment, dialog);
+        fragment.onRenameCancelled(dialog);
     }
 }

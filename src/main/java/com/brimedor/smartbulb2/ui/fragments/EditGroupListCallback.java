@@ -19,6 +19,6 @@ final class EditGroupListCallback implements com.raizlabs.android.dbflow.structu
 
     @Override
     public void onListQueryResult(com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction dataModelQueriable, List groupBulbs) {
-        EditGroupFragment.access$3500(fragment, dataModelQueriable, groupBulbs);
+        fragment.onBulbsLoaded(dataModelQueriable, groupBulbs);
     }
 }

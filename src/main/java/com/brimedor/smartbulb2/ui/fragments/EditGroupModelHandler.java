@@ -19,6 +19,6 @@ final class EditGroupModelHandler implements OnModelChangedListener {
    * ClassCastException.
    */
   @Override public void onModelChanged(Object p1) {
-    EditGroupFragment.access$3000(fragment, (Model) p1);
+    fragment.onGroupDeleted((Model) p1);
   }
 }

@@ -19,6 +19,6 @@ final class EditGroupModelSaveHandler implements OnModelChangedListener {
    * another.
    */
   @Override public void onModelChanged(Object p1) {
-    EditGroupFragment.access$3100(fragment, (Model) p1);
+    fragment.onGroupSaved((Model) p1);
   }
 }

@@ -20,6 +20,6 @@ final class EditGroupSyncResponseHandler implements Action1 {
    * changes behaviour. Other types throw.
    */
   @Override public void call(Object p1) {
-    EditGroupFragment.access$3200(fragment, (BaseControllerResponse) p1);
+    fragment.handleSaveResponse((BaseControllerResponse) p1);
   }
 }

@@ -18,6 +18,6 @@ final class EditGroupThrowableHandler implements Action1 {
    * is not a Throwable throws.
    */
   @Override public void call(Object p1) {
-    EditGroupFragment.access$4100(fragment, (Throwable) p1);
+    fragment.handleError((Throwable) p1);
   }
 }
