@@ -20,6 +20,6 @@ final class BluetoothBulbConnectionSubscriber implements Action1 {
     public void call(Object event) {
         // Only BluetoothBulbConnectionRxEvent or null may arrive here; other event types throw
         // ClassCastException inside this subscriber.
-        fragment.onBluetoothBulbConnectionChanged((BluetoothBulbConnectionRxEvent) event);
+        fragment.onBluetoothConnectionEvent((BluetoothBulbConnectionRxEvent) event);
     }
 }

@@ -20,6 +20,6 @@ final class BluetoothBulbStateSubscriber implements Action1 {
     public void call(Object event) {
         // Any event type other than BluetoothBulbStateChangeRxEvent throws ClassCastException, so
         // subscribe this only to that event stream.
-        fragment.onBluetoothBulbStateChanged((BluetoothBulbStateChangeRxEvent) event);
+        fragment.onBluetoothBulbStateChange((BluetoothBulbStateChangeRxEvent) event);
     }
 }

@@ -1969,11 +1969,11 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.ofType(BluetoothBulbStateChangeRxEvent.class)
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe(this::onBluetoothBulbStateChange,
+				.subscribe(BluetoothBulbStateSubscriber.create(this),
 						this::onBluetoothStateError);
 	}
 
-	private void onBluetoothBulbStateChange(BluetoothBulbStateChangeRxEvent event) {
+	void onBluetoothBulbStateChange(BluetoothBulbStateChangeRxEvent event) {
 		int index = bulbs.indexOf(event.bulb);
 		if (index >= 0) {
 			Log.d(TAG3, "Got BluetoothBulbStateChangeRxEvent");
@@ -2007,11 +2007,11 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.ofType(BluetoothBulbConnectionRxEvent.class)
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe(this::onBluetoothConnectionEvent,
+				.subscribe(BluetoothBulbConnectionSubscriber.create(this),
 						this::onBluetoothConnectionError);
 	}
 
-	private void onBluetoothConnectionEvent(BluetoothBulbConnectionRxEvent event) {
+	void onBluetoothConnectionEvent(BluetoothBulbConnectionRxEvent event) {
 		int index = bulbs.indexOf(event.bulb);
 		if (index < 0) {
 			return;
@@ -2103,10 +2103,10 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.take(1)
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe(this::onWifiDeviceResult, this::onWifiDeviceResultError);
+				.subscribe(WifiDeviceResultSubscriber.create(this), this::onWifiDeviceResultError);
 	}
 
-	private void onWifiDeviceResult(WifiDeviceFragmentResultRxEvent event) {
+	void onWifiDeviceResult(WifiDeviceFragmentResultRxEvent event) {
 		if (!wifiDeviceFragmentOpen) {
 			unsubscribeWifiDeviceResult();
 		} else {
@@ -2140,11 +2140,11 @@ public class BulbsFragment extends BaseBulbFragment implements
 		homeWifiSubscription = rxBus
 				.ofType(HomeWifiNetworkConnectedRxEvent.class).subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe(this::onHomeWifiConnected,
+				.subscribe(HomeWifiConnectedSubscriber.create(this),
 						this::onHomeWifiError);
 	}
 
-	private void onHomeWifiConnected(HomeWifiNetworkConnectedRxEvent event) {
+	void onHomeWifiConnected(HomeWifiNetworkConnectedRxEvent event) {
 		if (isConnectedToLedNet()) {
 			rxBus.post(new ConfiguringDialogRxEvent(false));
 			showBulbFound();
@@ -2173,11 +2173,11 @@ public class BulbsFragment extends BaseBulbFragment implements
 		wifiConfiguredSubscription = rxBus
 				.ofType(WifiBulbConfiguredRxEvent.class).subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe(this::onWifiBulbConfiguredEvent,
+				.subscribe(WifiBulbConfiguredSubscriber.create(this),
 						this::onWifiBulbConfigError);
 	}
 
-	private void onWifiBulbConfiguredEvent(WifiBulbConfiguredRxEvent event) {
+	void onWifiBulbConfiguredEvent(WifiBulbConfiguredRxEvent event) {
 		if (event.bulb != null) {
 			onWifiBulbConfigured();
 		} else {
@@ -2255,11 +2255,11 @@ public class BulbsFragment extends BaseBulbFragment implements
 		wifiConnectionSubscription = rxBus
 				.ofType(WifiBulbConnectionRxEvent.class).subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe(this::onWifiBulbConnection,
+				.subscribe(WifiBulbConnectionSubscriber.create(this),
 						this::onWifiConnectionError);
 	}
 
-	private void onWifiBulbConnection(WifiBulbConnectionRxEvent event) {
+	void onWifiBulbConnection(WifiBulbConnectionRxEvent event) {
 		// Ignored outside state one.
 		if (!isAdded() || !isStateOne()) {
 			return;
@@ -2304,11 +2304,11 @@ public class BulbsFragment extends BaseBulbFragment implements
 		wifiStateSubscription = rxBus.ofType(WifiBulbStateChangeRxEvent.class)
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe(this::onWifiBulbStateChange,
+				.subscribe(WifiBulbStateSubscriber.create(this),
 						this::onWifiBulbStateError);
 	}
 
-	private void onWifiBulbStateChange(WifiBulbStateChangeRxEvent event) {
+	void onWifiBulbStateChange(WifiBulbStateChangeRxEvent event) {
 		if (!isAdded()) {
 			return;
 		}
@@ -2357,11 +2357,11 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.ofType(AllPermissionsGrantedRxEvent.class).take(1)
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe(this::onAllPermissionsGranted,
+				.subscribe(AllPermissionsGrantedSubscriber.create(this),
 						this::onPermissionError);
 	}
 
-	private void onAllPermissionsGranted(
+	void onAllPermissionsGranted(
 			AllPermissionsGrantedRxEvent allPermissionsGrantedRxEvent) {
 		// Starts Bluetooth mode only in state zero; the subscription ends either way.
 		if (isStateZero()) {
@@ -2388,11 +2388,11 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.ofType(WifiBulbConfiguringDialogCompletionRxEvent.class)
 				.take(1).subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe(this::onConfiguringDialogCompleted,
+				.subscribe(WifiBulbConfigDialogCompletionSubscriber.create(this),
 						error -> EventLogger.logError(TAG3, error));
 	}
 
-	private void onConfiguringDialogCompleted(
+	void onConfiguringDialogCompleted(
 			WifiBulbConfiguringDialogCompletionRxEvent event) {
 		if (isConnectedToLedNet()) {
 			bulbFoundPending = false;

@@ -275,7 +275,7 @@ public class TimersFragment extends BaseBulbFragment {
     private void setupRecyclerView() {
         adapter = new TimersAdapter();
         adapter.setTimers(timers);
-        adapter.setOnTimerClickListener(this::openTimerEditor);
+        adapter.setOnTimerClickListener(AdapterListenerFactory.create(this));
 
         timersRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         timersRecyclerView.setHasFixedSize(true);
@@ -288,7 +288,7 @@ public class TimersFragment extends BaseBulbFragment {
         timers.clear();
     }
 
-    private void openTimerEditor(TimerSchedule s) {
+    void openTimerEditor(TimerSchedule s) {
         // A null schedule shows an error toast instead of opening the editor.
         if (s == null) {
             Toast.makeText(getActivity(), R.string.error_edit_null_timer, Toast.LENGTH_SHORT).show();
@@ -348,14 +348,14 @@ public class TimersFragment extends BaseBulbFragment {
         wifiSubscription = commander.ofType(WifiBulbTimersRxEvent.class)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onWifiTimersReceived, throwable -> EventLogger.logError(TAG12, throwable));
+                .subscribe(WifiEventActionFactory.create(this), WifiErrorActionFactory.getInstance());
     }
 
     /**
      * Only the transport that replied is unsubscribed. The other stays open until onDestroy, and a
      * later reply from it replaces the list again.
      */
-    private void onWifiTimersReceived(final WifiBulbTimersRxEvent event) {
+    void onWifiTimersReceived(final WifiBulbTimersRxEvent event) {
         // if the timers were not from our bulb - ignore it
         if (!bulbs.contains(event.bulb)) return;
 
@@ -383,6 +383,14 @@ public class TimersFragment extends BaseBulbFragment {
         awaitingBulbReply = false;
     }
 
+    static void onWifiInfoError(Throwable throwable) {
+        EventLogger.logError(TAG12, throwable);
+    }
+
+    static void onTimerReqFailure(Throwable throwable) {
+        EventLogger.logError(TAG12, throwable);
+    }
+
     private void unsubscribeWifi() {
         if (wifiSubscription != null && !wifiSubscription.isUnsubscribed()) {
             wifiSubscription.unsubscribe();
@@ -393,13 +401,13 @@ public class TimersFragment extends BaseBulbFragment {
         bluetoothSubscription = commander.ofType(BluetoothBulbTimersRxEvent.class)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onBluetoothTimersReceived, throwable -> EventLogger.logError(TAG12, throwable));
+                .subscribe(BluetoothEventActionFactory.create(this), BluetoothErrorActionFactory.getInstance());
     }
 
     /**
      * Handles Bluetooth replies the same way onWifiTimersReceived handles Wi-Fi ones.
      */
-    private void onBluetoothTimersReceived(final BluetoothBulbTimersRxEvent event) {
+    void onBluetoothTimersReceived(final BluetoothBulbTimersRxEvent event) {
         // if the timers were not from our bulb - ignore it
         if (!bulbs.contains(event.bulb)) return;
 

@@ -20,6 +20,6 @@ final class WifiBulbConfigDialogCompletionSubscriber implements Action1 {
     public void call(Object event) {
         // Any event type other than WifiBulbConfiguringDialogCompletionRxEvent throws
         // ClassCastException, so subscribe this only to that completion event stream.
-        fragment.onWifiBulbConfigDialogCompleted((WifiBulbConfiguringDialogCompletionRxEvent) event);
+        fragment.onConfiguringDialogCompleted((WifiBulbConfiguringDialogCompletionRxEvent) event);
     }
 }

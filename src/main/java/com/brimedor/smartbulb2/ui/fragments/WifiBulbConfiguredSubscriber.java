@@ -20,6 +20,6 @@ final class WifiBulbConfiguredSubscriber implements Action1 {
     public void call(Object event) {
         // Any event type other than WifiBulbConfiguredRxEvent throws ClassCastException, so
         // subscribe this only to that event stream.
-        fragment.onWifiBulbConfigured((WifiBulbConfiguredRxEvent) event);
+        fragment.onWifiBulbConfiguredEvent((WifiBulbConfiguredRxEvent) event);
     }
 }

@@ -20,6 +20,6 @@ final class WifiBulbConnectionSubscriber implements Action1 {
     public void call(Object event) {
         // Any event type other than WifiBulbConnectionRxEvent throws ClassCastException, so
         // subscribe this only to that event stream.
-        fragment.onWifiBulbConnectionChanged((WifiBulbConnectionRxEvent) event);
+        fragment.onWifiBulbConnection((WifiBulbConnectionRxEvent) event);
     }
 }

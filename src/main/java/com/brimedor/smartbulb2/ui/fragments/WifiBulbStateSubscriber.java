@@ -20,6 +20,6 @@ final class WifiBulbStateSubscriber implements Action1 {
     public void call(Object event) {
         // Any event type other than WifiBulbStateChangeRxEvent throws ClassCastException, so
         // subscribe this only to that event stream.
-        fragment.onWifiBulbStateChanged((WifiBulbStateChangeRxEvent) event);
+        fragment.onWifiBulbStateChange((WifiBulbStateChangeRxEvent) event);
     }
 }
