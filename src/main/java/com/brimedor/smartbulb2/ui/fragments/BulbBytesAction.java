@@ -26,7 +26,7 @@ final class BulbBytesAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object bytes) {
-    BulbsFragment.onBulbBytes(fragment, bulb, flag, (byte[]) bytes);
+    fragment.onBulbToggled(bulb, flag, (byte[]) bytes);
   }
 
 }

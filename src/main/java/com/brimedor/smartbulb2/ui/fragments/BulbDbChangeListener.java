@@ -24,7 +24,7 @@ final class BulbDbChangeListener implements com.raizlabs.android.dbflow.structur
 
   @Override
   public void onModelChanged(Object type) {
-    BulbsFragment.onBulbDbChange(fragment, bulb, (com.raizlabs.android.dbflow.structure.Model) type);
+    fragment.onBulbDeleted(bulb, (com.raizlabs.android.dbflow.structure.Model) type);
   }
 
 }

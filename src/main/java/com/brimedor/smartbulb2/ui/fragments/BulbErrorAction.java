@@ -23,7 +23,7 @@ final class BulbErrorAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object e) {
-    BulbsFragment.onBulbError(fragment, bulb, (Throwable) e);
+    fragment.onBulbToggleFailed(bulb, (Throwable) e);
   }
 
 }

@@ -23,6 +23,6 @@ final class BulbInputDialogListener implements InputDialog.InputDialogCallback {
 
     @Override
     public void onResult(InputDialog picker) {
-        fragment.handleBulbInput(bulb, picker);
+        fragment.onBulbDeleteChosen(bulb, picker);
     }
 }

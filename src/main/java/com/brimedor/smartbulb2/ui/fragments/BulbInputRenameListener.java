@@ -23,6 +23,6 @@ final class BulbInputRenameListener implements InputDialog.InputDialogCallback {
 
     @Override
     public void onResult(InputDialog picker) {
-        fragment.renameBulb(bulb, picker);
+        fragment.onBulbNamed(bulb, picker);
     }
 }

@@ -23,6 +23,6 @@ final class BulbInputSaveListener implements InputDialog.InputDialogCallback {
 
     @Override
     public void onResult(InputDialog dialog) {
-        fragment.saveBulbInput(bulb, dialog);
+        fragment.onBulbEdited(bulb, dialog);
     }
 }

@@ -19,7 +19,7 @@ final class BulbKeyFunction implements com.annimon.stream.function.Function {
 
   @Override
   public Object apply(Object bulb) {
-    return BulbsFragment.getKey((Bulb) bulb);
+    return BulbsFragment.toRemoteBulb((Bulb) bulb);
   }
 
 }

@@ -17,6 +17,6 @@ final class BulbMapper implements com.annimon.stream.function.Function {
     @Override
     public Object apply(Object value) {
         // The result of mapBulb goes out as a plain Object, so the consumer must cast it back.
-        return fragment.mapBulb((Bulb) value);
+        return fragment.releaseDevice((Bulb) value);
     }
 }

@@ -18,6 +18,6 @@ final class BulbPredicate implements com.annimon.stream.function.Predicate {
     public boolean test(Object other) {
         // Each candidate is compared with the bulb bound at creation; non-Bulb input throws
         // ClassCastException.
-        return BulbsFragment.isSameBulb(bulb, (Bulb) other);
+        return BulbsFragment.isOtherBulb(bulb, (Bulb) other);
     }
 }

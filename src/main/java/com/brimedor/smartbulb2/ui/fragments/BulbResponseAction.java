@@ -24,7 +24,7 @@ final class BulbResponseAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object response) {
-    BulbsFragment.onBulbResponse(fragment, bulb, (CommandResponse) response);
+    fragment.onBulbDisabled(bulb, (CommandResponse) response);
   }
 
 }

@@ -21,6 +21,6 @@ final class BulbsDbflowCallback implements com.raizlabs.android.dbflow.structure
     public void onModelChanged(Object saved) {
         // The bulb comes from creation time, not from the argument; the argument is only cast, and
         // a mismatched type throws ClassCastException.
-        fragment.onBulbRecordSaved(bulb, (com.raizlabs.android.dbflow.structure.Model) saved);
+        fragment.onNamedBulbSaved(bulb, (com.raizlabs.android.dbflow.structure.Model) saved);
     }
 }

@@ -24,6 +24,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -84,8 +85,10 @@ import com.brimedor.smartbulb2.util.RxUtils;
 import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.BulbsResponse;
-import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
+import com.brimedor.smartbulb2.web.model.CommandResponse;
 import com.brimedor.smartbulb2.web.model.RemoteBulb;
+import com.raizlabs.android.dbflow.structure.Model;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -1164,12 +1167,11 @@ public class BulbsFragment extends BaseBulbFragment implements
 			remote.status = "enabled";
 			remoteApi
 					.sendBulbs(Collections.singletonList(remote))
-					.doOnNext(response -> hideWaitDialog())
-					.doOnError(error -> hideWaitDialog())
+					.doOnNext(CommandResponseAction.create(this))
+					.doOnError(CommandErrorAction.create(this))
 					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 					.subscribeOn(rx.schedulers.Schedulers.io())
-					.subscribe(response -> {
-					}, this::showError);
+					.subscribe(StaticResponseAction.getInstance(), ErrorHandlerAction.create(this));
 
 		}
 	}
@@ -1256,25 +1258,27 @@ public class BulbsFragment extends BaseBulbFragment implements
 		// Connected before disconnected. Within the same flag, larger dateSaved comes first; with
 		// equal dates, named comes before unnamed and names sort ascending. Example: two connected
 		// bulbs saved at 200 and 100 give 200 first.
-		Collections.sort(bulbs, (first, second) -> {
-			int result = -1;
-			if (!first.connected || second.connected) {
-				if (!first.connected && second.connected) {
+		Collections.sort(bulbs, BulbComparator.getInstance());
+	}
+
+	static int compareBulbs(Bulb first, Bulb second) {
+		int result = -1;
+		if (!first.connected || second.connected) {
+			if (!first.connected && second.connected) {
+				result = 1;
+			} else if (first.dateSaved <= second.dateSaved) {
+				if (first.dateSaved < second.dateSaved) {
 					result = 1;
-				} else if (first.dateSaved <= second.dateSaved) {
-					if (first.dateSaved < second.dateSaved) {
-						result = 1;
-					} else if (TextUtils.isEmpty(first.name) && TextUtils.isEmpty(second.name)) {
-						result = 0;
-					} else if (TextUtils.isEmpty(first.name) || !TextUtils.isEmpty(second.name)) {
-						result = TextUtils.isEmpty(first.name) && !TextUtils.isEmpty(second.name)
-								? 1
-								: first.name.compareTo(second.name);
-					}
+				} else if (TextUtils.isEmpty(first.name) && TextUtils.isEmpty(second.name)) {
+					result = 0;
+				} else if (TextUtils.isEmpty(first.name) || !TextUtils.isEmpty(second.name)) {
+					result = TextUtils.isEmpty(first.name) && !TextUtils.isEmpty(second.name)
+							? 1
+							: first.name.compareTo(second.name);
 				}
 			}
-			return result;
-		});
+		}
+		return result;
 	}
 
 	protected void applyThemeColors() {
@@ -1420,27 +1424,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 			}
 			if (observable != null) {
 				observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-						.subscribe(
-								packet -> {
-									bulb.info.on = !state;
-									notifyBulbsChanged();
-								},
-								error -> {
-									// In state one the failed entry stays listed as disconnected.
-									// Otherwise it is removed from the list.
-									if (isStateOne()) {
-										bulb.connected = false;
-									} else {
-										bulbs.remove(bulb);
-									}
-									notifyBulbsChanged();
-									BulbDevice failedDevice = bulbDevice.getDevice(bulb);
-									if (failedDevice != null) {
-										failedDevice.disconnect();
-									}
-									bulbDevice.removeDevice(bulb);
-									EventLogger.logError(TAG3, error);
-								});
+						.subscribe(BulbBytesAction.create(this, bulb, state), BulbErrorAction.create(this, bulb));
 
 			}
 		}
@@ -1487,16 +1471,18 @@ public class BulbsFragment extends BaseBulbFragment implements
 			popup.getMenuInflater().inflate(R.menu.menu_wifi, popup.getMenu());
 		}
 		// Choosing add_group requires the host activity to implement AddGroupListener.
-		popup.setOnMenuItemClickListener(item -> {
-			if (item.getItemId() == R.id.add_wifi) {
-				openWifiSetup();
-			} else if (item.getItemId() == R.id.add_group) {
-				((AddGroupListener) getActivity()).addGroup();
-			}
-			popup.dismiss();
-			return true;
-		});
+		popup.setOnMenuItemClickListener(MenuItemClickListener.create(this, popup));
 		popup.show();
+	}
+
+	boolean onAddItemChosen(PopupMenu popup, MenuItem item) {
+		if (item.getItemId() == R.id.add_wifi) {
+			openWifiSetup();
+		} else if (item.getItemId() == R.id.add_group) {
+			((AddGroupListener) getActivity()).addGroup();
+		}
+		popup.dismiss();
+		return true;
 	}
 
 	/**
@@ -1543,14 +1529,14 @@ public class BulbsFragment extends BaseBulbFragment implements
 	final void syncRemoteBulbs() {
 		showWaitDialog();
 		remoteApi.sendBulbs(
-				com.annimon.stream.Stream.of(bulbs).map(bulb -> new RemoteBulb(bulb))
+				com.annimon.stream.Stream.of(bulbs).map(BulbKeyFunction.getInstance())
 						.toList())
-				.doOnNext(response -> hideWaitDialog())
-				.doOnError(error -> hideWaitDialog())
+				.doOnNext(ConnectResponseAction.create(this))
+				.doOnError(ConnectErrorAction.create(this))
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribeOn(rx.schedulers.Schedulers.io()).subscribe(
-						response -> refreshBulbs(false),
-						this::showError);
+						CommandSuccessAction.create(this),
+						FailureAction.create(this));
 	}
 
 	final void disableRemoteBulb(Bulb bulb) {
@@ -1568,17 +1554,39 @@ public class BulbsFragment extends BaseBulbFragment implements
 			remoteBulbs.add(remote);
 		}
 		remoteApi.sendBulbs(remoteBulbs)
-				.doOnError(error -> hideWaitDialog())
-				.doOnNext(response -> hideWaitDialog())
+				.doOnError(DeleteErrorAction.create(this))
+				.doOnNext(ResponseAction.create(this))
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribeOn(rx.schedulers.Schedulers.io())
-				.subscribe(response -> {
-					// Removed locally only after the server accepts the list.
-					if (bulbs.remove(bulb)) {
-						bulbDevice.removeDevice(bulb);
-						notifyBulbsChanged();
-					}
-				}, this::showError);
+				.subscribe(BulbResponseAction.create(this, bulb), LoadErrorAction.create(this));
+	}
+
+	/** The wait dialog closes on every answer and error of the cloud list uploads. */
+	void onUploadAnswered(CommandResponse response) {
+		hideWaitDialog();
+	}
+
+	void onUploadFailed(Throwable error) {
+		hideWaitDialog();
+	}
+
+	static void onUploadDone(CommandResponse response) {
+	}
+
+	static RemoteBulb toRemoteBulb(Bulb bulb) {
+		return new RemoteBulb(bulb);
+	}
+
+	void onCloudListSaved(CommandResponse response) {
+		refreshBulbs(false);
+	}
+
+	void onBulbDisabled(Bulb bulb, CommandResponse response) {
+		// Removed locally only after the server accepts the list.
+		if (bulbs.remove(bulb)) {
+			bulbDevice.removeDevice(bulb);
+			notifyBulbsChanged();
+		}
 	}
 
 	private void showEmptyView(boolean remote) {
@@ -1602,7 +1610,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		noBulbsRemoteViewGroup.setVisibility(View.INVISIBLE);
 	}
 
-	private void showError(Throwable error) {
+	void showError(Throwable error) {
 		Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT)
 				.show();
 	}
@@ -1745,27 +1753,35 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.setHeaderText(R.string.bulbs_edit_dialog_title)
 				.setInitialText(bulb.name)
 				.setOkText(R.string.bulbs_change)
-				.setOkListener(inputDialog -> {
-					String name = inputDialog.getInputText();
-					inputDialog.dismiss();
-					bulb.name = name;
-					saveBulb(bulb);
-					if (adapter.isWifiMode()) {
-						syncRemoteBulbs();
-					}
-				})
+				.setOkListener(BulbInputSaveListener.create(this, bulb))
 				.setNeutralText(android.R.string.cancel)
-				.setNeutralListener(inputDialog -> inputDialog.dismiss())
+				.setNeutralListener(InputDialogDismissListener.instance())
 				.setCancelText(R.string.bulbs_delete)
-				.setCancelListener(inputDialog -> {
-					inputDialog.dismiss();
-					deleteBulb(bulb);
-					if (adapter.isWifiMode()) {
-						disableRemoteBulb(bulb);
-					}
-				})
+				.setCancelListener(BulbInputDialogListener.create(this, bulb))
 				.build();
 		dialog.show();
+	}
+
+	void onBulbEdited(Bulb bulb, InputDialog inputDialog) {
+		String name = inputDialog.getInputText();
+		inputDialog.dismiss();
+		bulb.name = name;
+		saveBulb(bulb);
+		if (adapter.isWifiMode()) {
+			syncRemoteBulbs();
+		}
+	}
+
+	void onBulbDeleteChosen(Bulb bulb, InputDialog inputDialog) {
+		inputDialog.dismiss();
+		deleteBulb(bulb);
+		if (adapter.isWifiMode()) {
+			disableRemoteBulb(bulb);
+		}
+	}
+
+	static void onDialogClosed(InputDialog inputDialog) {
+		inputDialog.dismiss();
 	}
 
 	final void saveBulb(Bulb bulb) {
@@ -1773,16 +1789,22 @@ public class BulbsFragment extends BaseBulbFragment implements
 		if (bulb.dateSaved <= 0) {
 			bulb.dateSaved = System.currentTimeMillis();
 		}
-		bulb.async().withListener(model -> notifyBulbsChanged()).save();
+		bulb.async().withListener(DbChangeListener.create(this)).save();
+	}
+
+	void onBulbSaved(Model model) {
+		notifyBulbsChanged();
 	}
 
 	final void deleteBulb(Bulb bulb) {
 		// The bulb leaves the list only in the delete callback.
-		bulb.async().withListener(model -> {
-			bulbs.remove(bulb);
-			bulbDevice.removeDevice(bulb);
-			notifyBulbsChanged();
-		}).delete();
+		bulb.async().withListener(BulbDbChangeListener.create(this, bulb)).delete();
+	}
+
+	void onBulbDeleted(Bulb bulb, Model model) {
+		bulbs.remove(bulb);
+		bulbDevice.removeDevice(bulb);
+		notifyBulbsChanged();
 	}
 
 	private void showRenameDialog(Bulb bulb) {
@@ -1790,35 +1812,71 @@ public class BulbsFragment extends BaseBulbFragment implements
 		InputDialog dialog = new InputDialog.InputDialogBuilder(getActivity())
 				.setInitialText(bulb.sessionKey)
 				.setHeaderText(R.string.bulbs_choose_dialog_title)
-				.setOkListener(inputDialog -> {
-					String name = inputDialog.getInputText();
-					inputDialog.dismiss();
-					bulb.name = name;
-					if (bulb.dateSaved <= 0) {
-						bulb.dateSaved = System.currentTimeMillis();
-					}
-					bulb.async().withListener(model -> {
-						stopScanning();
-						// Drop the connections of all other bulbs before opening this one
-						com.annimon.stream.Stream.of(bulbs)
-								.filter(item -> !item.equals(bulb))
-								.map(item -> {
-									BulbDevice device = bulbDevice.getDevice(item);
-									bulbDevice.removeDevice(item);
-									return device;
-								})
-								.filter(device -> device != null)
-								.forEach(BulbsDeviceCallback.getInstance());
-						if (!bulb.pinned) {
-							showSetupDialog(bulb);
-						} else {
-							openControl(bulb);
-						}
-					}).save();
-				})
-				.setCancelListener(inputDialog -> inputDialog.dismiss())
+				.setOkListener(BulbInputRenameListener.create(this, bulb))
+				.setCancelListener(InputDialogCancelListener.instance())
 				.build();
 		dialog.show();
+	}
+
+	void onBulbNamed(Bulb bulb, InputDialog inputDialog) {
+		String name = inputDialog.getInputText();
+		inputDialog.dismiss();
+		bulb.name = name;
+		if (bulb.dateSaved <= 0) {
+			bulb.dateSaved = System.currentTimeMillis();
+		}
+		bulb.async().withListener(BulbsDbflowCallback.create(this, bulb)).save();
+	}
+
+	void onNamedBulbSaved(Bulb bulb, Model model) {
+		stopScanning();
+		// Drop the connections of all other bulbs before opening this one
+		com.annimon.stream.Stream.of(bulbs)
+				.filter(BulbPredicate.create(bulb))
+				.map(BulbMapper.create(this))
+				.filter(DeviceFilter.instance())
+				.forEach(BulbsDeviceCallback.getInstance());
+		if (!bulb.pinned) {
+			showSetupDialog(bulb);
+		} else {
+			openControl(bulb);
+		}
+	}
+
+	static boolean isOtherBulb(Bulb bulb, Bulb item) {
+		return !item.equals(bulb);
+	}
+
+	BulbDevice releaseDevice(Bulb item) {
+		BulbDevice device = bulbDevice.getDevice(item);
+		bulbDevice.removeDevice(item);
+		return device;
+	}
+
+	static boolean hasDevice(BulbDevice device) {
+		return device != null;
+	}
+
+	void onBulbToggled(Bulb bulb, boolean state, byte[] packet) {
+		bulb.info.on = !state;
+		notifyBulbsChanged();
+	}
+
+	void onBulbToggleFailed(Bulb bulb, Throwable error) {
+		// In state one the failed entry stays listed as disconnected.
+		// Otherwise it is removed from the list.
+		if (isStateOne()) {
+			bulb.connected = false;
+		} else {
+			bulbs.remove(bulb);
+		}
+		notifyBulbsChanged();
+		BulbDevice failedDevice = bulbDevice.getDevice(bulb);
+		if (failedDevice != null) {
+			failedDevice.disconnect();
+		}
+		bulbDevice.removeDevice(bulb);
+		EventLogger.logError(TAG3, error);
 	}
 
 	@Override
@@ -2389,7 +2447,11 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.take(1).subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(WifiBulbConfigDialogCompletionSubscriber.create(this),
-						error -> EventLogger.logError(TAG3, error));
+						BulbsGlobalErrorHandler.instance());
+	}
+
+	static void logDialogError(Throwable error) {
+		EventLogger.logError(TAG3, error);
 	}
 
 	void onConfiguringDialogCompleted(

@@ -19,6 +19,6 @@ final class BulbsGlobalErrorHandler implements Action1 {
 
     @Override
     public void call(Object error) {
-        BulbsFragment.onGlobalError((Throwable) error);
+        BulbsFragment.logDialogError((Throwable) error);
     }
 }

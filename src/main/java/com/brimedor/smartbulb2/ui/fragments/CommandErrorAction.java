@@ -18,7 +18,7 @@ final class CommandErrorAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object e) {
-    BulbsFragment.onCommandError(fragment, (Throwable) e);
+    fragment.onUploadFailed((Throwable) e);
   }
 
 }

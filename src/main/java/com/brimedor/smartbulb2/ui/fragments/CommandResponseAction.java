@@ -20,7 +20,7 @@ final class CommandResponseAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object value) {
-    BulbsFragment.onCommandResponse(fragment, (CommandResponse) value);
+    fragment.onUploadAnswered((CommandResponse) value);
   }
 
 }

@@ -20,7 +20,7 @@ final class CommandSuccessAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object value) {
-    BulbsFragment.onCommandSuccess(fragment, (CommandResponse) value);
+    fragment.onCloudListSaved((CommandResponse) value);
   }
 
 }

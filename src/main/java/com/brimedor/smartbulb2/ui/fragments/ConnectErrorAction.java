@@ -18,7 +18,7 @@ final class ConnectErrorAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object e) {
-    BulbsFragment.onConnectError(fragment, (Throwable) e);
+    fragment.onUploadFailed((Throwable) e);
   }
 
 }

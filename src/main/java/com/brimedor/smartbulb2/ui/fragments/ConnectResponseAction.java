@@ -20,7 +20,7 @@ final class ConnectResponseAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object response) {
-    BulbsFragment.onConnectResponse(fragment, (CommandResponse) response);
+    fragment.onUploadAnswered((CommandResponse) response);
   }
 
 }

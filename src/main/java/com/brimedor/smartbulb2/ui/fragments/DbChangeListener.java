@@ -18,7 +18,7 @@ final class DbChangeListener implements com.raizlabs.android.dbflow.structure.As
 
   @Override
   public void onModelChanged(Object type) {
-    BulbsFragment.onDbChanged(fragment, (com.raizlabs.android.dbflow.structure.Model) type);
+    fragment.onBulbSaved((com.raizlabs.android.dbflow.structure.Model) type);
   }
 
 }

@@ -18,7 +18,7 @@ final class DeleteErrorAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object e) {
-    BulbsFragment.onDeleteError(fragment, (Throwable) e);
+    fragment.onUploadFailed((Throwable) e);
   }
 
 }

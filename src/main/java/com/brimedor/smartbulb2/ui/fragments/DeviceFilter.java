@@ -18,6 +18,6 @@ final class DeviceFilter implements com.annimon.stream.function.Predicate {
 
     @Override
     public boolean test(Object device) {
-        return BulbsFragment.acceptsDevice((BulbDevice) device);
+        return BulbsFragment.hasDevice((BulbDevice) device);
     }
 }

@@ -17,7 +17,7 @@ final class ErrorHandlerAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object e) {
-    BulbsFragment.showError(fragment, (Throwable) e);
+    fragment.showError((Throwable) e);
   }
 
 }

@@ -18,7 +18,7 @@ final class FailureAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object v) {
-    BulbsFragment.onFailure(fragment, (Throwable) v);
+    fragment.showError((Throwable) v);
   }
 
 }

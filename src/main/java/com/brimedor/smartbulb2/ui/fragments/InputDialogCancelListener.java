@@ -19,6 +19,6 @@ final class InputDialogCancelListener implements InputDialog.InputDialogCallback
 
     @Override
     public void onResult(InputDialog picker) {
-        BulbsFragment.onInputCancelled(picker);
+        BulbsFragment.onDialogClosed(picker);
     }
 }

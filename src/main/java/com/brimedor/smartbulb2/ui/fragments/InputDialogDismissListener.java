@@ -19,6 +19,6 @@ final class InputDialogDismissListener implements InputDialog.InputDialogCallbac
 
     @Override
     public void onResult(InputDialog picker) {
-        BulbsFragment.onInputDismissed(picker);
+        BulbsFragment.onDialogClosed(picker);
     }
 }

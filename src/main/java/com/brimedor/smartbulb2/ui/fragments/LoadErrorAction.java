@@ -18,7 +18,7 @@ final class LoadErrorAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object e) {
-    BulbsFragment.onLoadError(fragment, (Throwable) e);
+    fragment.showError((Throwable) e);
   }
 
 }

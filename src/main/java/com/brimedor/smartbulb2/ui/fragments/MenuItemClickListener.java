@@ -24,7 +24,7 @@ final class MenuItemClickListener implements android.support.v7.widget.PopupMenu
 
   @Override
   public boolean onMenuItemClick(MenuItem item) {
-    return BulbsFragment.onMenuItemClick(fragment, menu, item);
+    return fragment.onAddItemChosen(menu, item);
   }
 
 }

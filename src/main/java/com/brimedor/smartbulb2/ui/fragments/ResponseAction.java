@@ -20,7 +20,7 @@ final class ResponseAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object response) {
-    BulbsFragment.onResponse(fragment, (CommandResponse) response);
+    fragment.onUploadAnswered((CommandResponse) response);
   }
 
 }

@@ -19,7 +19,7 @@ final class StaticResponseAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object response) {
-    BulbsFragment.onStaticResponse((CommandResponse) response);
+    BulbsFragment.onUploadDone((CommandResponse) response);
   }
 
 }
