@@ -42,6 +42,12 @@ public class AddWifiNetworksAdapter extends RecyclerView.Adapter<AddWifiNetworks
         bindDevice(holder, position);
     }
 
+    void onTitleClicked(Item device, View v) {
+    if (listener != null) {
+        listener.onDeviceClick(device);
+    }
+    }
+
     public void bindDevice(WifiDeviceViewHolder holder, int position) {
         Item device = devices.get(position);
         Context context = holder.titleTextView.getContext();
@@ -60,11 +66,7 @@ public class AddWifiNetworksAdapter extends RecyclerView.Adapter<AddWifiNetworks
         // The listener is read when the title is tapped, not when the row is bound, so a listener
         // set after binding still gets clicks. With no listener set, taps are ignored. Only the
         // title reacts to taps.
-        holder.titleTextView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onDeviceClick(device);
-            }
-        });
+        holder.titleTextView.setOnClickListener(WifiNetworkClickListener.create(this, device));
     }
 
     @Override

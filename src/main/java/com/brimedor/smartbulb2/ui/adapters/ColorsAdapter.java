@@ -42,25 +42,29 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.ColorViewH
      * The item_color background must be a GradientDrawable, because it is cast to one and
      * recolored in place.
      */
+    void onClick(BulbColor color, View v) {
+    if (listener != null) {
+        listener.onColorClick(color);
+    }
+    }
+
+    boolean onLongClick(BulbColor color, View v) {
+    if (listener != null) {
+        listener.onColorLongClick(color);
+        return true;
+    }
+    return false;
+    }
+
     public void bindColor(ColorViewHolder holder, int position) {
         // Positions past the list (up to minItemCount) show the default color
         BulbColor color = position >= this.colors.size() ?
                 BulbColor.DEFAULT : colors.get(position);
         ((GradientDrawable) holder.colorImageView.getBackground()).setColor(color.color);
-        holder.colorImageView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onColorClick(color);
-            }
-        });
+        holder.colorImageView.setOnClickListener(ColorClickListener.create(this, color));
         // Returns true only when a listener takes the long press. Otherwise the event is left
         // unhandled.
-        holder.colorImageView.setOnLongClickListener(v -> {
-            if (listener != null) {
-                listener.onColorLongClick(color);
-                return true;
-            }
-            return false;
-        });
+        holder.colorImageView.setOnLongClickListener(ColorLongClickListener.create(this, color));
     }
 
     @Override

@@ -24,6 +24,26 @@ import java.util.List;
 public class FunctionsAdapter extends RecyclerView.Adapter {
     public static final String className = FunctionsAdapter.class.getName();
 
+    void onClick(LightEffect function, FunctionViewHolder holder, View view) {
+    // Clears the previous highlight first, so only one button shows as selected at a time.
+    if (selectedButton != null) {
+        selectedButton.setSelected(false);
+    }
+    if (function.equals(selectedItem)) {
+        selectedItem = null;
+        selectedButton = null;
+    } else {
+        holder.functionImageButton.setSelected(true);
+        selectedButton = holder.functionImageButton;
+        selectedItem = function;
+    }
+    // The listener gets the clicked function on both select and deselect; the argument
+    // alone does not say which happened.
+    if (listener != null) {
+        listener.onFunctionSelected(function);
+    }
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates FunctionViewHolder
@@ -76,25 +96,7 @@ public class FunctionsAdapter extends RecyclerView.Adapter {
 
         holder.functionImageButton.setImageDrawable(stateListDrawable);
         // Toggles the selection: clicking the selected function again clears it
-        holder.functionImageButton.setOnClickListener(view -> {
-            // Clears the previous highlight first, so only one button shows as selected at a time.
-            if (selectedButton != null) {
-                selectedButton.setSelected(false);
-            }
-            if (function.equals(selectedItem)) {
-                selectedItem = null;
-                selectedButton = null;
-            } else {
-                holder.functionImageButton.setSelected(true);
-                selectedButton = holder.functionImageButton;
-                selectedItem = function;
-            }
-            // The listener gets the clicked function on both select and deselect; the argument
-            // alone does not say which happened.
-            if (listener != null) {
-                listener.onFunctionSelected(function);
-            }
-        });
+        holder.functionImageButton.setOnClickListener(FunctionClickListener.create(this, function, holder));
     }
 
 

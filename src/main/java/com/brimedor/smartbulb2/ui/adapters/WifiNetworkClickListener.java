@@ -23,6 +23,6 @@ final class WifiNetworkClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AddWifiNetworksAdapter.access$2100(adapter, network, view);
+    adapter.onTitleClicked(network, view);
   }
 }

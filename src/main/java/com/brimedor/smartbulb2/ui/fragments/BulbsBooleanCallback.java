@@ -22,6 +22,6 @@ final class BulbsBooleanCallback implements com.annimon.stream.function.Consumer
     @Override
     public void accept(Object bulb) {
         // The flag comes first here, then the bulb.
-        fragment.setBulbEnabled(enabled, (Bulb) bulb);
+        fragment.switchWifiBulb(enabled, (Bulb) bulb);
     }
 }

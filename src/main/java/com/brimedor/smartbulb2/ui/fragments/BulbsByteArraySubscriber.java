@@ -29,6 +29,6 @@ final class BulbsByteArraySubscriber implements Action1 {
     public void call(Object bytes) {
         // Argument order here is bulb, flag, bytes; a non-byte-array value throws
         // ClassCastException.
-        fragment.onBulbBytes(bulb, enabled, (byte[]) bytes);
+        fragment.onSwitched(bulb, enabled, (byte[]) bytes);
     }
 }

@@ -21,6 +21,6 @@ final class BulbsErrorAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object throwable) {
-    fragment.onAccessFailed(bulb, (Throwable) throwable);
+    fragment.onSwitchFailed(bulb, (Throwable) throwable);
   }
 }

@@ -39,6 +39,7 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brimedor.smartbulb2.ApplicationLoader;
 import com.brimedor.smartbulb2.EventLogger;
@@ -429,21 +430,23 @@ public class BulbsFragment extends BaseBulbFragment implements
 	 * changes when the device answers.
 	 */
 	public void switchAllWifi(boolean state) {
-		com.annimon.stream.Stream.of(bulbs).forEach(bulb -> {
-			BulbDevice device = bulbDevice.getDevice(bulb);
-			if (device != null && device.isConnected()) {
-				Observable<byte[]> observable;
-				if (state) {
-					observable = device.queryDetails();
-				} else {
-					observable = device.queryHistory();
-				}
-				if (observable != null) {
-					observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
-							BulbsBytesCallback.create(this, bulb, state), BulbsErrorCallback.getInstance());
-				}
+		com.annimon.stream.Stream.of(bulbs).forEach(BulbsBooleanCallback.create(this, state));
+	}
+
+	void switchWifiBulb(boolean state, Bulb bulb) {
+		BulbDevice device = bulbDevice.getDevice(bulb);
+		if (device != null && device.isConnected()) {
+			Observable<byte[]> observable;
+			if (state) {
+				observable = device.queryDetails();
+			} else {
+				observable = device.queryHistory();
 			}
-		});
+			if (observable != null) {
+				observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+						BulbsBytesCallback.create(this, bulb, state), BulbsErrorCallback.getInstance());
+			}
+		}
 	}
 
 	void onPulledDown() {
@@ -621,22 +624,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		}
 		if (observable != null) {
 			observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
-
-					BulbsBytesCallback.create(this, bulb, state),
-
-					error -> {
-						bulb.connected = false;
-						sortBulbs(bulbs);
-						notifyBulbsChanged();
-						BulbDevice failedDevice = bulbDevice.getDevice(bulb);
-						if (failedDevice != null) {
-							failedDevice.disconnect();
-						}
-						bulbDevice.removeDevice(bulb);
-						EventLogger.logError(TAG3, error);
-					}
-
-			);
+					BulbsByteArraySubscriber.create(this, bulb, state), BulbsErrorAction.create(this, bulb));
 		} else {
 			device.disconnect();
 			bulbDevice.removeDevice(bulb);
@@ -644,6 +632,18 @@ public class BulbsFragment extends BaseBulbFragment implements
 			sortBulbs(bulbs);
 			notifyBulbsChanged();
 		}
+	}
+
+	void onSwitchFailed(Bulb bulb, Throwable error) {
+		bulb.connected = false;
+		sortBulbs(bulbs);
+		notifyBulbsChanged();
+		BulbDevice failedDevice = bulbDevice.getDevice(bulb);
+		if (failedDevice != null) {
+			failedDevice.disconnect();
+		}
+		bulbDevice.removeDevice(bulb);
+		EventLogger.logError(TAG3, error);
 	}
 
 	private void resetBulbs(boolean silent) {
@@ -1900,16 +1900,18 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.content(R.string.bulbs_disconnected_ble_dialog_content)
 				.autoDismiss(false)
 				.positiveText(R.string.bulbs_disconnected_dialog_ok)
-				.onPositive((dialog, which) -> {
-					dialog.dismiss();
-					if (!bluetoothAdapter.isEnabled()) {
-						showProgressDialog(getString(R.string.bulbs_enabling_ble));
-						bluetoothAdapter.enable();
-					} else {
-						startBluetoothScan();
-					}
-				})
+				.onPositive(FragmentDialogActionListener.create(this))
 				.show();
+	}
+
+	void onReconnectChosen(MaterialDialog dialog, DialogAction which) {
+		dialog.dismiss();
+		if (!bluetoothAdapter.isEnabled()) {
+			showProgressDialog(getString(R.string.bulbs_enabling_ble));
+			bluetoothAdapter.enable();
+		} else {
+			startBluetoothScan();
+		}
 	}
 
 	private void showBulbFound() {
@@ -1926,15 +1928,17 @@ public class BulbsFragment extends BaseBulbFragment implements
 					.autoDismiss(false)
 					.canceledOnTouchOutside(false)
 					.positiveText(R.string.bulb_found_button)
-					.onPositive((dialog, which) -> {
-						// onSetupFinished sets bulbFoundPending, so later Wi-Fi events do not show
-						// the dialog again.
-						onSetupFinished();
-						dismissBulbFound();
-					})
+					.onPositive(FragmentDialogCancelListener.create(this))
 					.build();
 		}
 		bulbFoundDialog.show();
+	}
+
+	void onBulbFoundConfirmed(MaterialDialog dialog, DialogAction which) {
+		// onSetupFinished sets bulbFoundPending, so later Wi-Fi events do not show
+		// the dialog again.
+		onSetupFinished();
+		dismissBulbFound();
 	}
 
 	final void dismissBulbFound() {
@@ -1946,16 +1950,18 @@ public class BulbsFragment extends BaseBulbFragment implements
 	private void showWifiSetupCompleted() {
 		trackEventOnScreen("view", "screen", "Setup WiFi Completed", "");
 		final CompletedDialog dialog = new CompletedDialog(getActivity());
-		dialog.setListener(() -> {
-			trackEventOnScreen("click", "menu", "OK Button", "Setup WiFi Completed PopUp");
-			dialog.dismiss();
-		});
+		dialog.setListener(CompletedDialogListener.create(this, dialog));
 		dialog.show();
+	}
+
+	void onConfirmCompleted(CompletedDialog dialog) {
+		trackEventOnScreen("click", "menu", "OK Button", "Setup WiFi Completed PopUp");
+		dialog.dismiss();
 	}
 
 	private void startConnectTimeout(long ms) {
 		bleTimeoutSubscription = Observable.timer(ms, TimeUnit.MILLISECONDS)
-				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onConnectionTimeout,
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(BulbsIdSubscriber.create(this),
 						this::onBleTimeoutError);
 
 	}
@@ -1971,7 +1977,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	 * Both flags are checked independently, so one timer can end a single connect and a batch
 	 * together.
 	 */
-	private void onConnectionTimeout(Long tick) {
+	void onConnectionTimeout(Long tick) {
 		if (!connectingBle && !scanning) {
 			return;
 		}

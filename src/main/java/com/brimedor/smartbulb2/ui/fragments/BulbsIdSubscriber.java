@@ -17,6 +17,6 @@ final class BulbsIdSubscriber implements Action1 {
     @Override
     public void call(Object id) {
         // A value that is neither a Long nor null throws ClassCastException here.
-        fragment.onBulbIdLoaded((Long) id);
+        fragment.onConnectionTimeout((Long) id);
     }
 }

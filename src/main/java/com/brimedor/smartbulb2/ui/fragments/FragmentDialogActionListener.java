@@ -21,6 +21,6 @@ final class FragmentDialogActionListener implements MaterialDialog.SingleButtonC
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        fragment.onFragmentDialogAction(dialog, which);
+        fragment.onReconnectChosen(dialog, which);
     }
 }

@@ -21,6 +21,6 @@ final class FragmentDialogCancelListener implements MaterialDialog.SingleButtonC
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        fragment.onFragmentDialogCancel(dialog, which);
+        fragment.onBulbFoundConfirmed(dialog, which);
     }
 }

@@ -41,12 +41,7 @@ public class WhiteFragment extends BaseBulbFragment {
 
         // Position 0.25 gives 25 units, which turns the back image 90 degrees. Brightness is (1 -
         // 0.25) * 255 = 191.25, cast to 191 and stored in a byte as -65 with the same low 8 bits.
-        circularSlider.setOnSliderMovedListener(position -> {
-            rotateBackImage((int) (100.0 * position));
-            trackAction("click", "button", "Change White");
-            // the slider runs opposite to the white level
-            buildBrightnessRequest((byte) (int) ((1.0 - position) * 255.0));
-        });
+        circularSlider.setOnSliderMovedListener(SliderListenerFactory.create(this));
     }
 
     @Override
@@ -54,6 +49,13 @@ public class WhiteFragment extends BaseBulbFragment {
         super.onStart();
 
         sendAnalyticsEvent("view", "screen", "White", "");
+    }
+
+    void onSliderChanged(double position) {
+    rotateBackImage((int) (100.0 * position));
+    trackAction("click", "button", "Change White");
+    // the slider runs opposite to the white level
+    buildBrightnessRequest((byte) (int) ((1.0 - position) * 255.0));
     }
 
     @Override

@@ -15,6 +15,6 @@ final class WifiDeviceDelayedRunnable implements Runnable {
   @Override
   public void run() {
     // Holds the fragment until released, and on each run passes it to the fragment's static entry.
-    WifiDeviceFragment.access$3200(fragment);
+    fragment.onRefreshTimerEnded();
   }
 }

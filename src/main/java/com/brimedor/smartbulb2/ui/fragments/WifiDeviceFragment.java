@@ -95,15 +95,17 @@ public class WifiDeviceFragment extends BaseBulbFragment implements WifiScanner.
         connector.setListener(this);
 
         networksAdapter = new AddWifiNetworksAdapter();
-        networksAdapter.setListener(item -> {
-            if (!networksSwipeRefreshLayout.isRefreshing()) {
-                configureNetwork(item.label, item.uniqueKey);
-            }
-        });
+        networksAdapter.setListener(WifiNetworkSelectedListener.create(this));
         networksRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         networksRecyclerView.setAdapter(networksAdapter);
         networksSwipeRefreshLayout.setOnRefreshListener(this::startScan);
         applyTheme();
+    }
+
+    void onNetworkSelected(Item item) {
+    if (!networksSwipeRefreshLayout.isRefreshing()) {
+        configureNetwork(item.label, item.uniqueKey);
+    }
     }
 
     @Override
@@ -237,12 +239,14 @@ public class WifiDeviceFragment extends BaseBulbFragment implements WifiScanner.
     // Hides the refresh button for 15 seconds to avoid repeated scans
     private void startRefreshTimer() {
         refreshButton.setVisibility(View.INVISIBLE);
-        refreshButton.postDelayed(() -> {
-            // The delayed callback can run after the fragment is detached.
-            if (isAdded()) {
-                refreshButton.setVisibility(View.VISIBLE);
-            }
-        }, 15000);
+        refreshButton.postDelayed(WifiDeviceDelayedRunnable.create(this), 15000);
+    }
+
+    void onRefreshTimerEnded() {
+    // The delayed callback can run after the fragment is detached.
+    if (isAdded()) {
+        refreshButton.setVisibility(View.VISIBLE);
+    }
     }
 
     private void showLocationPermissionDialog() {

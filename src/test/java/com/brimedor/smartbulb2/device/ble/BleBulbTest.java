@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.graphics.Color;
 import android.os.Looper;
 
+import com.brimedor.smartbulb2.StartedApplication;
 import com.brimedor.smartbulb2.events.rx_bus.BluetoothBulbStateChangeRxEvent;
 import com.brimedor.smartbulb2.model.Bulb;
 import com.brimedor.smartbulb2.model.BulbInfo;
@@ -48,7 +49,8 @@ public class BleBulbTest {
 
     @Test
     public void scanFindsTheBulbsAndAColourWriteComesBackAsTheirState() throws Exception {
-        BleBulbs bulbs = BleBulbs.start(2);
+        // The bulbs the started app plays; a second set would answer to the same addresses.
+        BleBulbs bulbs = ((StartedApplication) RuntimeEnvironment.getApplication()).bleBulbs;
         com.polidea.rxandroidble.RxBleClient client = com.polidea.rxandroidble.RxBleClient.create(RuntimeEnvironment.getApplication());
         List<String> found = new ArrayList<>();
         Subscription scan = client.scanBleDevices(BulbPacketCodec.SERVICE_UUIDS)
