@@ -21,7 +21,7 @@ final class BulbDeviceEvents implements BulbDiscovery.DiscoveryListener {
 
   @Override
   public void onDeviceFound(Bulb bulb) {
-    fragment.onBulbFound(bulb);
+    fragment.onWifiBulbFound(bulb);
   }
 
 }

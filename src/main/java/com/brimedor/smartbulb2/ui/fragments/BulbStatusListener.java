@@ -21,7 +21,7 @@ final class BulbStatusListener implements BulbDiscovery.DiscoveryListener {
 
   @Override
   public void onDeviceFound(Bulb bulb) {
-    fragment.onBulbStatus(bulb);
+    fragment.openNetworks(bulb);
   }
 
 }

@@ -18,6 +18,6 @@ final class BulbsConfigErrorHandler implements Action1 {
     public void call(Object error) {
         // The error must be a Throwable; any other type throws ClassCastException before reaching
         // the fragment.
-        fragment.onConfigError((Throwable) error);
+        fragment.onWifiBulbConfigError((Throwable) error);
     }
 }

@@ -841,7 +841,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 					.subscribeOn(rx.schedulers.Schedulers.io())
 					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 					.subscribe(BulbsResponseConsumer.create(this),
-							this::onRemoteScanError);
+							BulbsLoadErrorHandler.create(this));
 		}
 	}
 
@@ -910,7 +910,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		device.disconnect();
 	}
 
-	private void onRemoteScanError(Throwable e) {
+	void onRemoteScanError(Throwable e) {
 		Log.e(TAG3, "Error: " + e.toString());
 		scanWifiBulbs();
 	}
@@ -940,12 +940,12 @@ public class BulbsFragment extends BaseBulbFragment implements
 		stubCounter = bulbs.size();
 		showRefreshing();
 		// The scan window is 10000 ms while a bulb is being configured and 5000 ms otherwise.
-		handler.postDelayed(this::onWifiScanFinished, (wifiConfiguring ? 2 : 1) * 5000);
+		handler.postDelayed(BulbsStopRunnable.create(this), (wifiConfiguring ? 2 : 1) * 5000);
 		adapter.setWifiMode(true);
 		Log.d(TAG3, "LocalBulbs clear");
 		foundWifiBulbs.clear();
 		Log.d("BulbTagSdw", "start scan wifi in bulb");
-		deviceManager.startScan(this::onWifiBulbFound, 0);
+		deviceManager.startScan(BulbDeviceEvents.create(this), 0);
 	}
 
 	final void startBluetoothScan() {
@@ -1689,7 +1689,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		networksActivityOpen = false;
 		// networksActivityOpen is reset first, so openNetworks opens NetworksActivity once for
 		// this setup.
-		deviceManager.startSetupScan(this::openNetworks);
+		deviceManager.startSetupScan(BulbStatusListener.create(this));
 	}
 
 	final void openNetworks(Bulb bulb) {
@@ -1962,11 +1962,11 @@ public class BulbsFragment extends BaseBulbFragment implements
 	private void startConnectTimeout(long ms) {
 		bleTimeoutSubscription = Observable.timer(ms, TimeUnit.MILLISECONDS)
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(BulbsIdSubscriber.create(this),
-						this::onBleTimeoutError);
+						BulbsConnectErrorHandler.create(this));
 
 	}
 
-	private void onBleTimeoutError(Throwable e) {
+	void onBleTimeoutError(Throwable e) {
 		hideRefreshing();
 		scanning = false;
 		connectingBle = false;
@@ -2034,7 +2034,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(BluetoothBulbStateSubscriber.create(this),
-						this::onBluetoothStateError);
+						BulbsStateErrorHandler.create(this));
 	}
 
 	void onBluetoothBulbStateChange(BluetoothBulbStateChangeRxEvent event) {
@@ -2052,7 +2052,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	 * An error ends an Rx subscription, so each bus subscription resubscribes from its error
 	 * handler to keep listening.
 	 */
-	private void onBluetoothStateError(Throwable e) {
+	void onBluetoothStateError(Throwable e) {
 		Log.e(TAG3, "Got BluetoothBulbStateChangeRxEvent exception: "
 				+ e.toString());
 		unsubscribeBluetoothState();
@@ -2072,7 +2072,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(BluetoothBulbConnectionSubscriber.create(this),
-						this::onBluetoothConnectionError);
+						BulbsPairErrorHandler.create(this));
 	}
 
 	void onBluetoothConnectionEvent(BluetoothBulbConnectionRxEvent event) {
@@ -2148,7 +2148,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		}
 	}
 
-	private void onBluetoothConnectionError(Throwable throwable) {
+	void onBluetoothConnectionError(Throwable throwable) {
 		Log.e(TAG3, throwable.toString());
 		unsubscribeBluetoothConnection();
 		subscribeBluetoothConnection();
@@ -2167,7 +2167,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.take(1)
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe(WifiDeviceResultSubscriber.create(this), this::onWifiDeviceResultError);
+				.subscribe(WifiDeviceResultSubscriber.create(this), BulbsSetupErrorHandler.create(this));
 	}
 
 	void onWifiDeviceResult(WifiDeviceFragmentResultRxEvent event) {
@@ -2187,7 +2187,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		}
 	}
 
-	private void onWifiDeviceResultError(Throwable throwable) {
+	void onWifiDeviceResultError(Throwable throwable) {
 		EventLogger.logError(TAG3, throwable);
 		unsubscribeWifiDeviceResult();
 		subscribeWifiDeviceResult();
@@ -2205,7 +2205,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.ofType(HomeWifiNetworkConnectedRxEvent.class).subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(HomeWifiConnectedSubscriber.create(this),
-						this::onHomeWifiError);
+						BulbsWifiErrorHandler.create(this));
 	}
 
 	void onHomeWifiConnected(HomeWifiNetworkConnectedRxEvent event) {
@@ -2221,7 +2221,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		}
 	}
 
-	private void onHomeWifiError(Throwable throwable) {
+	void onHomeWifiError(Throwable throwable) {
 		EventLogger.logError(TAG3, throwable);
 		unsubscribeHomeWifi();
 		subscribeHomeWifi();
@@ -2238,7 +2238,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.ofType(WifiBulbConfiguredRxEvent.class).subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(WifiBulbConfiguredSubscriber.create(this),
-						this::onWifiBulbConfigError);
+						BulbsConfigErrorHandler.create(this));
 	}
 
 	void onWifiBulbConfiguredEvent(WifiBulbConfiguredRxEvent event) {
@@ -2302,7 +2302,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		}
 	}
 
-	private void onWifiBulbConfigError(Throwable throwable) {
+	void onWifiBulbConfigError(Throwable throwable) {
 		EventLogger.logError(TAG3, throwable);
 		unsubscribeWifiConfigured();
 		subscribeWifiConfigured();
@@ -2320,7 +2320,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.ofType(WifiBulbConnectionRxEvent.class).subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(WifiBulbConnectionSubscriber.create(this),
-						this::onWifiConnectionError);
+						BulbsScanErrorHandler.create(this));
 	}
 
 	void onWifiBulbConnection(WifiBulbConnectionRxEvent event) {
@@ -2351,7 +2351,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		}
 	}
 
-	private void onWifiConnectionError(Throwable throwable) {
+	void onWifiConnectionError(Throwable throwable) {
 		Log.e(TAG3, throwable.toString());
 		unsubscribeWifiConnection();
 		subscribeWifiConnection();
@@ -2422,7 +2422,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(AllPermissionsGrantedSubscriber.create(this),
-						this::onPermissionError);
+						BulbsPermissionErrorHandler.create(this));
 	}
 
 	void onAllPermissionsGranted(
@@ -2434,7 +2434,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		unsubscribePermissions();
 	}
 
-	private void onPermissionError(Throwable throwable) {
+	void onPermissionError(Throwable throwable) {
 		EventLogger.logError(TAG3, throwable);
 		unsubscribePermissions();
 		subscribePermissions();

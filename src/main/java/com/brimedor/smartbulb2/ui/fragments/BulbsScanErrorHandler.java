@@ -18,6 +18,6 @@ final class BulbsScanErrorHandler implements Action1 {
     public void call(Object error) {
         // The error must be a Throwable; any other type throws ClassCastException before reaching
         // the fragment.
-        fragment.onScanError((Throwable) error);
+        fragment.onWifiConnectionError((Throwable) error);
     }
 }

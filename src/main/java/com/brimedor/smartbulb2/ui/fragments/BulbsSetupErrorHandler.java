@@ -18,6 +18,6 @@ final class BulbsSetupErrorHandler implements Action1 {
     public void call(Object error) {
         // The error must be a Throwable; any other type throws ClassCastException before reaching
         // the fragment.
-        fragment.onSetupError((Throwable) error);
+        fragment.onWifiDeviceResultError((Throwable) error);
     }
 }

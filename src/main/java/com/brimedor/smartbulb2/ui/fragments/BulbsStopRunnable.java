@@ -17,6 +17,6 @@ final class BulbsStopRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.stopBulbs();
+        fragment.onWifiScanFinished();
     }
 }
