@@ -6,7 +6,7 @@ import com.brimedor.smartbulb2.model.Item;
 
 /**
  * Captures one adapter and one network per row, so each click forwards that pair and the clicked
- * view to access$2100.
+ * view to onTitleClicked.
  */
 final class WifiNetworkClickListener implements View.OnClickListener {
   private final AddWifiNetworksAdapter adapter;

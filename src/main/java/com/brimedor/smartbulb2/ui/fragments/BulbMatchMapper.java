@@ -7,7 +7,7 @@ import com.brimedor.smartbulb2.model.Bulb;
 import rx.functions.Func1;
 
 /**
- * Maps each Bulb through BulbsFragment.access$4300 against the list given at creation. Input that
+ * Maps each Bulb through BulbsFragment.isUnseen against the list given at creation. Input that
  * is not a Bulb throws ClassCastException.
  */
 final class BulbMatchMapper implements Func1 {

@@ -5,7 +5,7 @@ import com.brimedor.smartbulb2.model.Bulb;
 import rx.functions.Action1;
 
 /**
- * Rx action that passes each emitted Bulb to BulbsFragment.access$8700 for the fragment captured
+ * Rx action that passes each emitted Bulb to BulbsFragment.addBulb for the fragment captured
  * at creation.
  */
 final class BulbSelectConsumer implements Action1<Bulb> {

@@ -15,7 +15,7 @@ final class BulbSettingsDbHandler implements OnModelChangedListener {
   }
 
   /**
-   * An argument that is not an Model throws ClassCastException before access$2400 runs.
+   * An argument that is not an Model throws ClassCastException before onUnlinked runs.
    */
   @Override public void onModelChanged(Object p1) {
     fragment.onUnlinked((Model) p1);

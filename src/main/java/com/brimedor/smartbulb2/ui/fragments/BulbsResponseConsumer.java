@@ -5,7 +5,7 @@ import com.brimedor.smartbulb2.web.model.BulbsResponse;
 import rx.functions.Action1;
 
 /**
- * Rx action that passes each BulbsResponse to BulbsFragment.access$8500 for the fragment captured
+ * Rx action that passes each BulbsResponse to BulbsFragment.applyRemoteBulbs for the fragment captured
  * at creation.
  */
 final class BulbsResponseConsumer implements Action1<BulbsResponse> {

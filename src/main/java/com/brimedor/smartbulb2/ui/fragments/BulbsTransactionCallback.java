@@ -6,7 +6,7 @@ import com.brimedor.smartbulb2.model.Bulb;
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 /**
- * Transaction callback that also carries one Bulb, so BulbsFragment.access$4000 gets that bulb
+ * Transaction callback that also carries one Bulb, so BulbsFragment.onSavedMatchLoaded gets that bulb
  * along with the transaction and its result list.
  */
 final class BulbsTransactionCallback implements QueryTransaction.QueryResultListCallback {

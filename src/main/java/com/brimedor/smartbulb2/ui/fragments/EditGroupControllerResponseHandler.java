@@ -16,7 +16,7 @@ final class EditGroupControllerResponseHandler implements Action1 {
   }
 
   /**
-   * No bulb is carried, so only the response reaches access$4000. An argument of another type
+   * No bulb is carried, so only the response reaches handleSaveResponse. An argument of another type
    * throws ClassCastException.
    */
   @Override public void call(Object p1) {

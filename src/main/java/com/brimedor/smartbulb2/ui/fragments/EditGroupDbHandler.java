@@ -19,7 +19,7 @@ final class EditGroupDbHandler implements OnModelChangedListener {
   }
 
   /**
-   * An argument that is not an Model throws ClassCastException before access$2900 runs.
+   * An argument that is not an Model throws ClassCastException before onGroupDeleted runs.
    */
   @Override public void onModelChanged(Object p1) {
     fragment.onGroupDeleted((Model) p1);

@@ -14,7 +14,7 @@ final class EditGroupErrorHandler implements Action1 {
   }
 
   /**
-   * An argument that is not a Throwable throws ClassCastException; null reaches access$2600
+   * An argument that is not a Throwable throws ClassCastException; null reaches onBulbsSyncFailed
    * unchanged.
    */
   @Override public void call(Object p1) {

@@ -14,7 +14,7 @@ final class EditGroupFailureHandler implements Action1 {
   }
 
   /**
-   * Same cast rule as EditGroupErrorHandler, but errors go to access$2700 instead of access$2600.
+   * Same cast rule as EditGroupErrorHandler, but errors go to onDeleteFailed instead of onBulbsSyncFailed.
    */
   @Override public void call(Object p1) {
     fragment.onDeleteFailed((Throwable) p1);

@@ -15,7 +15,7 @@ final class EditGroupModelHandler implements OnModelChangedListener {
   }
 
   /**
-   * Same shape as EditGroupDbHandler but goes to access$3000. An argument that is not an Model throws
+   * Same shape as EditGroupDbHandler but goes to onGroupDeleted. An argument that is not an Model throws
    * ClassCastException.
    */
   @Override public void onModelChanged(Object p1) {

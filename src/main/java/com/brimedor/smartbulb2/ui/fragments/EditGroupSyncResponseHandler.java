@@ -16,8 +16,8 @@ final class EditGroupSyncResponseHandler implements Action1 {
   }
 
   /**
-   * Goes to access$3200, not access$4000, so swapping it with EditGroupControllerResponseHandler
-   * changes behaviour. Other types throw.
+   * Goes to handleSaveResponse, as EditGroupControllerResponseHandler does for the rename request;
+   * this one answers the delete request. Other types throw.
    */
   @Override public void call(Object p1) {
     fragment.handleSaveResponse((BaseControllerResponse) p1);

@@ -14,7 +14,7 @@ final class EditGroupThrowableHandler implements Action1 {
   }
 
   /**
-   * Goes to access$4100, apart from the access$2600 and access$2700 error routes. An argument that
+   * Goes to handleError, apart from the onBulbsSyncFailed and onDeleteFailed error routes. An argument that
    * is not a Throwable throws.
    */
   @Override public void call(Object p1) {

@@ -15,7 +15,7 @@ final class EditModeDbHandler implements OnModelChangedListener {
   }
 
   /**
-   * Goes to access$2200. The argument must be an Model or null; anything else throws
+   * Goes to onModeSaved. The argument must be an Model or null; anything else throws
    * ClassCastException.
    */
   @Override public void onModelChanged(Object p1) {

@@ -15,7 +15,7 @@ final class EditModeModelHandler implements OnModelChangedListener {
   }
 
   /**
-   * Goes to access$2400. An argument that is not an Model throws ClassCastException before the
+   * Goes to onModeSaved. An argument that is not an Model throws ClassCastException before the
    * fragment sees it.
    */
   @Override public void onModelChanged(Object p1) {

@@ -12,7 +12,7 @@ final class EditTimerColorRunnable implements Runnable {
   }
 
   /**
-   * Takes no arguments and keeps no state of its own, so every run makes the same access$2400
+   * Takes no arguments and keeps no state of its own, so every run makes the same setPickerRadius
    * call.
    */
   @Override public void run() {

@@ -14,7 +14,7 @@ final class EditTimerWhiteSliderListener implements CircularSlider.OnSliderMoved
   }
 
   /**
-   * The slider value is passed to access$2100 as a raw double, without rounding or clamping.
+   * The slider value is passed to onSliderMoved as a raw double, without rounding or clamping.
    */
   @Override public void onSliderMoved(double p1) {
     fragment.onSliderMoved(p1);

@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import rx.functions.Action1;
 
 /**
- * Rx error action that forwards each Throwable to BulbsFragment.access$9000 for the captured
+ * Rx error action that forwards each Throwable to BulbsFragment.onBluetoothScanError for the captured
  * fragment.
  */
 final class ErrorConsumer implements Action1<Throwable> {

@@ -16,7 +16,7 @@ final class FunctionsItemClickListener implements FunctionsAdapter.FunctionSelec
 
   /**
    * The selected BulbFunction is passed on as given. A null selection is not filtered here and
-   * reaches access$2400.
+   * reaches onFunctionSelected.
    */
   @Override public void onFunctionSelected(LightEffect p1) {
     fragment.onFunctionSelected(p1);

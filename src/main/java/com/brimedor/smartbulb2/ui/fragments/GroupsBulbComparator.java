@@ -14,7 +14,7 @@ final class GroupsBulbComparator implements Comparator {
   }
 
   /**
-   * Both arguments must be Bulb instances. The order is whatever access$3100 returns; no
+   * Both arguments must be Group instances. The order is whatever byName returns; no
    * tie-breaking is added here.
    */
   @Override public int compare(Object p1, Object p2) {

@@ -24,8 +24,8 @@ final class GroupsBytesRetryHandler implements Action1 {
   }
 
   /**
-   * Same captured group and bulb as GroupsBytesHandler, but the bytes go to access$2600 rather
-   * than access$2400.
+   * Same captured group and bulb as GroupsBytesHandler, but the bytes go to onGroupSwitchedOn rather
+   * than onGroupSwitchedOff.
    */
   @Override public void call(Object p1) {
     fragment.onGroupSwitchedOn(group, bulb, (byte[]) p1);

@@ -14,7 +14,7 @@ final class GroupsCountHandler implements Action1 {
   }
 
   /**
-   * The value is cast to Long but not unboxed, so a null count reaches access$3400 without
+   * The value is cast to Long but not unboxed, so a null count reaches onBleConnectionTimeout without
    * throwing here.
    */
   @Override public void call(Object p1) {

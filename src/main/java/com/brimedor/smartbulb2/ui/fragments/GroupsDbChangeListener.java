@@ -15,7 +15,7 @@ final class GroupsDbChangeListener implements OnCursorRefreshListener {
   }
 
   /**
-   * The FlowCursorList change object is passed to access$2200 uncast and unchecked, exactly as received.
+   * The FlowCursorList change object is passed to refreshGroups uncast and unchecked, exactly as received.
    */
   @Override public void onCursorRefreshed(FlowCursorList p1) {
     fragment.refreshGroups();

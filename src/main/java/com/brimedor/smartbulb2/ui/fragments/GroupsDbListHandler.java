@@ -17,7 +17,7 @@ final class GroupsDbListHandler implements QueryResultListCallback {
   }
 
   /**
-   * Both arguments are forwarded to access$2800 as given, with no cast or type check on the list.
+   * Both arguments are forwarded to onLocalGroupsLoaded as given, with no cast or type check on the list.
    */
   @Override public void onListQueryResult(QueryTransaction p1, List p2) {
     fragment.onLocalGroupsLoaded(p1, p2);

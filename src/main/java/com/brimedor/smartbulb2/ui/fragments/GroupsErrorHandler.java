@@ -14,7 +14,7 @@ final class GroupsErrorHandler implements Action1 {
   }
 
   /**
-   * Goes to access$3500. Non-Throwable arguments throw ClassCastException; null passes through.
+   * Goes to onBleTimeoutError. Non-Throwable arguments throw ClassCastException; null passes through.
    */
   @Override public void call(Object p1) {
     fragment.onBleTimeoutError((Throwable) p1);

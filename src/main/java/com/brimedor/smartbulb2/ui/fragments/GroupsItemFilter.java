@@ -13,7 +13,7 @@ final class GroupsItemFilter implements Predicate {
   }
 
   /**
-   * No fragment instance is involved; the result depends on the Group passed in, so one shared
+   * No fragment instance is involved; the result depends on the Bulb passed in, so one shared
    * filter is enough.
    */
   @Override public boolean test(Object p1) {

@@ -14,7 +14,7 @@ final class GroupsLoadErrorHandler implements Action1 {
   }
 
   /**
-   * Separate from GroupsErrorHandler: these errors go to access$3600 rather than access$3500.
+   * Separate from GroupsErrorHandler: these errors go to onGroupsLoadError rather than onBleTimeoutError.
    */
   @Override public void call(Object p1) {
     fragment.onGroupsLoadError((Throwable) p1);

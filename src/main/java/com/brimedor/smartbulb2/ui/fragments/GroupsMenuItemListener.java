@@ -7,7 +7,7 @@ final class GroupsMenuItemListener implements PopupMenu.OnMenuItemClickListener 
   private final GroupsFragment fragment;
 
   /**
-   * The menu this listener was created for is passed to access$2300 with each clicked item.
+   * The menu this listener was created for is passed to onAddItemChosen with each clicked item.
    */
   private final PopupMenu menu;
 

@@ -14,7 +14,7 @@ final class GroupsSyncErrorHandler implements Action1 {
   }
 
   /**
-   * A third Throwable route in GroupsFragment, through access$3700, kept apart from the other
+   * A third Throwable route in GroupsFragment, through onBleError, kept apart from the other
    * error handlers.
    */
   @Override public void call(Object p1) {

@@ -12,7 +12,7 @@ final class GroupsThrowableLogger implements Action1 {
   }
 
   /**
-   * Like GroupsErrorLogger but goes through access$2700. It holds no fragment, so one instance is
+   * Like GroupsErrorLogger but goes through logSwitchError. It holds no fragment, so one instance is
    * shared.
    */
   @Override public void call(Object p1) {

@@ -17,7 +17,7 @@ final class ModesListHandler implements QueryResultListCallback {
   }
 
   /**
-   * Both arguments go to access$2100 as given, with no cast or check on the list's elements.
+   * Both arguments go to onModesLoaded as given, with no cast or check on the list's elements.
    */
   @Override public void onListQueryResult(QueryTransaction p1, List p2) {
     fragment.onModesLoaded(p1, p2);

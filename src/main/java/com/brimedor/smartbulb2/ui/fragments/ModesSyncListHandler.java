@@ -35,7 +35,7 @@ final class ModesSyncListHandler implements QueryResultListCallback {
 
   /**
    * The mode, the shared counter and the list captured at creation go with every result passed to
-   * access$2200.
+   * onModeColorsLoaded.
    */
   @Override public void onListQueryResult(QueryTransaction p1, List p2) {
     fragment.onModeColorsLoaded(mode, count, modes, p1, p2);

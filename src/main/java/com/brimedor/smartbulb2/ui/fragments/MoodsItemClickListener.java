@@ -15,7 +15,7 @@ final class MoodsItemClickListener implements MoodsAdapter.OnMoodSelectedListene
   }
 
   /**
-   * The chosen Mood goes straight to access$2100, with no null check or filtering on the way.
+   * The chosen Mood goes straight to onMoodSelected, with no null check or filtering on the way.
    */
   @Override public void onMoodSelected(Mood p1) {
     fragment.onMoodSelected(p1);

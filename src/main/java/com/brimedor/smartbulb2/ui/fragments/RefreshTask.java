@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
 /**
- * Runnable that calls BulbsFragment.access$4100 on the captured fragment each time it runs.
+ * Runnable that calls BulbsFragment.onScanTimedOut on the captured fragment each time it runs.
  */
 final class RefreshTask implements Runnable {
 

@@ -6,7 +6,7 @@ import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransacti
 
 /**
  * Transaction callback that hands each query result, with its transaction, to
- * BulbsFragment.access$3900 for the held fragment.
+ * BulbsFragment.onSavedBulbsLoaded for the held fragment.
  */
 final class SavedBulbsCallback implements QueryTransaction.QueryResultListCallback {
 
