@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.brimedor.smartbulb2.model.Bulb;
 
 /**
- * Binds a fragment, a bulb and a flag so each value reaches BulbsFragment.onBulbBytes; a value
+ * Binds a fragment, a bulb and a flag so each value reaches BulbsFragment.onBulbToggled; a value
  * that is not a byte[] fails the cast.
  */
 final class BulbBytesAction implements rx.functions.Action1 {

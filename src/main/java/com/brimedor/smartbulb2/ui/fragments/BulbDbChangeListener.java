@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.brimedor.smartbulb2.model.Bulb;
 
 /**
- * Unlike DbChangeListener, this keeps the bulb, so BulbsFragment.onBulbDbChange receives both the
+ * Unlike DbChangeListener, this keeps the bulb, so BulbsFragment.onBulbDeleted receives both the
  * bulb and the change, cast to com.raizlabs.android.dbflow.structure.Model.
  */
 final class BulbDbChangeListener implements com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener {

@@ -4,7 +4,7 @@ import com.brimedor.smartbulb2.model.Bulb;
 import com.brimedor.smartbulb2.device.wifi.BulbDiscovery;
 
 /**
- * Hands every bulb reported to onDeviceFound to BulbsFragment.onBulbFound; each create call
+ * Hands every bulb reported to onDeviceFound to BulbsFragment.onWifiBulbFound; each create call
  * returns a new instance.
  */
 final class BulbDeviceEvents implements BulbDiscovery.DiscoveryListener {

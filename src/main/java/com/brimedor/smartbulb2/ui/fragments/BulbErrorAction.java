@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.brimedor.smartbulb2.model.Bulb;
 
 /**
- * Keeps the bulb with the fragment so BulbsFragment.onBulbError receives the bulb together with
+ * Keeps the bulb with the fragment so BulbsFragment.onBulbToggleFailed receives the bulb together with
  * each Throwable.
  */
 final class BulbErrorAction implements rx.functions.Action1 {

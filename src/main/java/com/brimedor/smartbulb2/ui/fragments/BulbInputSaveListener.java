@@ -4,7 +4,7 @@ import com.brimedor.smartbulb2.model.Bulb;
 import com.brimedor.smartbulb2.ui.dialogs.InputDialog;
 
 /**
- * Passes the dialog result to saveBulbInput with the bulb bound at creation, and keeps the
+ * Passes the dialog result to onBulbEdited with the bulb bound at creation, and keeps the
  * fragment referenced while the dialog holds this.
  */
 final class BulbInputSaveListener implements InputDialog.InputDialogCallback {

@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.brimedor.smartbulb2.model.Bulb;
 
 /**
- * A single stateless instance that maps each Bulb to BulbsFragment.getKey; input that is not a
+ * A single stateless instance that maps each Bulb to BulbsFragment.toRemoteBulb; input that is not a
  * Bulb fails the cast.
  */
 final class BulbKeyFunction implements com.annimon.stream.function.Function {

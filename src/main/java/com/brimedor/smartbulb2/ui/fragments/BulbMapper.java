@@ -16,7 +16,7 @@ final class BulbMapper implements com.annimon.stream.function.Function {
 
     @Override
     public Object apply(Object value) {
-        // The result of mapBulb goes out as a plain Object, so the consumer must cast it back.
+        // The result of releaseDevice goes out as a plain Object, so the consumer must cast it back.
         return fragment.releaseDevice((Bulb) value);
     }
 }

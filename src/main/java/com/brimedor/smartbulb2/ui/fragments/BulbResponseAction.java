@@ -4,7 +4,7 @@ import com.brimedor.smartbulb2.model.Bulb;
 import com.brimedor.smartbulb2.web.model.CommandResponse;
 
 /**
- * Keeps the bulb with the fragment so BulbsFragment.onBulbResponse receives the bulb together with
+ * Keeps the bulb with the fragment so BulbsFragment.onBulbDisabled receives the bulb together with
  * each CommandResponse; any other value type fails the cast.
  */
 final class BulbResponseAction implements rx.functions.Action1 {

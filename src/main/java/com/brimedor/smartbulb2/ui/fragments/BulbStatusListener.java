@@ -4,7 +4,7 @@ import com.brimedor.smartbulb2.model.Bulb;
 import com.brimedor.smartbulb2.device.wifi.BulbDiscovery;
 
 /**
- * The same listener type as BulbDeviceEvents, but reported bulbs go to onBulbStatus instead of
+ * The same listener type as BulbDeviceEvents, but reported bulbs go to openNetworks instead of
  * onBulbFound.
  */
 final class BulbStatusListener implements BulbDiscovery.DiscoveryListener {

@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
 /**
- * Runs stopBulbs on whichever thread executes it; the fragment stays referenced until then.
+ * Runs onWifiScanFinished on whichever thread executes it; the fragment stays referenced until then.
  */
 final class BulbsStopRunnable implements Runnable {
 

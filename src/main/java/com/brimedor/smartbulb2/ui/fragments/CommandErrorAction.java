@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
 /**
- * Routes each Throwable to BulbsFragment.onCommandError for the bound fragment; any other type
+ * Routes each Throwable to BulbsFragment.onUploadFailed for the bound fragment; any other type
  * fails the cast.
  */
 final class CommandErrorAction implements rx.functions.Action1 {

@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.brimedor.smartbulb2.web.model.CommandResponse;
 
 /**
- * Routes each CommandResponse to BulbsFragment.onCommandResponse for the bound fragment; any other
+ * Routes each CommandResponse to BulbsFragment.onUploadAnswered for the bound fragment; any other
  * value type fails the cast.
  */
 final class CommandResponseAction implements rx.functions.Action1 {

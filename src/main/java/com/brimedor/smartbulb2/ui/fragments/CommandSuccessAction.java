@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.brimedor.smartbulb2.web.model.CommandResponse;
 
 /**
- * Routes each CommandResponse to BulbsFragment.onCommandSuccess, which is separate from the
+ * Routes each CommandResponse to BulbsFragment.onCloudListSaved, which is separate from the
  * onCommandResponse used by CommandResponseAction.
  */
 final class CommandSuccessAction implements rx.functions.Action1 {

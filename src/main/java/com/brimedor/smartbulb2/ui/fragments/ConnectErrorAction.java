@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
 /**
- * Routes each Throwable to BulbsFragment.onConnectError; a value that is not a Throwable fails the
+ * Routes each Throwable to BulbsFragment.onUploadFailed; a value that is not a Throwable fails the
  * cast.
  */
 final class ConnectErrorAction implements rx.functions.Action1 {

@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
 /**
- * Forwards each change to BulbsFragment.onDbChanged after casting it to
+ * Forwards each change to BulbsFragment.onBulbSaved after casting it to
  * com.raizlabs.android.dbflow.structure.Model; any other type throws.
  */
 final class DbChangeListener implements com.raizlabs.android.dbflow.structure.AsyncModel.OnModelChangedListener {

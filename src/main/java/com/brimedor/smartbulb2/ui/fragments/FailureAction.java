@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
 /**
- * Routes each Throwable to BulbsFragment.onFailure; a value that is not a Throwable fails the
+ * Routes each Throwable to BulbsFragment.showError; a value that is not a Throwable fails the
  * cast.
  */
 final class FailureAction implements rx.functions.Action1 {

@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Every button click reaches onFragmentDialogAction; the fragment has to branch on which if
+ * Every button click reaches onReconnectChosen; the fragment has to branch on which if
  * buttons need different behaviour.
  */
 final class FragmentDialogActionListener implements MaterialDialog.SingleButtonCallback {

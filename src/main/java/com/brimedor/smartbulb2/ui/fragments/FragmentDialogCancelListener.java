@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Same shape as FragmentDialogActionListener, but clicks are routed to onFragmentDialogCancel, so
+ * Same shape as FragmentDialogActionListener, but clicks are routed to onBulbFoundConfirmed, so
  * only attach it to cancelling buttons.
  */
 final class FragmentDialogCancelListener implements MaterialDialog.SingleButtonCallback {

@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.ui.fragments;
 
 /**
- * Routes each Throwable to BulbsFragment.onLoadError; a value that is not a Throwable fails the
+ * Routes each Throwable to BulbsFragment.showError; a value that is not a Throwable fails the
  * cast.
  */
 final class LoadErrorAction implements rx.functions.Action1 {

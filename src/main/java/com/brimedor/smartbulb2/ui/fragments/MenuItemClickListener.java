@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import android.view.MenuItem;
 
 /**
- * Keeps the menu with the fragment so BulbsFragment.onMenuItemClick receives both plus the item;
+ * Keeps the menu with the fragment so BulbsFragment.onAddItemChosen receives both plus the item;
  * its boolean result is returned unchanged.
  */
 final class MenuItemClickListener implements android.support.v7.widget.PopupMenu.OnMenuItemClickListener {

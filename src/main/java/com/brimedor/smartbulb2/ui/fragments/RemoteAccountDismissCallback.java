@@ -4,7 +4,7 @@ import com.brimedor.smartbulb2.ui.dialogs.InfoDialog;
 
 /**
  * No fields, so one shared instance is enough; each click hands only the dialog to
- * dismissInfoDialog.
+ * onLogoutRefused.
  */
 final class RemoteAccountDismissCallback implements InfoDialog.ButtonListener {
 

@@ -18,7 +18,7 @@ final class RemoteAddBulbsFilter implements Predicate {
 
     @Override
     public boolean test(final Object bulb) {
-        // Answers with isValidBulb; every element must be a RemoteBulb or the cast throws
+        // Answers with isEnabled; every element must be a RemoteBulb or the cast throws
         // ClassCastException.
         return RemoteAddBulbsFragment.isEnabled((RemoteBulb) bulb);
     }

@@ -18,7 +18,7 @@ final class RemoteAddBulbsMapFunction implements Function {
 
     @Override
     public Object apply(final Object bulb) {
-        // Maps each Bulb through findRemoteBulb; a non-Bulb element fails the cast with
+        // Maps each Bulb through toRemoteBulb; a non-Bulb element fails the cast with
         // ClassCastException.
         return RemoteAddBulbsFragment.toRemoteBulb((Bulb) bulb);
     }

@@ -18,7 +18,7 @@ final class RemoteAddBulbsMapper implements Function {
 
     @Override
     public Object apply(final Object bulb) {
-        // Turns each RemoteBulb into its key via toBulbKey; other element types fail the cast.
+        // Turns each RemoteBulb into its key via toBulb; other element types fail the cast.
         return RemoteAddBulbsFragment.toBulb((RemoteBulb) bulb);
     }
 

@@ -19,7 +19,7 @@ final class RemoteLoginChatAction implements Action1 {
 
     @Override
     public void call(final Object response) {
-        // Each emission must be a ChatBaseResponse, handed with the bound fragment to handleChat;
+        // Each emission must be a ChatBaseResponse, handed with the bound fragment to onPushIdStored;
         // otherwise the cast throws.
         fragment.onPushIdStored((ChatBaseResponse) response);
     }

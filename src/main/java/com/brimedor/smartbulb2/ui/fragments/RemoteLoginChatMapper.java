@@ -19,7 +19,7 @@ final class RemoteLoginChatMapper implements Func1 {
 
     @Override
     public Object call(final Object response) {
-        // Stateless mapping through toChatResult; input must be a ChatBaseResponse or the cast
+        // Stateless mapping through isPushIdStored; input must be a ChatBaseResponse or the cast
         // throws.
         return RemoteLoginFragment.isPushIdStored((ChatBaseResponse) response);
     }

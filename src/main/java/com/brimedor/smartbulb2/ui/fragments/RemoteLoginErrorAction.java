@@ -17,7 +17,7 @@ final class RemoteLoginErrorAction implements Action1 {
 
     @Override
     public void call(final Object error) {
-        // Errors go to handleError rather than showError; values must be Throwables or the cast
+        // Errors go to onSignInFailed rather than showError; values must be Throwables or the cast
         // throws.
         fragment.onSignInFailed((Throwable) error);
     }

@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.brimedor.smartbulb2.web.model.CommandResponse;
 
 /**
- * Routes each CommandResponse to BulbsFragment.onResponse for the bound fragment; any other value
+ * Routes each CommandResponse to BulbsFragment.onUploadAnswered for the bound fragment; any other value
  * type fails the cast.
  */
 final class ResponseAction implements rx.functions.Action1 {

@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.ui.fragments;
 import com.brimedor.smartbulb2.web.model.CommandResponse;
 
 /**
- * onStaticResponse is static and takes only the response, so no fragment is bound and one instance
+ * onUploadDone is static and takes only the response, so no fragment is bound and one instance
  * is shared.
  */
 final class StaticResponseAction implements rx.functions.Action1 {
