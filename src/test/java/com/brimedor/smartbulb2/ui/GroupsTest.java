@@ -189,4 +189,20 @@ public class GroupsTest extends AppScreens {
         await(() -> cloud.account("groups@example.com").groups.size() == 1);
         await(() -> SQLite.select(new IProperty[0]).from(Group.class).querySingle().onServer);
     }
+
+    @Test
+    public void aGroupNotYetOnTheServerIsUploadedWhenTheAppStartsAgain() throws Exception {
+        CloudServer cloud = CloudServer.start();
+        SmartBulbApiProvider.getApi().signUp("boot@example.com", "secret").toBlocking().first();
+        Prefs.AccountStore.setUserToken(app,
+                SmartBulbApiProvider.getApi().signIn("boot@example.com", "secret").toBlocking().first().token);
+        Group hall = new Group();
+        hall.name = "Hall";
+        hall.type = 1;
+        hall.save();
+        // The app starts again over the same storage.
+        app.onCreate();
+        await(() -> cloud.account("boot@example.com").groups.size() == 1
+                && SQLite.select(new IProperty[0]).from(Group.class).querySingle().onServer);
+    }
 }
