@@ -116,6 +116,10 @@ public class StartTest extends AppScreens {
         assertEquals(2, bulbs.getBulbs().size());
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(2, Prefs.getLaunchNum(app));
+        // The screen reports its view to the metrics server.
+        standin.CloudServer cloud = standin.CloudServer.start();
+        await(() -> cloud.metrics.stream().anyMatch(url -> "view".equals(url.queryParameter("metric"))
+                && "Search bulbs".equals(url.queryParameter("targetName"))));
     }
 
     private RecyclerView openBluetoothBulbsTab(MainActivity main) throws Exception {
