@@ -82,7 +82,8 @@ public class MediaTabsTest extends AppScreens {
         ControlActivity control = openControl(1);
         BulbState state = played(control);
         CameraFragment camera = tab(control, 7);
-        await(() -> camera.getCamera() != null);
+        // Open once the preview runs, which starts after the frame callback is set.
+        await(() -> camera.getCamera() != null && shadowOf(camera.getCamera()).isPreviewing());
         Camera.Size size = camera.getCamera().getParameters().getPreviewSize();
         // NV21: a luma plane, then V and U pairs; this luma and chroma decode to red.
         byte[] frame = new byte[size.width * size.height * 3 / 2];
