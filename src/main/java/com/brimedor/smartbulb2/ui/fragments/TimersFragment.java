@@ -383,10 +383,7 @@ public class TimersFragment extends BaseBulbFragment {
         awaitingBulbReply = false;
     }
 
-    static void onWifiInfoError(Throwable throwable) {
-        EventLogger.logError(TAG12, throwable);
-    }
-
+    /** A failed timer request over either transport is only logged. */
     static void onTimerReqFailure(Throwable throwable) {
         EventLogger.logError(TAG12, throwable);
     }

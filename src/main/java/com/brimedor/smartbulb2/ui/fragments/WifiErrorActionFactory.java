@@ -16,6 +16,6 @@ final class WifiErrorActionFactory implements rx.functions.Action1 {
 
   @Override
   public void call(Object object) {
-    TimersFragment.onWifiInfoError((Throwable) object);
+    TimersFragment.onTimerReqFailure((Throwable) object);
   }
 }
