@@ -56,18 +56,18 @@ final class ConnectTask implements Runnable {
             EventLogger.logError(WifiController.TAG, ex);
 
             if (controller.listener != null) {
-                controller.mainHandler.post(() -> controller.listener.onError(ex));
+                controller.mainHandler.post(IoErrorNotifyTask.create(controller, ex));
             }
 
-            controller.mainHandler.post(() -> controller.notifyError(ex));
+            controller.mainHandler.post(IoErrorTask.create(controller, ex));
         } catch (Exception ex) {
             EventLogger.logError(WifiController.TAG, ex);
 
             if (controller.listener != null) {
-                controller.mainHandler.post(() -> controller.listener.onError(ex));
+                controller.mainHandler.post(ExceptionTask.create(controller, ex));
             }
 
-            controller.mainHandler.post(() -> controller.notifyError(ex));
+            controller.mainHandler.post(ExceptionNotifyTask.create(controller, ex));
         }
     }
 }

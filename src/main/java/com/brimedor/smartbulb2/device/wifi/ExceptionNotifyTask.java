@@ -1,7 +1,7 @@
 package com.brimedor.smartbulb2.device.wifi;
 
 /**
- * Runnable that sends the captured Exception to controller.notifyException, not to handleException
+ * Runnable that sends the captured Exception to controller.notifyError, not to handleException
  * as ExceptionTask does.
  */
 final class ExceptionNotifyTask implements Runnable {
@@ -19,6 +19,6 @@ final class ExceptionNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        controller.notifyException(error);
+        controller.notifyError(error);
     }
 }

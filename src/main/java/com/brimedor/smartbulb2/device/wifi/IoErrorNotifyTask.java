@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.device.wifi;
 import java.io.IOException;
 
 /**
- * Unlike IoErrorTask, this one sends the captured IOException to controller.notifyIoError when it
+ * Unlike IoErrorTask, this one sends the captured IOException to controller.handleException when it
  * is run.
  */
 final class IoErrorNotifyTask implements Runnable {
@@ -21,6 +21,6 @@ final class IoErrorNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        controller.notifyIoError(error);
+        controller.handleException(error);
     }
 }

@@ -30,7 +30,7 @@ class ReaderThread extends Thread {
         controller.running.set(true);
 
         while (controller.running.get()) {
-            // A fresh buffer each pass, because the posted lambda reads it later and a shared
+            // A fresh buffer each pass, because the posted task reads it later and a shared
             // buffer would be overwritten by the next read.
             final byte[] bytes = new byte[128];
 
@@ -106,21 +106,7 @@ class ReaderThread extends Thread {
 
                 // The flags are read when this runs on the main thread, not at the moment of the
                 // read.
-                controller.mainHandler.post(() -> {
-                    if (controller.listener != null) {
-                        controller.listener.onData(controller.bulb, bytes);
-                    }
-
-                    if (controller.awaitingState.get()) {
-                        controller.notifyRawState(controller.bulb, bytes);
-                        controller.awaitingState.set(false);
-                    }
-
-                    if (bytes[1] == 0x22 && controller.awaitingTimers.get()) {
-                        controller.handleTimers(controller.bulb, bytes);
-                        controller.awaitingTimers.set(false);
-                    }
-                });
+                controller.mainHandler.post(DataTask.create(this, bytes));
             } catch (IOException ex) {
                 EventLogger.logError(WifiController.TAG, ex);
 
@@ -155,6 +141,22 @@ class ReaderThread extends Thread {
 
         if (controller.isConnected()) {
             controller.disconnect();
+        }
+    }
+
+    void handleData(final byte[] bytes) {
+        if (controller.listener != null) {
+            controller.listener.onData(controller.bulb, bytes);
+        }
+
+        if (controller.awaitingState.get()) {
+            controller.notifyRawState(controller.bulb, bytes);
+            controller.awaitingState.set(false);
+        }
+
+        if (bytes[1] == 0x22 && controller.awaitingTimers.get()) {
+            controller.handleTimers(controller.bulb, bytes);
+            controller.awaitingTimers.set(false);
         }
     }
 }

@@ -172,8 +172,8 @@ public class WifiController implements BulbDevice {
         // Switch the bulb on first, then send the command
         if (!this.bulb.info.on) {
             queryDetails().subscribe(
-                    (Action1) o -> send(bytes),
-                    (Action1) o -> { }
+                    SendResponseAction.create(this, bytes),
+                    NoOpResponseHandler.instance()
             );
         } else {
             send(bytes);
@@ -244,8 +244,8 @@ public class WifiController implements BulbDevice {
 
         if (!this.bulb.info.on) {
             queryDetails().subscribe(
-                    (Action1) o -> send(bytes),
-                    (Action1) o -> { }
+                    SendResponseAction.create(this, bytes),
+                    NoOpResponseHandler.instance()
             );
         } else {
             send(bytes);
@@ -275,8 +275,8 @@ public class WifiController implements BulbDevice {
 
         if (!this.bulb.info.on) {
             queryDetails().subscribe(
-                    (Action1) o -> send(bytes),
-                    (Action1) o -> { }
+                    SendResponseAction.create(this, bytes),
+                    NoOpResponseHandler.instance()
             );
         } else {
             send(bytes);
@@ -467,6 +467,10 @@ public class WifiController implements BulbDevice {
         rxBus.post(
                 new WifiBulbConnectionRxEvent(this, this.bulb, th)
         );
+    }
+
+    void handleException(Exception error) {
+        listener.onError(error);
     }
 
     void notifyRawState(Bulb bulb, byte[] data) {

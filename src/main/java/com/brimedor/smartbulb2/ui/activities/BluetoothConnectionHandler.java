@@ -20,6 +20,6 @@ final class BluetoothConnectionHandler implements Action1 {
    * ClassCastException.
    */
   @Override public void call(Object p1) {
-    activity.onBluetoothConnectionCallback((BluetoothBulbConnectionRxEvent) p1);
+    activity.onBluetoothConnectionEvent((BluetoothBulbConnectionRxEvent) p1);
   }
 }

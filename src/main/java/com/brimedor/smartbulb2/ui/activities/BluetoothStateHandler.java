@@ -20,6 +20,6 @@ final class BluetoothStateHandler implements Action1 {
    * ClassCastException.
    */
   @Override public void call(Object p1) {
-    activity.onBluetoothStateCallback((BluetoothBulbStateChangeRxEvent) p1);
+    activity.onBluetoothStateChange((BluetoothBulbStateChangeRxEvent) p1);
   }
 }

@@ -244,10 +244,16 @@ public class ControlActivity extends BulbBaseActivity {
         if(onOffImageButton.isSelected()){
             // A selected button means the bulbs are on, so a click switches them all the other
             // way; results are ignored and errors only logged.
-            bluetoothController.turnOff(bulbs).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {}, throwable -> EventLogger.logError(logTag, throwable));
+            bluetoothController.turnOff(bulbs).observeOn(AndroidSchedulers.mainThread()).subscribe(ByteArrayHandler2.get(), ThrowableHandler4.get());
         }else{
-            bluetoothController.turnOn(bulbs).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {}, throwable -> EventLogger.logError(logTag, throwable));
+            bluetoothController.turnOn(bulbs).observeOn(AndroidSchedulers.mainThread()).subscribe(ByteArrayHandler2.get(), ThrowableHandler4.get());
         }
+    }
+
+    static void onBluetoothWrite(byte[] result) { }
+
+    static void onBluetoothWriteError(Throwable throwable) {
+        EventLogger.logError(logTag, throwable);
     }
 
     @Subscribe
@@ -357,13 +363,13 @@ public class ControlActivity extends BulbBaseActivity {
         // Fires once after 15000 ms; the subscription is kept so cancelTimeout can stop it.
         this.timeoutSubscription = Observable.timer(15000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onConnectionTimeout, this::onTimeoutError);
+                .subscribe(LongHandler.create(this), ThrowableHandler5.create(this));
     }
 
     /**
      * Called when connection timeout occurs.
      */
-    private void onConnectionTimeout(Long event) {
+    void onConnectionTimeout(Long event) {
         this.clearPending();
         this.cancelTimeout();
 
@@ -379,7 +385,7 @@ public class ControlActivity extends BulbBaseActivity {
     /**
      * Called if exception happens while waiting for timeout.
      */
-    private void onTimeoutError(Throwable throwable) {
+    void onTimeoutError(Throwable throwable) {
         // Only a message is shown here; the screen stays open.
         Toast.makeText(this, R.string.error_ble_connection_timeout, Toast.LENGTH_SHORT).show();
     }
@@ -803,10 +809,10 @@ public class ControlActivity extends BulbBaseActivity {
         this.bluetoothConnectionSubscription = rxBus.toObservable(BluetoothBulbConnectionRxEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onBluetoothConnectionEvent, this::onBluetoothConnectionError);
+                .subscribe(BluetoothConnectionHandler.create(this), ThrowableHandler1.create(this));
     }
 
-    private void onBluetoothConnectionEvent(BluetoothBulbConnectionRxEvent event) {
+    void onBluetoothConnectionEvent(BluetoothBulbConnectionRxEvent event) {
         // ignore Bulbs which are not handled by current Activity
         int devicePosition = bulbs.indexOf(event.bulb);
 
@@ -824,7 +830,7 @@ public class ControlActivity extends BulbBaseActivity {
     /**
      * Subscribing again keeps later connection events reaching this screen after a stream error.
      */
-    private void onBluetoothConnectionError(Throwable throwable) {
+    void onBluetoothConnectionError(Throwable throwable) {
         Log.e(logTag, throwable.toString());
         this.unsubscribeBluetoothConnection();
         this.subscribeBluetoothConnection();
@@ -840,13 +846,13 @@ public class ControlActivity extends BulbBaseActivity {
         this.bluetoothStateSubscription = rxBus.toObservable(BluetoothBulbStateChangeRxEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onBluetoothStateChange, this::onBluetoothStateError);
+                .subscribe(BluetoothStateHandler.create(this), ThrowableHandler2.create(this));
     }
 
     /**
      * Called when state from Bulb was changed.
      */
-    private void onBluetoothStateChange(BluetoothBulbStateChangeRxEvent event) {
+    void onBluetoothStateChange(BluetoothBulbStateChangeRxEvent event) {
         int bulbIndex = this.bulbs.indexOf(event.bulb);
 
         if (bulbIndex >= 0) {
@@ -862,7 +868,7 @@ public class ControlActivity extends BulbBaseActivity {
         }
     }
 
-    private void onBluetoothStateError(Throwable throwable) {
+    void onBluetoothStateError(Throwable throwable) {
         // Clears any outstanding state request before subscribing again.
         this.awaitingStateSync = false;
         Log.e(logTag, "Got exception: " + throwable.toString());
@@ -880,14 +886,14 @@ public class ControlActivity extends BulbBaseActivity {
         this.wifiConnectionSubscription = rxBus.toObservable(WifiBulbConnectionRxEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onWifiConnectionEvent, this::onWifiConnectionError);
+                .subscribe(WifiConnectionHandler.create(this), ErrorHandler1.create(this));
     }
 
     /**
      * Handles connection results of a Wifi Bulb. On error the connection is retried
      * until no retries are left, then the activity is closed.
      */
-    private void onWifiConnectionEvent(WifiBulbConnectionRxEvent event) {
+    void onWifiConnectionEvent(WifiBulbConnectionRxEvent event) {
         if (this.destroyed) {
             return;
         }
@@ -950,10 +956,10 @@ public class ControlActivity extends BulbBaseActivity {
         this.wifiStateSubscription = rxBus.toObservable(WifiBulbStateChangeRxEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onWifiStateChange, this::onWifiStateError);
+                .subscribe(WifiStateHandler.create(this), ErrorHandler2.create(this));
     }
 
-    private void onWifiStateChange(WifiBulbStateChangeRxEvent event) {
+    void onWifiStateChange(WifiBulbStateChangeRxEvent event) {
         // Status is ignored after destroy and in mode zero.
         if (this.destroyed || this.isModeZero()) {
             return;

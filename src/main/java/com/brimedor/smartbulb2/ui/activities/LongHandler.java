@@ -17,6 +17,6 @@ final class LongHandler implements Action1 {
    * Each timer item must be a Long. Any other type fails the cast.
    */
   @Override public void call(Object p1) {
-    activity.onWifiTimerTick((Long) p1);
+    activity.onConnectionTimeout((Long) p1);
   }
 }

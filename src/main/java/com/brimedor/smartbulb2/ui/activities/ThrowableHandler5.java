@@ -14,9 +14,9 @@ final class ThrowableHandler5 implements Action1 {
   }
 
   /**
-   * Routes a Wifi timer error to the activity. Any non-Throwable item fails the cast.
+   * Routes a connection timeout error to the activity. Any non-Throwable item fails the cast.
    */
   @Override public void call(Object p1) {
-    activity.onWifiTimerError((Throwable) p1);
+    activity.onTimeoutError((Throwable) p1);
   }
 }

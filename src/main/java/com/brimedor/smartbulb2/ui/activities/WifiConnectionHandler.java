@@ -20,6 +20,6 @@ final class WifiConnectionHandler implements Action1 {
    * ClassCastException.
    */
   @Override public void call(Object p1) {
-    activity.onWifiConnectionCallback((WifiBulbConnectionRxEvent) p1);
+    activity.onWifiConnectionEvent((WifiBulbConnectionRxEvent) p1);
   }
 }

@@ -19,6 +19,6 @@ final class WifiStateHandler implements Action1 {
    * Raw Action1, so the item must be a WifiBulbStateChangeRxEvent, or the cast throws.
    */
   @Override public void call(Object p1) {
-    activity.onWifiStateCallback((WifiBulbStateChangeRxEvent) p1);
+    activity.onWifiStateChange((WifiBulbStateChangeRxEvent) p1);
   }
 }

@@ -977,8 +977,8 @@ public class BulbsFragment extends BaseBulbFragment implements
 				.takeUntil(Observable.timer(30000L, TimeUnit.MILLISECONDS))
 				.map(ScanResultMapper.getInstance())
 				.filter(BulbMatchMapper.create(scannedBulbs));
-		scanSubscription = scan.doOnNext(scannedBulbs::add)
-				.subscribe(BulbSelectConsumer.create(this), ErrorConsumer.create(this), this::onWifiScanStopped);
+		scanSubscription = scan.doOnNext(BulbCollector.create(scannedBulbs))
+				.subscribe(BulbSelectConsumer.create(this), ErrorConsumer.create(this), ReloadAction.create(this));
 
 	}
 
@@ -1453,7 +1453,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 				bulb.info = BulbPacketCodec.parseState(data);
 				org.greenrobot.eventbus.EventBus.getDefault().post(new BulbEvent(bulb));
 				if (isStateZero()) {
-					bulbsRecyclerView.post(this::notifyBulbsChanged);
+					bulbsRecyclerView.post(BulbsUpdateRunnable.create(this));
 				}
 			}
 		}
@@ -2336,17 +2336,17 @@ public class BulbsFragment extends BaseBulbFragment implements
 			bulb.connected = event.isConnected;
 			if (event.isConnected) {
 				sortBulbs(wifiBulbs);
-				bulbsRecyclerView.post(this::notifyBulbsChanged);
+				bulbsRecyclerView.post(BulbsRefreshRunnable.create(this));
 				RxUtils.subscribe(controller.queryClock());
 			} else if (event.throwable == null) {
 				sortBulbs(wifiBulbs);
-				bulbsRecyclerView.post(this::notifyBulbsChanged);
+				bulbsRecyclerView.post(BulbsReloadRunnable.create(this));
 			} else {
 				// A connection error also drops the device, so the next connectWifiBulb builds a
 				// new WifiController.
 				bulbDevice.removeDevice(bulb);
 				sortBulbs(wifiBulbs);
-				bulbsRecyclerView.post(this::notifyBulbsChanged);
+				bulbsRecyclerView.post(BulbsSyncRunnable.create(this));
 			}
 		}
 	}
@@ -2398,7 +2398,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 			}
 			org.greenrobot.eventbus.EventBus.getDefault().post(new BulbEvent(bulb));
 			if (bulbs.equals(wifiBulbs)) {
-				bulbsRecyclerView.post(this::notifyBulbsChanged);
+				bulbsRecyclerView.post(RefreshRunnable.create(this));
 			}
 			RxUtils.subscribe(controller.setClock(Calendar.getInstance()));
 		}

@@ -113,7 +113,7 @@ public class NetworksFragment extends BaseFragment implements WifiScanner.ScanLi
         networksRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         networksRecyclerView.setAdapter(adapter);
-        networksSwipeRefreshLayout.setOnRefreshListener(this::restartScan);
+        networksSwipeRefreshLayout.setOnRefreshListener(NetworksRefreshListener.create(this));
         applyTheme();
     }
 
@@ -384,7 +384,7 @@ public class NetworksFragment extends BaseFragment implements WifiScanner.ScanLi
             scanning = true;
 
             // Scan again after 10 seconds if nothing was found
-            networksSwipeRefreshLayout.postDelayed(this::retryScan, 10000L);
+            networksSwipeRefreshLayout.postDelayed(NetworksRefreshTask.create(this), 10000L);
         }
     }
 

@@ -382,7 +382,7 @@ public class PlayerFragment extends BaseBulbFragment {
         trackProgressSeekBar.setProgress(currentPosition);
         // The method reposts itself, so each call starts another chain. Only
         // removeCallbacksAndMessages(null) stops all of them.
-        progressHandler.postDelayed(this::scheduleProgressUpdate, 1000);
+        progressHandler.postDelayed(PlayerRefreshTask.create(this), 1000);
     }
 
     /**

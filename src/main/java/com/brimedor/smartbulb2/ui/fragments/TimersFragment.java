@@ -308,7 +308,7 @@ public class TimersFragment extends BaseBulbFragment {
         awaitingBulbReply = true;
         // If nothing replies within 5000 ms, onFetchTimeout ends both subscriptions and stops the
         // spinner.
-        timersSwipeRefreshLayout.postDelayed(this::onFetchTimeout, 5000L);
+        timersSwipeRefreshLayout.postDelayed(RefreshRunnableFactory.create(this), 5000L);
 
         // Subscribing before sending the request means a quick reply is not missed.
         subscribeWifiEvents();

@@ -98,7 +98,7 @@ public class WifiDeviceFragment extends BaseBulbFragment implements WifiScanner.
         networksAdapter.setListener(WifiNetworkSelectedListener.create(this));
         networksRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         networksRecyclerView.setAdapter(networksAdapter);
-        networksSwipeRefreshLayout.setOnRefreshListener(this::startScan);
+        networksSwipeRefreshLayout.setOnRefreshListener(WifiDeviceRefreshListener.create(this));
         applyTheme();
     }
 
@@ -317,7 +317,7 @@ public class WifiDeviceFragment extends BaseBulbFragment implements WifiScanner.
 
             // The timeout is armed before connecting. onConnectTimeout only acts while the
             // receiver is registered, so every path that unregisters it disarms the timeout.
-            networksSwipeRefreshLayout.postDelayed(this::onConnectTimeout, 15000);
+            networksSwipeRefreshLayout.postDelayed(WifiDeviceUpdateRunnable.create(this), 15000);
 
             // This strips the first and last characters, i.e. the quotes added in
             // configureNetwork. Example: "LEDnet01" is shown as LEDnet01. It assumes SSID has at
@@ -416,7 +416,7 @@ public class WifiDeviceFragment extends BaseBulbFragment implements WifiScanner.
         if (getView() != null) {
             // The short 300 ms delay runs finishFlow after the result event has been posted.
             // Without a view it finishes at once.
-            getView().postDelayed(this::finishFlow, 300);
+            getView().postDelayed(WifiDeviceReloadRunnable.create(this), 300);
         } else {
             finishFlow();
         }
