@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import com.brimedor.smartbulb2.device.listener.ConnectionListenerAdapter;
+import com.brimedor.smartbulb2.events.rx_bus.WifiBulbConnectionRxEvent;
 import com.brimedor.smartbulb2.events.rx_bus.WifiBulbStateChangeRxEvent;
 import com.brimedor.smartbulb2.events.rx_bus.WifiBulbTimersRxEvent;
 import com.brimedor.smartbulb2.model.Bulb;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -101,5 +103,26 @@ public class WifiBulbTest {
         assertEquals(7, timers.get(0).calendar.get(Calendar.HOUR_OF_DAY));
         assertEquals(Color.rgb(0, 0, 255), (int) timers.get(0).repeat.color);
         controller.disconnect();
+    }
+
+    @Test
+    public void aBulbThatRefusesTheConnectionReportsTheErrorToItsListenerAndTheBus() throws Exception {
+        // Nothing listens on this loopback address, so the bulb's port refuses the connection.
+        Bulb bulb = new Bulb("ACCF23FFFFFF");
+        bulb.ip = "127.0.0.250";
+        WifiController controller = new WifiController(bulb);
+        List<Throwable> heard = new ArrayList<>();
+        List<WifiBulbConnectionRxEvent> posted = new ArrayList<>();
+        controller.rxBus.ofType(WifiBulbConnectionRxEvent.class).subscribe(posted::add);
+        controller.setListening(true, new ConnectionListenerAdapter() {
+            @Override
+            public void onError(Throwable e) {
+                heard.add(e);
+            }
+        });
+        await(() -> !heard.isEmpty() && !posted.isEmpty());
+        assertTrue(heard.get(0) instanceof IOException);
+        assertTrue(posted.get(0).isException && !posted.get(0).isConnected);
+        assertEquals(bulb, posted.get(0).bulb);
     }
 }
