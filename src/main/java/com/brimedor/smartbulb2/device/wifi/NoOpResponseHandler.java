@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.device.wifi;
 import rx.functions.Action1;
 
 /**
- * Shared stateless callback that ignores its argument. It is used as queryRegister's second
+ * Shared stateless callback that ignores its argument. It is used as the power-on frame's second
  * handler.
  */
 final class NoOpResponseHandler implements Action1 {

@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.device.wifi;
 import rx.functions.Action1;
 
 /**
- * Callback that sends the captured queryRegister frame once the power-on frame succeeds. Its
+ * Callback that sends the captured frame once the power-on frame succeeds. Its
  * argument is ignored.
  */
 final class SendResponseAction implements Action1 {
