@@ -107,14 +107,7 @@ public class GroupsTest extends AppScreens {
         RecyclerView groups = makeGroupOfBothBulbs(main);
         idle(1);
         layout(groups);
-        groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_preferences).performClick();
-        idle(1);
-        RecyclerView edit = main.findViewById(R.id.list_bulbs);
-        layout(edit);
-        edit.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container_name).performClick();
-        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) rename.getCustomView().findViewById(R.id.edit_input)).setText("Kitchen");
-        rename.getCustomView().findViewById(R.id.btn_ok).performClick();
+        RecyclerView edit = renameFirstGroup(main, groups, "Kitchen");
         await(() -> "Kitchen".equals(SQLite.select(new IProperty[0]).from(Group.class).querySingle().name));
 
         idle(1);
@@ -130,6 +123,19 @@ public class GroupsTest extends AppScreens {
         edit.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.container_delete).performClick();
         tapInDialog(R.id.btn_ok);
         await(() -> SQLite.select(new IProperty[0]).from(Group.class).queryList().isEmpty());
+    }
+
+    /** Opens the first group's editor and renames the group there; returns the editor's list. */
+    private RecyclerView renameFirstGroup(MainActivity main, RecyclerView groups, String name) {
+        groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_preferences).performClick();
+        idle(1);
+        RecyclerView edit = main.findViewById(R.id.list_bulbs);
+        layout(edit);
+        edit.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container_name).performClick();
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.getCustomView().findViewById(R.id.edit_input)).setText(name);
+        rename.getCustomView().findViewById(R.id.btn_ok).performClick();
+        return edit;
     }
 
     /** Signs into a new account from the login screen, then opens the groups tab again. */
@@ -162,14 +168,7 @@ public class GroupsTest extends AppScreens {
             layout(groups);
             return groups.getAdapter().getItemCount() > 1;
         });
-        groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_preferences).performClick();
-        idle(1);
-        RecyclerView edit = main.findViewById(R.id.list_bulbs);
-        layout(edit);
-        edit.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container_name).performClick();
-        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) rename.getCustomView().findViewById(R.id.edit_input)).setText("Garden");
-        rename.getCustomView().findViewById(R.id.btn_ok).performClick();
+        RecyclerView edit = renameFirstGroup(main, groups, "Garden");
         CloudServer.Account account = cloud.account("cloudgroups@example.com");
         await(() -> "Garden".equals(account.groups.values().iterator().next().get("title").getAsString()));
 
