@@ -50,7 +50,7 @@ public class BulbState {
                 on = u1 == 0x23 ? true : u1 == 0x24 ? false : on;
                 return null;
             case 0x31:
-                if ((u1 & (frame[2] & 0xFF) & (frame[3] & 0xFF)) == 0xFF && frame[6] == 0x0F) {
+                if ((u1 & (frame[2] & 0xFF) & (frame[3] & 0xFF)) == 0xFF && frame[5] == 0x0F) {
                     warm = frame[4] & 0xFF;
                 } else {
                     red = u1;

@@ -227,7 +227,7 @@ public final class ModeAdapter extends ModelAdapter {
   }
 
   /**
-   * The single-argument DatabaseDefinition is routed to updateWithColors.
+   * The single-argument update is routed to updateWithColors.
    */
   @Override
   public boolean update(Object _model) {
@@ -240,7 +240,7 @@ public final class ModeAdapter extends ModelAdapter {
   }
 
   /**
-   * The two-argument DatabaseDefinition is routed to insertWithColors, not to an update.
+   * The two-argument insert is routed to insertWithColors, not to an update.
    */
   @Override
   public boolean insert(Object _model, DatabaseWrapper _wrapper) {

@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brimedor.smartbulb2.ApplicationLoader;
@@ -24,6 +25,7 @@ import com.brimedor.smartbulb2.ui.activities.ControlActivity;
 import com.brimedor.smartbulb2.ui.activities.MainActivity;
 import com.brimedor.smartbulb2.ui.adapters.TabsPagerAdapter;
 import com.brimedor.smartbulb2.ui.fragments.BulbsFragment;
+import com.brimedor.smartbulb2.ui.fragments.ColorFragment;
 import com.brimedor.smartbulb2.ui.activities.SplashActivity;
 import com.brimedor.smartbulb2.util.Prefs;
 
@@ -163,9 +165,15 @@ public abstract class AppScreens {
         bulb.name = "Desk";
         bulb.pinned = true;
         bulbs.onBulbClicked(bulb);
+        return startControl(main);
+    }
+
+    /** Starts the control screen that the main screen asked for, once it has connected. */
+    protected ControlActivity startControl(MainActivity main) throws Exception {
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ControlActivity.class.getName(), next.getComponent().getClassName());
-        // The bulbs screen goes to the back, as it does when the control screen opens over it.
+        // The main screen goes to the back, as it does when the control screen opens over it.
         ActivityController<?> behind = started.get(started.size() - 1);
         behind.pause().stop();
         stopped.add(behind);
@@ -184,6 +192,17 @@ public abstract class AppScreens {
                     .filter(stand -> stand.mac.equals(bulb.mac)).findFirst().get().state;
         }
         return WifiBulbs.start(2).bulbs.stream().filter(stand -> stand.mac.equals(bulb.mac)).findFirst().get().state;
+    }
+
+    /** Sets a colour through the colour tab's RGB entry. */
+    protected static void enterRgb(ColorFragment colour, String red, String green, String blue) throws Exception {
+        colour.getView().findViewById(R.id.container_rgb).performClick();
+        idle(1);
+        View rgb = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
+        ((EditText) rgb.findViewById(R.id.edit_r)).setText(red);
+        ((EditText) rgb.findViewById(R.id.edit_g)).setText(green);
+        ((EditText) rgb.findViewById(R.id.edit_b)).setText(blue);
+        tapInDialog(R.id.btn_set);
     }
 
     protected static <T extends Fragment> T tab(ControlActivity control, int position) {

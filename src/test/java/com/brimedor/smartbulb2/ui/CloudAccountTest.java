@@ -17,13 +17,17 @@ import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brimedor.smartbulb2.R;
+import com.brimedor.smartbulb2.model.Bulb;
 import com.brimedor.smartbulb2.push.CustomFirebaseInstanceIdService;
 import com.brimedor.smartbulb2.push.CustomMessagingService;
+import com.brimedor.smartbulb2.ui.activities.ControlActivity;
 import com.brimedor.smartbulb2.ui.activities.MainActivity;
 import com.brimedor.smartbulb2.ui.adapters.CloudBulbsAdapter;
 import com.brimedor.smartbulb2.ui.dialogs.InfoDialog;
+import com.brimedor.smartbulb2.ui.fragments.BulbSettingsFragment;
 import com.brimedor.smartbulb2.ui.fragments.BulbsFragment;
 import com.brimedor.smartbulb2.ui.fragments.ChatFragment;
+import com.brimedor.smartbulb2.ui.fragments.ColorFragment;
 import com.brimedor.smartbulb2.ui.fragments.PreferencesFragment;
 import com.brimedor.smartbulb2.ui.fragments.RemoteAccountFragment;
 import com.brimedor.smartbulb2.ui.fragments.RemoteAddBulbsFragment;
@@ -33,6 +37,7 @@ import com.brimedor.smartbulb2.ui.fragments.RemoteLoginFragment;
 import com.brimedor.smartbulb2.ui.fragments.RemoteRegisterFragment;
 import com.brimedor.smartbulb2.util.Prefs;
 import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
+import com.brimedor.smartbulb2.web.model.RemoteBulb;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zendesk.sdk.requests.RequestActivity;
@@ -42,9 +47,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import standin.BulbState;
 import standin.CloudServer;
 
 /** The cloud account screens, reached from the preferences, with the cloud stand-in. */
@@ -106,7 +113,9 @@ public class CloudAccountTest extends AppScreens {
 
     /** An account made on the server, then signed into from the preferences; back at them. */
     private MainActivity signedIn(String email) throws Exception {
-        SmartBulbApiProvider.getApi().signUp(email, "secret").toBlocking().first();
+        if (CloudServer.start().account(email) == null) {
+            SmartBulbApiProvider.getApi().signUp(email, "secret").toBlocking().first();
+        }
         MainActivity main = startMain(1);
         BulbsFragment bulbs = main.findFragment(BulbsFragment.class);
         await(() -> bulbs.getBulbs() != null && bulbs.getBulbs().size() == 2);
@@ -117,30 +126,108 @@ public class CloudAccountTest extends AppScreens {
         return main;
     }
 
+    private static long enabled(CloudServer.Account account) {
+        return account.bulbs.values().stream().filter(bulb -> "enabled".equals(bulb.status)).count();
+    }
+
     @Test
-    public void bothBulbsAddedToTheCloudAreListedAsIn() throws Exception {
+    public void signingInPutsTheListedBulbsInTheCloudAndABulbTakenOutIsListedAsOut() throws Exception {
         CloudServer cloud = CloudServer.start();
+        // A bulb of the account that is away from this network.
+        SmartBulbApiProvider.setToken(SmartBulbApiProvider.getApi().signUp("bulbs@example.com", "secret")
+                .toBlocking().first().token);
+        Bulb away = new Bulb("ACCF23AA0009");
+        away.name = "Cabin";
+        away.remoteId = "linked";
+        SmartBulbApiProvider.getApi().sendBulbs(Collections.singletonList(new RemoteBulb(away))).toBlocking().first();
         MainActivity main = signedIn("bulbs@example.com");
+        // The bulbs tab, alive under the account screens, reloads on the sign-in and uploads its bulbs.
+        CloudServer.Account account = cloud.account("bulbs@example.com");
+        await(() -> enabled(account) == 3);
+
         tap(main, PreferencesFragment.class, R.id.container_account);
         tap(main, RemoteAccountFragment.class, R.id.container_add_bulbs);
         RecyclerView list = (RecyclerView) view(main, RemoteAddBulbsFragment.class, R.id.list_bulbs);
         await(() -> {
             layout(list);
-            return list.getAdapter().getItemCount() == 3;
+            return list.getAdapter().getItemCount() == 4
+                    && ((CloudBulbsAdapter) list.getAdapter()).getEnabledBulbs().size() == 3;
         });
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_ok).performClick();
-        await(() -> cloud.account("bulbs@example.com").bulbs.values().stream()
-                .filter(bulb -> "enabled".equals(bulb.status)).count() == 2);
+        for (int i = 0; i < 3; i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if ("Cabin".equals(((android.widget.TextView) row.findViewById(R.id.txt_name)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn_ok).performClick();
+        await(() -> "disabled".equals(account.bulbs.get(away.mac).status));
 
-        // Opened again, the screen shows both bulbs as in the cloud.
+        // Opened again, the screen lists the two bulbs in the cloud.
         idle(1);
         tap(main, RemoteAddBulbsFragment.class, R.id.btn_back);
         tap(main, RemoteAccountFragment.class, R.id.container_add_bulbs);
         CloudBulbsAdapter again = (CloudBulbsAdapter) ((RecyclerView) view(main, RemoteAddBulbsFragment.class,
                 R.id.list_bulbs)).getAdapter();
         await(() -> again.getItemCount() == 3 && again.getEnabledBulbs().size() == 2);
+    }
+
+    @Test
+    public void aListedBulbRenamedInItsSettingsStaysInTheCloudUnderItsNewName() throws Exception {
+        CloudServer cloud = CloudServer.start();
+        MainActivity main = signedIn("rename@example.com");
+        CloudServer.Account account = cloud.account("rename@example.com");
+        await(() -> enabled(account) == 2);
+        // A pull-down reads the cloud list back, which matches the listed bulbs.
+        tap(main, PreferencesFragment.class, R.id.btn_back);
+        BulbsFragment bulbs = main.findFragment(BulbsFragment.class);
+        bulbs.refreshBulbs(false);
+        await(() -> bulbs.getBulbs().size() == 2 && bulbs.getBulbs().stream().allMatch(bulb -> bulb.remoteId != null));
+
+        RecyclerView list = bulbs.getView().findViewById(R.id.list_bulbs);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_edit).performClick();
+        idle(1);
+        tap(main, BulbSettingsFragment.class, R.id.container_device);
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.getCustomView().findViewById(R.id.edit_input)).setText("Porch");
+        rename.getCustomView().findViewById(R.id.btn_ok).performClick();
+        CloudServer.CloudBulb renamed = account.bulbs.get(bulbs.getBulbs().get(0).mac);
+        await(() -> "Porch".equals(renamed.title) && "enabled".equals(renamed.status));
+    }
+
+    @Test
+    public void awayFromHomeACloudBulbsControlScreenSendsItsColoursThroughTheCloud() throws Exception {
+        CloudServer cloud = CloudServer.start();
+        Prefs.AccountStore.setUserToken(app, SmartBulbApiProvider.getApi().signUp("away@example.com", "secret")
+                .toBlocking().first().token);
+        Bulb cabin = new Bulb("ACCF23AA0009");
+        cabin.name = "Cabin";
+        cabin.remoteId = "linked";
+        SmartBulbApiProvider.getApi().sendBulbs(Collections.singletonList(new RemoteBulb(cabin))).toBlocking().first();
+        // Saved at home, at an address that no longer answers.
+        cabin.remoteId = null;
+        cabin.ip = "127.0.0.9";
+        cabin.type = 1;
+        cabin.save();
+        MainActivity main = startMain(1);
+        BulbsFragment bulbs = main.findFragment(BulbsFragment.class);
+        await(() -> bulbs.getBulbs().stream().anyMatch(bulb -> cabin.equals(bulb) && bulb.remoteId != null));
+        idle(1);
+        bulbs.onBulbClicked(bulbs.getBulbs().get(bulbs.getBulbs().indexOf(cabin)));
+        ControlActivity control = startControl(main);
+        ColorFragment colour = tab(control, 0);
+        BulbState state = cloud.account("away@example.com").bulbs.get(cabin.mac).state;
+        enterRgb(colour, "0", "0", "255");
+        await(() -> state.blue == 255 && state.red == 0);
+
+        // The screen stays open past its connection timeout, and its colours still reach the bulb.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle(1);
+        }
+        assertFalse(control.isFinishing());
+        enterRgb(colour, "255", "0", "0");
+        await(() -> state.red == 255 && state.blue == 0);
     }
 
     @Test

@@ -57,13 +57,10 @@ public class ControlTest extends AppScreens {
         BulbState state = played(control);
         ColorFragment colour = tab(control, 0);
 
-        colour.getView().findViewById(R.id.container_rgb).performClick();
-        idle(1);
-        MaterialDialog rgb = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) rgb.getCustomView().findViewById(R.id.edit_r)).setText("200");
-        ((EditText) rgb.getCustomView().findViewById(R.id.edit_g)).setText("100");
-        ((EditText) rgb.getCustomView().findViewById(R.id.edit_b)).setText("0");
-        rgb.getCustomView().findViewById(R.id.btn_set).performClick();
+        // Pure white is a colour too, not the white level.
+        enterRgb(colour, "255", "255", "255");
+        await(() -> state.red == 255 && state.green == 255 && state.blue == 255);
+        enterRgb(colour, "200", "100", "0");
         await(() -> state.red == 200 && state.green == 100 && state.blue == 0);
 
         // The current colour saved as a favourite is listed; its tap sends it again, and its
@@ -94,13 +91,7 @@ public class ControlTest extends AppScreens {
         BulbState state = ((StartedApplication) app).bleBulbs.bulbs.stream()
                 .filter(bulb -> bulb.mac.equals(mac)).findFirst().get().state;
         ColorFragment colour = tab(control, 0);
-        colour.getView().findViewById(R.id.container_rgb).performClick();
-        idle(1);
-        MaterialDialog rgb = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) rgb.getCustomView().findViewById(R.id.edit_r)).setText("0");
-        ((EditText) rgb.getCustomView().findViewById(R.id.edit_g)).setText("80");
-        ((EditText) rgb.getCustomView().findViewById(R.id.edit_b)).setText("160");
-        rgb.getCustomView().findViewById(R.id.btn_set).performClick();
+        enterRgb(colour, "0", "80", "160");
         await(() -> state.red == 0 && state.green == 80 && state.blue == 160);
     }
 

@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brimedor.smartbulb2.R;
+import com.brimedor.smartbulb2.StartedApplication;
+import com.brimedor.smartbulb2.model.Bulb;
 import com.brimedor.smartbulb2.model.BulbGroupMember;
 import com.brimedor.smartbulb2.model.Group;
 import com.brimedor.smartbulb2.ui.activities.ControlActivity;
 import com.brimedor.smartbulb2.ui.activities.MainActivity;
 import com.brimedor.smartbulb2.ui.fragments.BulbsFragment;
+import com.brimedor.smartbulb2.ui.fragments.ColorFragment;
+import com.brimedor.smartbulb2.ui.fragments.EditGroupFragment;
 import com.brimedor.smartbulb2.ui.fragments.RemoteLoginFragment;
 import com.brimedor.smartbulb2.util.Prefs;
 import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
@@ -102,6 +107,27 @@ public class GroupsTest extends AppScreens {
     }
 
     @Test
+    public void aBluetoothGroupsControlScreenColoursBothBulbs() throws Exception {
+        MainActivity main = startMain(0);
+        BulbsFragment bulbs = main.findFragment(BulbsFragment.class);
+        await(() -> bulbs.getBulbs() != null && bulbs.getBulbs().size() == 2);
+        // Only named bulbs join a group: both were named before.
+        for (Bulb bulb : bulbs.getBulbs()) {
+            bulb.name = "Lamp " + bulb.mac;
+            bulb.save();
+        }
+        main.findViewById(R.id.tab_groups).performClick();
+        idle(1);
+        RecyclerView groups = makeGroupOfBothBulbs(main);
+        groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.group_container).performClick();
+        ControlActivity control = startControl(main);
+        ColorFragment colour = tab(control, 0);
+        colour.onColorChanged(Color.rgb(0, 0, 255));
+        await(() -> ((StartedApplication) app).bleBulbs.bulbs.stream()
+                .allMatch(bulb -> bulb.state.blue > 0 && bulb.state.red == 0));
+    }
+
+    @Test
     public void aGroupRenamedGivenOneBulbAndDeletedIsKept() throws Exception {
         MainActivity main = openGroupsTab();
         RecyclerView groups = makeGroupOfBothBulbs(main);
@@ -129,7 +155,7 @@ public class GroupsTest extends AppScreens {
     private RecyclerView renameFirstGroup(MainActivity main, RecyclerView groups, String name) {
         groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_preferences).performClick();
         idle(1);
-        RecyclerView edit = main.findViewById(R.id.list_bulbs);
+        RecyclerView edit = main.findFragment(EditGroupFragment.class).getView().findViewById(R.id.list_bulbs);
         layout(edit);
         edit.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container_name).performClick();
         MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -138,19 +164,18 @@ public class GroupsTest extends AppScreens {
         return edit;
     }
 
-    /** Signs into a new account from the login screen, then opens the groups tab again. */
+    /** Signs into a new account from the login screen, which closes back to the groups tab. */
     private MainActivity signedIntoGroupsTab(String email) throws Exception {
         SmartBulbApiProvider.getApi().signUp(email, "secret").toBlocking().first();
         MainActivity main = openGroupsTab();
-        main.showFragment(new RemoteLoginFragment());
+        main.attachFragment(new RemoteLoginFragment());
         idle(1);
-        ((EditText) main.findViewById(R.id.edit_email)).setText(email);
-        ((EditText) main.findViewById(R.id.edit_password)).setText("secret");
+        android.view.View login = main.findFragment(RemoteLoginFragment.class).getView();
+        ((EditText) login.findViewById(R.id.edit_email)).setText(email);
+        ((EditText) login.findViewById(R.id.edit_password)).setText("secret");
         idle(1);
-        main.findViewById(R.id.btn_sign_in).performClick();
+        login.findViewById(R.id.btn_sign_in).performClick();
         await(() -> Prefs.AccountStore.isLoggedIn(app));
-        idle(1);
-        main.findViewById(R.id.tab_groups).performClick();
         idle(1);
         return main;
     }

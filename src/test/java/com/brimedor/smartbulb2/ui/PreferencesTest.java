@@ -71,11 +71,9 @@ public class PreferencesTest extends AppScreens {
         MainActivity main = openPreferences(1);
         tap(main, PreferencesFragment.class, R.id.container_wifi);
         assertEquals(0, Prefs.getProtocol(app));
-        // The bulbs tab, opened again, lists the Bluetooth bulbs.
+        // Back on it, the bulbs tab lists the Bluetooth bulbs.
         tap(main, PreferencesFragment.class, R.id.btn_back);
-        main.findViewById(R.id.tab_bulbs).performClick();
-        idle(1);
-        BulbsFragment bulbs = (BulbsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        BulbsFragment bulbs = main.findFragment(BulbsFragment.class);
         await(() -> bulbs.getBulbs() != null && bulbs.getBulbs().size() == 2
                 && bulbs.getBulbs().stream().allMatch(bulb -> bulb.type == 0));
     }

@@ -3,11 +3,14 @@ package com.brimedor.smartbulb2.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -24,6 +27,7 @@ import com.brimedor.smartbulb2.ui.activities.MainActivity;
 import com.brimedor.smartbulb2.ui.activities.NetworksActivity;
 import com.brimedor.smartbulb2.ui.fragments.BulbSettingsFragment;
 import com.brimedor.smartbulb2.ui.fragments.BulbsFragment;
+import com.brimedor.smartbulb2.ui.fragments.GroupsFragment;
 import com.brimedor.smartbulb2.ui.fragments.NetworksFragment;
 import com.brimedor.smartbulb2.ui.fragments.WifiDeviceFragment;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -31,13 +35,20 @@ import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
 
 import java.util.Arrays;
+import java.util.List;
 
 import standin.WifiBulbs;
 
@@ -47,6 +58,26 @@ import standin.WifiBulbs;
  * for, as the phone would.
  */
 public class WifiSetupTest extends AppScreens {
+
+    /** Robolectric's Wi-Fi service, which refuses scan results without location, as Android 6 does. */
+    @Implements(WifiManager.class)
+    public static class LocationCheckingWifi extends ShadowWifiManager {
+        @Implementation
+        protected List<ScanResult> getScanResults() {
+            if (RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("No location permission");
+            }
+            return super.getScanResults();
+        }
+
+        /** A scan always ends in the results broadcast. */
+        @Implementation
+        protected boolean startScan() {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+            return true;
+        }
+    }
 
     private WifiManager wifi;
     private int homeId;
@@ -97,6 +128,53 @@ public class WifiSetupTest extends AppScreens {
         return list;
     }
 
+    /**
+     * Joins the bulb's own network from the Wi-Fi device screen, on which the bulbs tab finds the
+     * bulb and opens the home networks screen for it; returns that screen's intent.
+     */
+    private Intent joinBulbNetwork(MainActivity main) throws Exception {
+        // Only the bulb's own network is offered; tapping it joins it.
+        RecyclerView devices = listed(main.findFragment(WifiDeviceFragment.class).getView()
+                .findViewById(R.id.list_networks), 1);
+        devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_title).performClick();
+        assertEquals(Boolean.TRUE, shadowOf(wifi).getLastEnabledNetwork().second);
+        join("LEDnet00A1B2C3");
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NetworksActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void aBulbAddedFromTheGroupsTabGoesOnToItsHomeNetwork() throws Exception {
+        MainActivity main = startMain(1);
+        BulbsFragment bulbs = main.findFragment(BulbsFragment.class);
+        await(() -> bulbs.getBulbs() != null && bulbs.getBulbs().size() == 2);
+        main.findViewById(R.id.tab_groups).performClick();
+        idle(1);
+        main.findFragment(GroupsFragment.class).getView().findViewById(R.id.btn_add).performClick();
+        chooseInPopup(0);
+        joinBulbNetwork(main);
+    }
+
+    @Test
+    @Config(shadows = LocationCheckingWifi.class)
+    public void allowingLocationOnTheWifiDeviceScreenListsTheBulbsNetwork() throws Exception {
+        MainActivity main = startMain(1);
+        BulbsFragment bulbs = main.findFragment(BulbsFragment.class);
+        await(() -> bulbs.getBulbs() != null && bulbs.getBulbs().size() == 2);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        bulbs.getView().findViewById(R.id.btn_add).performClick();
+        chooseInPopup(0);
+        // The screen asks for location; the user allows it.
+        tapInDialog(R.id.btn_ok);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        listed(main.findFragment(WifiDeviceFragment.class).getView().findViewById(R.id.list_networks), 1);
+    }
+
     @Test
     public void anAddedBulbGetsTheHomeNetworkAndIsListed() throws Exception {
         MainActivity main = startMain(1);
@@ -106,17 +184,8 @@ public class WifiSetupTest extends AppScreens {
         bulbs.getView().findViewById(R.id.btn_add).performClick();
         chooseInPopup(0);
 
-        // Only the bulb's own network is offered; tapping it joins it.
-        RecyclerView devices = listed(main.findFragment(WifiDeviceFragment.class).getView()
-                .findViewById(R.id.list_networks), 1);
-        devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_title).performClick();
-        assertEquals(Boolean.TRUE, shadowOf(wifi).getLastEnabledNetwork().second);
-        join("LEDnet00A1B2C3");
-
         // On the bulb's network, the app finds the bulb and lists the home networks for it.
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(NetworksActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = joinBulbNetwork(main);
         ActivityController<?> behind = started.get(started.size() - 1);
         behind.pause().stop();
         NetworksActivity networks = start(NetworksActivity.class, next);

@@ -2,7 +2,10 @@ package com.brimedor.smartbulb2.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.brimedor.smartbulb2.EventLogger;
 import com.brimedor.smartbulb2.R;
@@ -36,6 +39,7 @@ import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransacti
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Arrays;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -61,9 +65,12 @@ public class MainActivity extends BulbBaseActivity implements FragmentListener, 
         setContentView(R.layout.activity_main);
         Prefs.setLaunchNum(this, Prefs.getLaunchNum(this) + 1);
 
-        findViewById(R.id.tab_bulbs).setOnClickListener(view -> showFragment(new BulbsFragment()));
-        findViewById(R.id.tab_groups).setOnClickListener(view -> showFragment(new GroupsFragment()));
-        findViewById(R.id.tab_shop).setOnClickListener(view -> showFragment(new ShopFragment()));
+        findViewById(R.id.tab_bulbs).setOnClickListener(view -> showTab(BulbsFragment.class));
+        findViewById(R.id.tab_groups).setOnClickListener(view -> showTab(GroupsFragment.class));
+        findViewById(R.id.tab_shop).setOnClickListener(view -> showTab(ShopFragment.class));
+        // The tabs stay alive under the pages that attachFragment opens, hidden while one is open.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> findViewById(R.id.tabs).setVisibility(
+                getSupportFragmentManager().getBackStackEntryCount() > 0 ? View.GONE : View.VISIBLE));
 
         subscriptions.add(rxBus.ofType(ConfiguringDialogRxEvent.class)
                 .subscribe(MainConfiguringDialogAction.create(this)));
@@ -71,9 +78,28 @@ public class MainActivity extends BulbBaseActivity implements FragmentListener, 
                 .subscribe(MainAccountChangedAction.create(this)));
 
         if (savedInstanceState == null) {
-            showFragment(new BulbsFragment());
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.tab_container, new BulbsFragment(), BulbsFragment.class.getSimpleName())
+                    .add(R.id.tab_container, new GroupsFragment(), GroupsFragment.class.getSimpleName())
+                    .add(R.id.tab_container, new ShopFragment(), ShopFragment.class.getSimpleName())
+                    .commitNow();
+            showTab(BulbsFragment.class);
             openChatIfAsked(getIntent());
         }
+    }
+
+    /** Shows one tab and hides the others; all three keep running. */
+    private void showTab(Class<? extends Fragment> tab) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Class<? extends Fragment> each : Arrays.asList(BulbsFragment.class, GroupsFragment.class, ShopFragment.class)) {
+            Fragment fragment = findFragment(each);
+            if (each == tab) {
+                transaction.show(fragment);
+            } else {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commit();
     }
 
     @Override

@@ -14,7 +14,7 @@ public class IntroPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * All five intro pages are created with the adapter and the same instances are returned on
-     * every request; the page count follows this list'FragmentPagerAdapter size.
+     * every request; the page count follows this list's size.
      */
     private List<Fragment> fragments = Arrays.asList(
             IntroContentFragment.newInstance(R.layout.fragment_intro_step_1),

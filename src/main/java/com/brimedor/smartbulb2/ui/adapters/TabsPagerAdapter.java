@@ -50,7 +50,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
 
     public TabsPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
-        // The fragments are created once here and kept for the adapter'FragmentPagerAdapter whole lifetime.
+        // The fragments are created once here and kept for the adapter's whole lifetime.
         fragments = Arrays.asList(new ColorFragment(), new BrightnessFragment(), new WhiteFragment(), new FunctionsFragment(),
                 new PlayerFragment(), new MoodsFragment(), new DiscoFragment(), new CameraFragment(), new ModesFragment(),
                 new FavouriteFragment());

@@ -105,7 +105,7 @@ import rx.Subscription;
 
 /**
  * Lists Bluetooth or Wi-Fi bulbs for the current protocol, scans for new ones, and switches them
- * singly or all PopupMenu once. Its RxBus subscriptions are made in onCreate and ended in onDestroy.
+ * singly or all at once. Its RxBus subscriptions are made in onCreate and ended in onDestroy.
  */
 public class BulbsFragment extends BaseBulbFragment implements
 		BulbsAdapter.BulbClickListener {
@@ -150,7 +150,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	protected ViewGroup noBulbsRemoteViewGroup;
 
 	/**
-	 * Points PopupMenu wifiBulbs or bluetoothBulbs depending on isStateOne. It stays null until
+	 * Points at wifiBulbs or bluetoothBulbs depending on isStateOne. It stays null until
 	 * updateModeButtons, reloadBulbs or notifyBulbsChanged assigns it.
 	 */
 	List<Bulb> bulbs;
@@ -161,7 +161,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	protected MaterialDialog progressDialog;
 	private MaterialDialog bulbFoundDialog;
 	/**
-	 * Numbers the stub names of unnamed bulbs. It is reset to the list size PopupMenu the start of each
+	 * Numbers the stub names of unnamed bulbs. It is reset to the list size at the start of each
 	 * scan.
 	 */
 	int stubCounter;
@@ -534,7 +534,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 			Arrays.fill(retryCounts, -1);
 		}
 		// Only bulbs flagged connected take part. Those without a live device are queued; the rest
-		// are switched PopupMenu once.
+		// are switched at once.
 		for (Bulb bulb : new ArrayList<>(bulbs)) {
 			if (!bulb.connected) {
 				continue;
@@ -766,7 +766,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	private void loadBulbs(int type) {
-		// Clears whichever list bulbs points PopupMenu now, so the caller must have selected the list
+		// Clears whichever list bulbs points at now, so the caller must have selected the list
 		// that matches type first.
 		bulbs.clear();
 		// Asynchronous query of saved bulbs whose TYPE equals type. The result callback fills the
@@ -862,6 +862,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 					int index = bulbs.indexOf(remoteBulb.convert());
 					if (index > -1) {
 						Bulb bulb = bulbs.get(index);
+						bulb.remoteId = remoteBulb.id;
 						matchRemoteBulb(bulb);
 					}
 				}
@@ -1688,7 +1689,10 @@ public class BulbsFragment extends BaseBulbFragment implements
 	private void resetWifiSetup() {
 		networksActivityOpen = false;
 		// networksActivityOpen is reset first, so openNetworks opens NetworksActivity once for
-		// this setup.
+		// this setup. A list scan still running ends first, with its timers, as the setup scan
+		// takes over the discovery.
+		handler.removeCallbacksAndMessages(null);
+		stopScanning();
 		deviceManager.startSetupScan(BulbStatusListener.create(this));
 	}
 
@@ -2342,9 +2346,11 @@ public class BulbsFragment extends BaseBulbFragment implements
 				sortBulbs(wifiBulbs);
 				bulbsRecyclerView.post(BulbsReloadRunnable.create(this));
 			} else {
-				// A connection error also drops the device, so the next connectWifiBulb builds a
-				// new WifiController.
-				bulbDevice.removeDevice(bulb);
+				// A connection error also drops the device when it is the connection that failed,
+				// so the next connectWifiBulb builds a new WifiController.
+				if (bulbDevice.getDevice(bulb) == controller) {
+					bulbDevice.removeDevice(bulb);
+				}
 				sortBulbs(wifiBulbs);
 				bulbsRecyclerView.post(BulbsSyncRunnable.create(this));
 			}

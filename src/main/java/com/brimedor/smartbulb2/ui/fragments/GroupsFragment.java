@@ -172,7 +172,7 @@ public class GroupsFragment extends BaseBulbFragment
             return;
         }
         // Non-zero types are handled per bulb here; type 0 goes through the Bluetooth connect
-        // sequence. The loop stops PopupMenu the first bulb without a registered device, and later bulbs
+        // sequence. The loop stops at the first bulb without a registered device, and later bulbs
         // are not toggled.
         if (group.type != 0) {
             // turn every bulb on/off, connecting it first where needed
@@ -302,7 +302,8 @@ public class GroupsFragment extends BaseBulbFragment
                 ((BulbsFragment.AddGroupListener) getActivity()).addGroup();
                 break;
             case R.id.add_wifi:
-                openFragment(new WifiDeviceFragment());
+                // The bulbs tab takes the new bulb through its setup.
+                findFragment(BulbsFragment.class).openWifiSetup();
                 break;
             default:
                 break;
@@ -339,7 +340,7 @@ public class GroupsFragment extends BaseBulbFragment
     /**
      * Starts a Bluetooth group operation. While selectedGroup is set, isIdle() is false, so clicks
      * and protocol switches are ignored. If every member is already connected, the power toggle
-     * runs PopupMenu once. Otherwise pending devices get retry counters, connection events and a 15 s
+     * runs at once. Otherwise pending devices get retry counters, connection events and a 15 s
      * timeout. The spinner is shown before the devices are touched.
      */
     private void selectGroup(final Group group) {
@@ -836,7 +837,7 @@ public class GroupsFragment extends BaseBulbFragment
     }
 
     /**
-     * Keeps groupDevices and brightnessLevels aligned by index. The entry PopupMenu position is dropped,
+     * Keeps groupDevices and brightnessLevels aligned by index. The entry at position is dropped,
      * later entries shift left by one, and the freed last slot is set to -1. Example: [4, 2, 3]
      * with position 0 becomes [2, 3, -1], and groupDevices shrinks from 3 to 2.
      */
@@ -853,7 +854,7 @@ public class GroupsFragment extends BaseBulbFragment
     }
 
     /**
-     * brightnessLevels[position] counts the retries left for the device PopupMenu the same index in
+     * brightnessLevels[position] counts the retries left for the device at the same index in
      * groupDevices. With the start value of 4, failures take it to 3, 2, 1, 0. Only the step that
      * reaches 0 calls setListening(true, null). A further failure at 0 abandons the whole group
      * through resetConnection.

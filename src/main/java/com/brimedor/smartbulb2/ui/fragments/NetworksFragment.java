@@ -269,7 +269,7 @@ public class NetworksFragment extends BaseFragment implements WifiScanner.ScanLi
             @Override
             public void onPositive2() {
                 hideLocationRequest();
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                         13);
             }

@@ -419,7 +419,7 @@ public class PlayerFragment extends BaseBulbFragment {
                         .onNegative(PlayerDismissCallback.getInstance())
                         .show();
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{RECORD_AUDIO}, RC_AUDIO_PERMISSION);
+                requestPermissions(new String[]{RECORD_AUDIO}, RC_AUDIO_PERMISSION);
             }
         } else {
             audioEngine.attach();

@@ -257,7 +257,7 @@ public class WifiDeviceFragment extends BaseBulbFragment implements WifiScanner.
             @Override
             public void onPositive2() {
                 dismissLocationDialog();
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                         13);
             }
