@@ -129,6 +129,32 @@ public abstract class AppScreens {
         return null;
     }
 
+    protected static View view(MainActivity main, Class<? extends Fragment> screen, int id) {
+        return main.findFragment(screen).getView().findViewById(id);
+    }
+
+    /** Taps a view of the given screen as a finger does, then lets the tap's debouncing end. */
+    protected static void tap(MainActivity main, Class<? extends Fragment> screen, int id) {
+        // A screen just opened is laid out on the next frame.
+        idle(1);
+        fingerTap(main.findFragment(screen).getView(), view(main, screen, id));
+        idle(1);
+    }
+
+    /**
+     * Puts a finger down and lifts it at the target's centre on the screen: the view there that
+     * takes the tap gets it, as on a phone.
+     */
+    protected static void fingerTap(View screen, View target) {
+        android.graphics.Rect place = new android.graphics.Rect();
+        target.getDrawingRect(place);
+        ((android.view.ViewGroup) screen).offsetDescendantRectToMyCoords(target, place);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, place.exactCenterX(), place.exactCenterY(), 0));
+        }
+        idle(1);
+    }
+
     /** Runs the main looper and waits, five seconds at most, for the stand-ins to answer. */
     protected static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 50 && !done.call(); i++) {
@@ -138,10 +164,12 @@ public abstract class AppScreens {
         assertTrue(done.call());
     }
 
+    /** Lays a list out large enough to hold all its rows; the next frame puts it back in its screen. */
     protected static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
+        list.requestLayout();
     }
 
     /** A later launch in the given mode (0 Bluetooth, 1 Wi-Fi): the splash opens the main screen. */
@@ -203,6 +231,14 @@ public abstract class AppScreens {
         ((EditText) rgb.findViewById(R.id.edit_g)).setText(green);
         ((EditText) rgb.findViewById(R.id.edit_b)).setText(blue);
         tapInDialog(R.id.btn_set);
+    }
+
+    /** A finger put down and lifted on a colour wheel, left of its centre button. */
+    protected static void touchWheel(View wheel) {
+        float x = wheel.getWidth() / 7f;
+        float y = wheel.getHeight() / 2f;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     protected static <T extends Fragment> T tab(ControlActivity control, int position) {

@@ -57,15 +57,7 @@ import standin.CloudServer;
 /** The cloud account screens, reached from the preferences, with the cloud stand-in. */
 public class CloudAccountTest extends AppScreens {
 
-    private static View view(MainActivity main, Class<? extends Fragment> screen, int id) {
-        return main.findFragment(screen).getView().findViewById(id);
-    }
 
-    /** Taps a view of the given screen, then lets the tap's debouncing end. */
-    private static void tap(MainActivity main, Class<? extends Fragment> screen, int id) {
-        view(main, screen, id).performClick();
-        idle(1);
-    }
 
     private static void type(MainActivity main, Class<? extends Fragment> screen, int id, String text) {
         ((EditText) view(main, screen, id)).setText(text);

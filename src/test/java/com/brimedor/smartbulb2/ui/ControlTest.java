@@ -69,7 +69,8 @@ public class ControlTest extends AppScreens {
         colour.getView().findViewById(R.id.btn_save).performClick();
         await(() -> SQLite.select(new IProperty[0]).from(BulbColor.class).queryList().size() == 1);
 
-        colour.onColorChanged(Color.rgb(0, 0, 255));
+        // The wheel sends the colour under the finger: its placeholder is all blue.
+        touchWheel(colour.getView().findViewById(R.id.colorPickerView));
         await(() -> state.blue > 0 && state.red == 0 && state.green == 0);
 
         RecyclerView favourites = colour.getView().findViewById(R.id.list_colors);
@@ -85,7 +86,7 @@ public class ControlTest extends AppScreens {
     }
 
     @Test
-    public void anRgbEntryReachesTheBluetoothBulb() throws Exception {
+    public void anRgbEntryAndTheWheelReachTheBluetoothBulb() throws Exception {
         ControlActivity control = openControl(0);
         String mac = control.getBulbs().get(0).mac;
         BulbState state = ((StartedApplication) app).bleBulbs.bulbs.stream()
@@ -93,6 +94,8 @@ public class ControlTest extends AppScreens {
         ColorFragment colour = tab(control, 0);
         enterRgb(colour, "0", "80", "160");
         await(() -> state.red == 0 && state.green == 80 && state.blue == 160);
+        touchWheel(colour.getView().findViewById(R.id.colorPickerView));
+        await(() -> state.green == 0 && state.blue > 0);
     }
 
     @Test
@@ -138,6 +141,9 @@ public class ControlTest extends AppScreens {
         SeekBar level = brightness.getView().findViewById(R.id.seekbar_brightness);
         shadowOf(level).getOnSeekBarChangeListener().onProgressChanged(level, 40, true);
         await(() -> state.warm != 252);
+        // The warm wheel's placeholder is all amber.
+        touchWheel(brightness.getView().findViewById(R.id.brightnessPickerView));
+        await(() -> state.red > state.green && state.green > state.blue);
 
         FunctionsFragment effects = tab(control, 3);
         RecyclerView list = effects.getView().findViewById(R.id.functions_list);

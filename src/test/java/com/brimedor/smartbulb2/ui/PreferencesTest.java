@@ -36,14 +36,7 @@ import standin.CloudServer;
 /** The preferences and the screens they open, and the shop tab. */
 public class PreferencesTest extends AppScreens {
 
-    private static View view(MainActivity main, Class<? extends Fragment> screen, int id) {
-        return main.findFragment(screen).getView().findViewById(id);
-    }
 
-    private static void tap(MainActivity main, Class<? extends Fragment> screen, int id) {
-        view(main, screen, id).performClick();
-        idle(1);
-    }
 
     private MainActivity openPreferences(int protocol) throws Exception {
         MainActivity main = startMain(protocol);

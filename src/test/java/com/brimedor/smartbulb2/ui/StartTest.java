@@ -75,10 +75,10 @@ public class StartTest extends AppScreens {
         // The all-bulbs switches answer once the scan has ended; taps are a second apart, as the
         // switches ignore a second tap within the same frame.
         idle(6);
-        main.findViewById(R.id.container_all_off).performClick();
+        tap(main, BulbsFragment.class, R.id.btn_all_off);
         await(() -> !stand.bulbs.get(0).state.on && !stand.bulbs.get(1).state.on);
         idle(1);
-        main.findViewById(R.id.container_all_on).performClick();
+        tap(main, BulbsFragment.class, R.id.btn_all_on);
         await(() -> stand.bulbs.get(0).state.on && stand.bulbs.get(1).state.on);
     }
 

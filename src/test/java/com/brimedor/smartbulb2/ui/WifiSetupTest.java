@@ -272,13 +272,13 @@ public class WifiSetupTest extends AppScreens {
         bulb.pinned = false;
         RecyclerView list = bulbs.getView().findViewById(R.id.list_bulbs);
         layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bulb_container).performClick();
+        fingerTap(list.findViewHolderForAdapterPosition(0).itemView, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_name));
         tapInDialog(R.id.btn_setup);
         assertEquals(NetworksActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         idle(1);
         layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bulb_container).performClick();
+        fingerTap(list.findViewHolderForAdapterPosition(0).itemView, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_name));
         tapInDialog(R.id.btn_direct);
         assertEquals(ControlActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -224,7 +224,7 @@ public class MainActivity extends BulbBaseActivity implements FragmentListener, 
             bulb.pending = false;
         }
         DialogBulbsAdapter adapter = new DialogBulbsAdapter(named);
-        new ListSelectDialog(this, R.string.bulbs_choose_dialog_title, adapter,
+        new ListSelectDialog(this, R.string.groups_choose_bulbs, adapter,
                 BulbSelectListener.create(this, adapter, group), DialogSelectListener.get()).show();
     }
 
