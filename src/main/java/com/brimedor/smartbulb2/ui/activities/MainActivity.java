@@ -3,6 +3,7 @@ package com.brimedor.smartbulb2.ui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
@@ -68,9 +69,12 @@ public class MainActivity extends BulbBaseActivity implements FragmentListener, 
         findViewById(R.id.tab_bulbs).setOnClickListener(view -> showTab(BulbsFragment.class));
         findViewById(R.id.tab_groups).setOnClickListener(view -> showTab(GroupsFragment.class));
         findViewById(R.id.tab_shop).setOnClickListener(view -> showTab(ShopFragment.class));
-        // The tabs stay alive under the pages that attachFragment opens, hidden while one is open.
-        getSupportFragmentManager().addOnBackStackChangedListener(() -> findViewById(R.id.tabs).setVisibility(
-                getSupportFragmentManager().getBackStackEntryCount() > 0 ? View.GONE : View.VISIBLE));
+        // The tabs stay alive under the pages that attachFragment opens, hidden while one is open,
+        // as after a restart with a page open.
+        FragmentManager.OnBackStackChangedListener hideTabsUnderPages = () -> findViewById(R.id.tabs).setVisibility(
+                getSupportFragmentManager().getBackStackEntryCount() > 0 ? View.GONE : View.VISIBLE);
+        getSupportFragmentManager().addOnBackStackChangedListener(hideTabsUnderPages);
+        hideTabsUnderPages.onBackStackChanged();
 
         subscriptions.add(rxBus.ofType(ConfiguringDialogRxEvent.class)
                 .subscribe(MainConfiguringDialogAction.create(this)));
