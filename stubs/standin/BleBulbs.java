@@ -1,11 +1,12 @@
 /*
  * Stand-in for the Bluetooth bulbs (HOSTS.md §2), which cannot be had here: bulbs played under
  * Robolectric's Bluetooth shadows, so that the app's real RxAndroidBle client scans, connects and
- * talks to them. Each bulb advertises the three service UUIDs the app's scan filters on, offers one
- * GATT service whose characteristic takes writes and sends notifications, records each write in
- * its BulbState, and answers with the state notification (0x66 … 0x99) and, after an empty write
- * (which may be the timer query), the timer chunks. It runs on the main looper, so it works as the
- * app's main looper is run.
+ * talks to them. Each bulb advertises the three service UUIDs the app's scan filters on every 100 ms
+ * of real time (the library's own threads run in real time, so a scan hears them that long after
+ * it starts), offers one GATT service whose characteristic takes writes and sends notifications,
+ * records each write in its BulbState, and answers with the state notification (0x66 … 0x99)
+ * and, after an empty write (which may be the timer query), the timer chunks. It runs on the main
+ * looper, so it works as the app's main looper is run.
  */
 package standin;
 
@@ -23,8 +24,10 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -48,6 +51,9 @@ public class BleBulbs implements Runnable {
     }
 
     public final List<Bulb> bulbs = new ArrayList<>();
+    private static final long ADVERTISING_INTERVAL_NANOS = 100_000_000L;
+    /** When each scan was found started (System.nanoTime()). */
+    private final Map<Object, Long> scansSeen = new HashMap<>();
     private final Set<Object> scansAnswered = new HashSet<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -84,7 +90,8 @@ public class BleBulbs implements Runnable {
             return;
         }
         for (BluetoothAdapter.LeScanCallback scan : shadowOf(adapter).getLeScanCallbacks()) {
-            if (scansAnswered.add(scan)) {
+            scansSeen.putIfAbsent(scan, System.nanoTime());
+            if (System.nanoTime() - scansSeen.get(scan) >= ADVERTISING_INTERVAL_NANOS && scansAnswered.add(scan)) {
                 for (Bulb bulb : bulbs) {
                     scan.onLeScan(bulb.device, -50, scanRecord());
                 }

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.brimedor.smartbulb2.ApplicationLoader;
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.StartedApplication;
 import com.brimedor.smartbulb2.model.Bulb;
@@ -19,6 +20,7 @@ import com.brimedor.smartbulb2.ui.activities.MainActivity;
 import com.brimedor.smartbulb2.ui.fragments.BulbsFragment;
 import com.brimedor.smartbulb2.ui.fragments.ColorFragment;
 import com.brimedor.smartbulb2.ui.fragments.EditGroupFragment;
+import com.brimedor.smartbulb2.ui.fragments.GroupsFragment;
 import com.brimedor.smartbulb2.ui.fragments.RemoteLoginFragment;
 import com.brimedor.smartbulb2.util.Prefs;
 import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
@@ -28,6 +30,7 @@ import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -125,6 +128,61 @@ public class GroupsTest extends AppScreens {
         colour.onColorChanged(Color.rgb(0, 0, 255));
         await(() -> ((StartedApplication) app).bleBulbs.bulbs.stream()
                 .allMatch(bulb -> bulb.state.blue > 0 && bulb.state.red == 0));
+    }
+
+    @Test
+    public void aBluetoothGroupThatTimedOutLeavesBothTabsReachingTheBulbsThatAnswer() throws Exception {
+        // From earlier use: eight named Bluetooth bulbs, the two stand-ins first and six that are
+        // gone, and a group of all eight stored before the choice dialog's limit of seven.
+        Group hallway = new Group();
+        hallway.name = "Hallway";
+        hallway.save();
+        for (int i = 1; i <= 8; i++) {
+            Bulb bulb = new Bulb(String.format("C4:BE:84:00:00:%02X", i));
+            bulb.name = "Lamp " + i;
+            bulb.save();
+            BulbGroupMember member = new BulbGroupMember();
+            member.setGroup(hallway);
+            member.setBulb(bulb);
+            member.save();
+        }
+        MainActivity main = startMain(0);
+        BulbsFragment bulbs = main.findFragment(BulbsFragment.class);
+        await(() -> bulbs.getBulbs().stream().filter(bulb -> bulb.connected).count() == 2);
+        main.findViewById(R.id.tab_groups).performClick();
+        createGroup(main, "Bedside");
+        MaterialDialog select = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView choices = select.getCustomView().findViewById(R.id.list);
+        layout(choices);
+        choices.findViewHolderForAdapterPosition(0).itemView.performClick();
+        choices.findViewHolderForAdapterPosition(1).itemView.performClick();
+        select.getCustomView().findViewById(R.id.btn_ok).performClick();
+        RecyclerView groups = main.findViewById(R.id.list_groups);
+        await(() -> {
+            layout(groups);
+            return groups.getAdapter().getItemCount() > 2 && groups.findViewHolderForAdapterPosition(1) != null;
+        });
+
+        // Hallway is shortened to seven and gives up on its five absent bulbs after 15 seconds.
+        groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_on_off).performClick();
+        for (int i = 0; i < 170 && !app.getString(R.string.error_ble_connection_timeout)
+                .equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertEquals(app.getString(R.string.error_ble_connection_timeout), ShadowToast.getTextOfLatestToast());
+        tap(main, GroupsFragment.class, R.id.btn_wifi);
+        tap(main, GroupsFragment.class, R.id.btn_bluetooth);
+        await(() -> bulbs.getBulbs().stream().filter(bulb -> bulb.connected
+                && ApplicationLoader.getComponent().deviceGroup().getDevice(bulb) != null
+                && ApplicationLoader.getComponent().deviceGroup().getDevice(bulb).isConnected()).count() == 2);
+
+        layout(groups);
+        groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.group_container).performClick();
+        ColorFragment colour = tab(startControl(main), 0);
+        enterRgb(colour, "77", "5", "180");
+        await(() -> ((StartedApplication) app).bleBulbs.bulbs.stream()
+                .allMatch(bulb -> bulb.state.red == 77 && bulb.state.blue == 180));
     }
 
     @Test

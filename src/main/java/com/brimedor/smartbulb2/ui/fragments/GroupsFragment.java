@@ -393,6 +393,8 @@ public class GroupsFragment extends BaseBulbFragment
 
     private void releaseDevices() {
         for (BulbDevice device : groupDevices) {
+            // A pending device's connection attempt ends with it: the shared map no longer holds it.
+            device.disconnect();
             bulbDevice.releaseDevice(device);
         }
     }
