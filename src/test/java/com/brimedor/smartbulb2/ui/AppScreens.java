@@ -146,13 +146,18 @@ public abstract class AppScreens {
      * takes the tap gets it, as on a phone.
      */
     protected static void fingerTap(View screen, View target) {
+        fingerPress(screen, target, 0);
+    }
+
+    /** The same finger held down for the given seconds before it is lifted: a long tap. */
+    protected static void fingerPress(View screen, View target, int seconds) {
         android.graphics.Rect place = new android.graphics.Rect();
         target.getDrawingRect(place);
         ((android.view.ViewGroup) screen).offsetDescendantRectToMyCoords(target, place);
         for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, place.exactCenterX(), place.exactCenterY(), 0));
+            idle(action == android.view.MotionEvent.ACTION_DOWN ? seconds : 1);
         }
-        idle(1);
     }
 
     /** Runs the main looper and waits, five seconds at most, for the stand-ins to answer. */

@@ -134,7 +134,7 @@ public class ControlTest extends AppScreens {
         BulbState state = played(control);
 
         WhiteFragment white = tab(control, 2);
-        white.getView().findViewById(R.id.set_maximum_buton).performClick();
+        fingerTap(control.getWindow().getDecorView(), white.getView().findViewById(R.id.set_maximum_buton));
         await(() -> state.warm == 252);
 
         BrightnessFragment brightness = tab(control, 1);

@@ -126,11 +126,11 @@ public class MediaTabsTest extends AppScreens {
         await(() -> lightFrames(state) > before);
     }
 
-    /** A tenth of a second of a 220 Hz square wave, 8 kHz mono 8-bit, as a WAV file. */
+    /** Two seconds of a 220 Hz square wave, 8 kHz mono 8-bit, as a WAV file. */
     private static File writeTrack() throws Exception {
         File track = new File(Environment.getExternalStorageDirectory(), "beat.wav");
         track.getParentFile().mkdirs();
-        int samples = 800;
+        int samples = 16000;
         java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16)
                 .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000)
@@ -151,8 +151,8 @@ public class MediaTabsTest extends AppScreens {
         File track = writeTrack();
         // Robolectric reads no media files: the file's facts are given to its retriever and player.
         ShadowMediaMetadataRetriever.addMetadata(track.getPath(), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
-        ShadowMediaMetadataRetriever.addMetadata(track.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "100");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getPath()), new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaMetadataRetriever.addMetadata(track.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
         ControlActivity control = openControl(1);
         BulbState state = played(control);
         PlayerFragment player = tab(control, 4);
@@ -167,8 +167,11 @@ public class MediaTabsTest extends AppScreens {
                 .putExtra("android.intent.extra.ALLOW_MULTIPLE", true)
                 .putStringArrayListExtra("nononsense.intent.PATHS", paths));
         idle(1);
-        // The player's visualizer hears the tenth of a second that the track plays.
-        player.getView().findViewById(R.id.btn_play).performClick();
+        // The player's visualizer hears the track while it plays.
+        fingerTap(control.getWindow().getDecorView(), player.getView().findViewById(R.id.btn_play));
+        java.lang.reflect.Field media = PlayerFragment.class.getDeclaredField("mediaPlayer");
+        media.setAccessible(true);
+        assertTrue(((android.media.MediaPlayer) media.get(player)).isPlaying());
 
         // A quiet frame, then a loud one: a beat.
         java.lang.reflect.Field engine = PlayerFragment.class.getDeclaredField("audioEngine");

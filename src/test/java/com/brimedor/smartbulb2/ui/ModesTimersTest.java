@@ -49,10 +49,10 @@ public class ModesTimersTest extends AppScreens {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add_mode).performClick();
         idle(1);
 
-        // A new mode starts red, green, blue; the fourth circle is picked yellow.
+        // A new mode starts red, green, blue; the twelfth circle, in the second row, is picked yellow.
         EditModeFragment edit = control.findFragment(EditModeFragment.class);
         ((EditText) edit.getView().findViewById(R.id.edit_name)).setText("Party");
-        edit.getView().findViewById(R.id.circle4).performClick();
+        fingerTap(control.getWindow().getDecorView(), edit.getView().findViewById(R.id.circle12));
         idle(1);
         PickColorFragment pick = control.findFragment(PickColorFragment.class);
         pick.onColorChanged(Color.YELLOW);
@@ -64,7 +64,7 @@ public class ModesTimersTest extends AppScreens {
         assertEquals("Party", saved.name);
         List<ModeColor> colors = savedColors();
         assertEquals(Color.RED, colors.get(0).color);
-        assertEquals(Color.YELLOW | 0xFF000000, colors.get(3).color | 0xFF000000);
+        assertEquals(Color.YELLOW | 0xFF000000, colors.get(11).color | 0xFF000000);
 
         // Tapping the listed mode sends it to the bulb.
         await(() -> {
@@ -75,15 +75,15 @@ public class ModesTimersTest extends AppScreens {
         await(() -> state.preset != null && state.preset[0] == 0x51
                 && (state.preset[1] & 0xFF) == 0xFF && state.preset[2] == 0 && state.preset[3] == 0);
 
-        // Its second colour is cleared by a long tap and the change kept.
+        // Its yellow is cleared by a long tap and the change kept.
         idle(1);
         layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_edit).performClick();
         idle(1);
         EditModeFragment change = control.findFragment(EditModeFragment.class);
-        change.getView().findViewById(R.id.circle2).performLongClick();
+        fingerPress(control.getWindow().getDecorView(), change.getView().findViewById(R.id.circle12), 1);
         change.getView().findViewById(R.id.btn_save).performClick();
-        await(() -> savedColors().size() == 16 && savedColors().get(1).color == 0);
+        await(() -> savedColors().size() == 16 && savedColors().get(11).color == 0);
 
         idle(1);
         layout(list);
