@@ -9,8 +9,13 @@ import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brimedor.smartbulb2.model.BulbColor;
@@ -49,6 +54,25 @@ public class ControlTest extends AppScreens {
         boolean wasOn = state.on;
         control.findViewById(R.id.btn_on_off).performClick();
         await(() -> state.on != wasOn);
+    }
+
+    @Test
+    public void eachTabShowsItsArtWhole() throws Exception {
+        ControlActivity control = openControl(1);
+        ViewGroup strip = (ViewGroup) ((ViewGroup) control.findViewById(R.id.tabs)).getChildAt(0);
+        assertEquals(10, strip.getChildCount());
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            ViewGroup tab = (ViewGroup) strip.getChildAt(i);
+            for (int j = 0; j < tab.getChildCount(); j++) {
+                if (tab.getChildAt(j) instanceof TextView && tab.getChildAt(j).getVisibility() == View.VISIBLE) {
+                    TextView title = (TextView) tab.getChildAt(j);
+                    Spanned text = (Spanned) title.getText();
+                    ImageSpan art = text.getSpans(0, text.length(), ImageSpan.class)[0];
+                    assertTrue("tab " + i, art.getDrawable().getBounds().width()
+                            <= title.getWidth() - title.getTotalPaddingLeft() - title.getTotalPaddingRight());
+                }
+            }
+        }
     }
 
     @Test
