@@ -51,7 +51,7 @@ public class GroupsTest extends AppScreens {
         return main;
     }
 
-    /** Names a new group and picks both bulbs, as the groups tab's "add group" item does. */
+    /** Names a new group, as the groups tab's "add group" item does. */
     private static void createGroup(MainActivity main, String name) {
         main.addGroup();
         MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -60,15 +60,20 @@ public class GroupsTest extends AppScreens {
         idle(1);
     }
 
-    /** Makes the group "Living room" of both bulbs from the groups tab and returns its list. */
-    private static RecyclerView makeGroupOfBothBulbs(MainActivity main) throws Exception {
-        createGroup(main, "Living room");
+    /** Names a new group and picks the first two bulbs the choice dialog lists. */
+    private static void createGroupOfFirstTwo(MainActivity main, String name) {
+        createGroup(main, name);
         MaterialDialog select = (MaterialDialog) ShadowDialog.getLatestDialog();
         RecyclerView choices = select.getCustomView().findViewById(R.id.list);
         layout(choices);
         choices.findViewHolderForAdapterPosition(0).itemView.performClick();
         choices.findViewHolderForAdapterPosition(1).itemView.performClick();
         select.getCustomView().findViewById(R.id.btn_ok).performClick();
+    }
+
+    /** Makes the group "Living room" of both bulbs from the groups tab and returns its list. */
+    private static RecyclerView makeGroupOfBothBulbs(MainActivity main) throws Exception {
+        createGroupOfFirstTwo(main, "Living room");
         await(() -> SQLite.select(new IProperty[0]).from(BulbGroupMember.class).queryList().size() == 2);
         Group saved = SQLite.select(new IProperty[0]).from(Group.class).querySingle();
         assertEquals("Living room", saved.name);
@@ -150,13 +155,7 @@ public class GroupsTest extends AppScreens {
         BulbsFragment bulbs = main.findFragment(BulbsFragment.class);
         await(() -> bulbs.getBulbs().stream().filter(bulb -> bulb.connected).count() == 2);
         main.findViewById(R.id.tab_groups).performClick();
-        createGroup(main, "Bedside");
-        MaterialDialog select = (MaterialDialog) ShadowDialog.getLatestDialog();
-        RecyclerView choices = select.getCustomView().findViewById(R.id.list);
-        layout(choices);
-        choices.findViewHolderForAdapterPosition(0).itemView.performClick();
-        choices.findViewHolderForAdapterPosition(1).itemView.performClick();
-        select.getCustomView().findViewById(R.id.btn_ok).performClick();
+        createGroupOfFirstTwo(main, "Bedside");
         RecyclerView groups = main.findViewById(R.id.list_groups);
         await(() -> {
             layout(groups);
