@@ -162,7 +162,12 @@ public abstract class AppScreens {
 
     /** Runs the main looper and waits, five seconds at most, for the stand-ins to answer. */
     protected static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 50 && !done.call(); i++) {
+        await(done, 5);
+    }
+
+    /** The same, for the given seconds at most. */
+    protected static void await(Callable<Boolean> done, int seconds) throws Exception {
+        for (int i = 0; i < seconds * 10 && !done.call(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

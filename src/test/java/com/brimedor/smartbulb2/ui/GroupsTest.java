@@ -164,12 +164,7 @@ public class GroupsTest extends AppScreens {
 
         // Hallway is shortened to seven and gives up on its five absent bulbs after 15 seconds.
         groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_on_off).performClick();
-        for (int i = 0; i < 170 && !app.getString(R.string.error_ble_connection_timeout)
-                .equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(100);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
-        assertEquals(app.getString(R.string.error_ble_connection_timeout), ShadowToast.getTextOfLatestToast());
+        await(() -> app.getString(R.string.error_ble_connection_timeout).equals(ShadowToast.getTextOfLatestToast()), 17);
         tap(main, GroupsFragment.class, R.id.btn_wifi);
         tap(main, GroupsFragment.class, R.id.btn_bluetooth);
         await(() -> bulbs.getBulbs().stream().filter(bulb -> bulb.connected
