@@ -198,12 +198,17 @@ public abstract class AppScreens {
         await(() -> bulbs.getBulbs() != null && bulbs.getBulbs().size() == 2);
         Bulb bulb = bulbs.getBulbs().get(0);
         // The bulb is tapped once the list shows it connected.
-        await(() -> ApplicationLoader.getComponent().deviceGroup().getDevice(bulb) != null
-                && ApplicationLoader.getComponent().deviceGroup().getDevice(bulb).isConnected());
+        await(() -> hasConnectedDevice(bulb));
         bulb.name = "Desk";
         bulb.pinned = true;
         bulbs.onBulbClicked(bulb);
         return startControl(main);
+    }
+
+    /** Whether the app holds a connected device for the bulb. */
+    protected static boolean hasConnectedDevice(Bulb bulb) {
+        com.brimedor.smartbulb2.device.BulbDevice device = ApplicationLoader.getComponent().deviceGroup().getDevice(bulb);
+        return device != null && device.isConnected();
     }
 
     /** Starts the control screen that the main screen asked for, once it has connected. */

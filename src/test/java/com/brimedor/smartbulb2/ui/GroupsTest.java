@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.brimedor.smartbulb2.ApplicationLoader;
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.StartedApplication;
 import com.brimedor.smartbulb2.model.Bulb;
@@ -167,9 +166,7 @@ public class GroupsTest extends AppScreens {
         await(() -> app.getString(R.string.error_ble_connection_timeout).equals(ShadowToast.getTextOfLatestToast()), 17);
         tap(main, GroupsFragment.class, R.id.btn_wifi);
         tap(main, GroupsFragment.class, R.id.btn_bluetooth);
-        await(() -> bulbs.getBulbs().stream().filter(bulb -> bulb.connected
-                && ApplicationLoader.getComponent().deviceGroup().getDevice(bulb) != null
-                && ApplicationLoader.getComponent().deviceGroup().getDevice(bulb).isConnected()).count() == 2);
+        await(() -> bulbs.getBulbs().stream().filter(bulb -> bulb.connected && hasConnectedDevice(bulb)).count() == 2);
 
         layout(groups);
         groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.group_container).performClick();
