@@ -2,8 +2,10 @@
  * Stand-in for the Bluetooth bulbs (HOSTS.md §2), which cannot be had here: bulbs played under
  * Robolectric's Bluetooth shadows, so that the app's real RxAndroidBle client scans, connects and
  * talks to them. Each bulb advertises the three service UUIDs the app's scan filters on every 100 ms
- * of real time (the library's own threads run in real time, so a scan hears them that long after
- * it starts), offers one GATT service whose characteristic takes writes and sends notifications,
+ * of the main looper's time, so a scan hears it no sooner than that after it starts, and only while
+ * no link it served is open, as a bulb that takes one phone at a time does (the library closes a
+ * link inside its disconnect operation, so a new connect queues behind that operation). It offers one
+ * GATT service whose characteristic takes writes and sends notifications,
  * records each write in its BulbState, and answers with the state notification (0x66 … 0x99)
  * and, after an empty write (which may be the timer query), the timer chunks. It runs on the main
  * looper, so it works as the app's main looper is run.
@@ -21,6 +23,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,10 +54,11 @@ public class BleBulbs implements Runnable {
     }
 
     public final List<Bulb> bulbs = new ArrayList<>();
-    private static final long ADVERTISING_INTERVAL_NANOS = 100_000_000L;
-    /** When each scan was found started (System.nanoTime()). */
+    private static final long ADVERTISING_INTERVAL_MILLIS = 100;
+    /** When each scan was found started (SystemClock.uptimeMillis()). */
     private final Map<Object, Long> scansSeen = new HashMap<>();
-    private final Set<Object> scansAnswered = new HashSet<>();
+    /** Each scan and bulb that the scan has heard. */
+    private final Set<List<Object>> scansAnswered = new HashSet<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private BleBulbs() {
@@ -90,9 +94,11 @@ public class BleBulbs implements Runnable {
             return;
         }
         for (BluetoothAdapter.LeScanCallback scan : shadowOf(adapter).getLeScanCallbacks()) {
-            scansSeen.putIfAbsent(scan, System.nanoTime());
-            if (System.nanoTime() - scansSeen.get(scan) >= ADVERTISING_INTERVAL_NANOS && scansAnswered.add(scan)) {
-                for (Bulb bulb : bulbs) {
+            scansSeen.putIfAbsent(scan, SystemClock.uptimeMillis());
+            for (Bulb bulb : bulbs) {
+                if (SystemClock.uptimeMillis() - scansSeen.get(scan) >= ADVERTISING_INTERVAL_MILLIS
+                        && bulb.served.stream().allMatch(gatt -> shadowOf(gatt).isClosed())
+                        && scansAnswered.add(Arrays.asList(scan, bulb))) {
                     scan.onLeScan(bulb.device, -50, scanRecord());
                 }
             }
