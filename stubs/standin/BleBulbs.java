@@ -104,8 +104,10 @@ public class BleBulbs implements Runnable {
             }
         }
         for (Bulb bulb : bulbs) {
-            for (BluetoothGatt gatt : shadowOf(bulb.device).getBluetoothGatts()) {
-                if (bulb.served.add(gatt)) {
+            // The library connects on its own thread, and Robolectric lists a new GATT before it
+            // gives it the library's callback: a GATT is served once that callback is there.
+            for (BluetoothGatt gatt : new ArrayList<>(shadowOf(bulb.device).getBluetoothGatts())) {
+                if (shadowOf(gatt).getGattCallback() != null && bulb.served.add(gatt)) {
                     serve(bulb, gatt);
                 }
             }
