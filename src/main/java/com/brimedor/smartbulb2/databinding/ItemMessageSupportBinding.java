@@ -219,12 +219,12 @@ public class ItemMessageSupportBinding extends android.databinding.ViewDataBindi
             // is skipped. 0x10 & 0x30 is nonzero, so only the text colors are reapplied.
             if ((dirtyFlags & 0x2cL) != 0) {
                 // read timeFormat.format(message.createdAt)
-                timeTextAndroidStringDateFormatStringTimeFormatMessageCreatedAt = ((timeFormat != null) ? timeFormat.format(messageCreatedAt) : null);
+                timeTextAndroidStringDateFormatStringTimeFormatMessageCreatedAt = ((timeFormat != null && messageCreatedAt != null) ? timeFormat.format(messageCreatedAt) : null);
             }
-            // A non-null format is given createdAt even when message or createdAt is null.
+            // A format is given createdAt only when it is non-null; otherwise the text is null.
             if ((dirtyFlags & 0x29L) != 0) {
                 // read dateFormat.format(message.createdAt)
-                dateTextAndroidStringDateFormatDateFormatMessageCreatedAt = ((dateFormat != null) ? dateFormat.format(messageCreatedAt) : null);
+                dateTextAndroidStringDateFormatDateFormatMessageCreatedAt = ((dateFormat != null && messageCreatedAt != null) ? dateFormat.format(messageCreatedAt) : null);
             }
             if ((dirtyFlags & 0x28L) != 0) {
                 // read message.content
