@@ -387,6 +387,9 @@ public class DeviceGroup implements BulbDevice{
         if (bulb.type == 0) {
             // Runs before the map insert. If all slots are full, insertSlot detaches another
             // device.
+            if (devices.get(bulb) != null && !devices.get(bulb).equals(device)) {
+                detachDevice(bulb);
+            }
             insertSlot(device);
         }
 
@@ -398,6 +401,7 @@ public class DeviceGroup implements BulbDevice{
     public void clearAll() {
         disconnect();
         devices.clear();
+        slots = new BulbDevice[slots.length];
     }
 
 
@@ -461,6 +465,7 @@ public class DeviceGroup implements BulbDevice{
         }
 
         devices.clear();
+        slots = new BulbDevice[slots.length];
     }
 
 
@@ -537,7 +542,9 @@ public class DeviceGroup implements BulbDevice{
             index = ~index;
             if (index == slots.length - 1 && slots[index] != null) {
                 detachDevice(slots[0]);
-                System.arraycopy(slots, 1, slots, 0, slots.length - 1);
+                if (slots[index] != null) {
+                    System.arraycopy(slots, 1, slots, 0, slots.length - 1);
+                }
             }
 
             slots[index] = device;
