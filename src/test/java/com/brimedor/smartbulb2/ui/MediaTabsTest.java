@@ -187,8 +187,10 @@ public class MediaTabsTest extends AppScreens {
 
             @Override
             public int getFft(byte[] fft) {
-                // The bass bins, below 300 Hz.
-                Arrays.fill(fft, 0, 16, (byte) loudness[0]);
+                // The bass bins, below 300 Hz, each with its energy in the real part.
+                for (int bin = 0; bin < 16; bin += 2) {
+                    fft[bin] = (byte) loudness[0];
+                }
                 return Visualizer.SUCCESS;
             }
         });
@@ -196,7 +198,7 @@ public class MediaTabsTest extends AppScreens {
             state.red = 0;
         }
         hearing.triggerDataCapture();
-        loudness[0] = 10;
+        loudness[0] = 100;
         hearing.triggerDataCapture();
         await(() -> state.red > 0 && state.red == state.green && state.green == state.blue);
     }

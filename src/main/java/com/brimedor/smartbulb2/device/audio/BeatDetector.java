@@ -48,7 +48,7 @@ public class BeatDetector {
       frequency = i / 2 * sampleRate / nyquist;
 
       while (frequency < 300) {
-        sum += Math.sqrt(bytes[i] * bytes[i] * bytes[i + 1] * bytes[i + 1]);
+        sum += Math.sqrt(bytes[i] * bytes[i] + bytes[i + 1] * bytes[i + 1]);
         i += 2;
         frequency = i / 2 * sampleRate / nyquist;
       }
@@ -64,7 +64,7 @@ public class BeatDetector {
       sum = 0;
 
       while (frequency < 2500) {
-        sum += Math.sqrt(bytes[i] * bytes[i] * bytes[i + 1] * bytes[i + 1]);
+        sum += Math.sqrt(bytes[i] * bytes[i] + bytes[i + 1] * bytes[i + 1]);
         i += 2;
         frequency = i / 2 * sampleRate / nyquist;
       }
@@ -81,7 +81,7 @@ public class BeatDetector {
         if (i >= bytes.length) {
           break;
         }
-        sum += Math.sqrt(bytes[i] * bytes[i] * bytes[i + 1] * bytes[i + 1]);
+        sum += Math.sqrt(bytes[i] * bytes[i] + bytes[i + 1] * bytes[i + 1]);
         i += 2;
         frequency = i / 2 * sampleRate / nyquist;
       }
