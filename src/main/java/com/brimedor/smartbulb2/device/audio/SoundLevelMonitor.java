@@ -20,7 +20,7 @@ public class SoundLevelMonitor {
   private int threshold = 2000;
   private int sensitivity = 100;
   BeatListener listener;
-  boolean recording;
+  volatile boolean recording;
   private Handler handler;
   int sleepMillis = 100;
 
