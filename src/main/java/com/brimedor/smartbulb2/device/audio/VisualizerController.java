@@ -58,7 +58,7 @@ public class VisualizerController {
     player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
       @Override
       public void onCompletion(MediaPlayer mediaPlayer) {
-        visualizer.setEnabled(false);
+        disable();
       }
     });
   }
@@ -71,6 +71,7 @@ public class VisualizerController {
     disable();
     if (visualizer != null) {
       visualizer.release();
+      visualizer = null;
     } 
   }
 
