@@ -68,14 +68,18 @@ public class BluetoothEnabler {
 
                     state = 1;
 
-                    listener.onBluetoothDisabled();
+                    if (listener != null) {
+                        listener.onBluetoothDisabled();
+                    }
                 }
 
                 if (value == BluetoothAdapter.STATE_ON) {
 
                     state = 0;
 
-                    listener.onBluetoothEnabled();
+                    if (listener != null) {
+                        listener.onBluetoothEnabled();
+                    }
                 }
             }
         }
