@@ -123,7 +123,10 @@ public class WifiBulbs {
         }
     }
 
-    /** The AT commands of provisioning and of the bulb settings; each is answered "+ok". */
+    /**
+     * The AT commands of provisioning and of the bulb settings; each is answered "+ok". The "+ok"
+     * that opens a command session is a handshake and gets no answer.
+     */
     private void serveCommands(Bulb bulb, DatagramSocket socket) {
         byte[] buffer = new byte[256];
         while (true) {
@@ -132,6 +135,9 @@ public class WifiBulbs {
                 socket.receive(packet);
                 String command = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.US_ASCII).trim();
                 bulb.atCommands.add(command);
+                if (command.equals("+ok")) {
+                    continue;
+                }
                 String answer = "+ok";
                 if (command.startsWith("AT+WSSSID=")) {
                     bulb.ssid = command.substring("AT+WSSSID=".length());

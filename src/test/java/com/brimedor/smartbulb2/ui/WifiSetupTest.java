@@ -1,6 +1,7 @@
 package com.brimedor.smartbulb2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -260,6 +261,24 @@ public class WifiSetupTest extends AppScreens {
         // A factory reset returns the bulb to its own network and forgets it.
         settings.getView().findViewById(R.id.container_reset).performClick();
         await(() -> stand.reloaded && stored(bulb.mac) == null && !bulbs.getBulbs().contains(bulb));
+    }
+
+    @Test
+    public void aResetThatTheBulbDoesNotConfirmKeepsTheBulb() throws Exception {
+        MainActivity main = startMain(1);
+        BulbsFragment bulbs = main.findFragment(BulbsFragment.class);
+        await(() -> bulbs.getBulbs() != null && bulbs.getBulbs().size() == 2);
+        Bulb bulb = bulbs.getBulbs().get(0);
+        // The module has left the network: nothing answers at its address.
+        bulb.ip = "127.0.0.99";
+        RecyclerView list = bulbs.getView().findViewById(R.id.list_bulbs);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_edit).performClick();
+        idle(1);
+        main.findFragment(BulbSettingsFragment.class).getView().findViewById(R.id.container_reset).performClick();
+        Thread.sleep(2000);
+        idle(1);
+        assertTrue(stored(bulb.mac) != null && bulbs.getBulbs().contains(bulb));
     }
 
     @Test

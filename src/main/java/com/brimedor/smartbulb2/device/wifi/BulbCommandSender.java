@@ -86,13 +86,14 @@ public class BulbCommandSender implements Runnable {
             EventLogger.logError(TAG, e);
             if (callback != null) {
                 callback.onError(e);
+                callback = null;
             }
         } finally {
             if (socket != null) {
                 socket.close();
-                // Any callback still set once the socket closes is told onSuccess.
+                // Any callback still set once the socket closes is told onError.
                 if (callback != null) {
-                    callback.onSuccess();
+                    callback.onError(new IOException("No expected reply from " + host));
                     callback = null;
                 }
             }
