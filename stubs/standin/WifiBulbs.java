@@ -25,8 +25,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class WifiBulbs {
 
     private static final String PROBE = "HF-A11ASSISTHREAD";
-    /** Every reply is padded to this length, since the app reads them into one uncleared buffer. */
-    private static final int REPLY_LENGTH = 64;
 
     /** One bulb module: its address, MAC, state and the AT commands it took. */
     public static class Bulb {
@@ -90,14 +88,6 @@ public class WifiBulbs {
         thread.start();
     }
 
-    private static String padded(String reply) {
-        StringBuilder out = new StringBuilder(reply);
-        while (out.length() < REPLY_LENGTH) {
-            out.append(' ');
-        }
-        return out.toString();
-    }
-
     private void serveDiscovery(DatagramSocket socket) {
         byte[] buffer = new byte[256];
         while (true) {
@@ -114,7 +104,7 @@ public class WifiBulbs {
                 }
                 replies.addAll(strayReplies);
                 for (String reply : replies) {
-                    byte[] bytes = padded(reply).getBytes(StandardCharsets.US_ASCII);
+                    byte[] bytes = reply.getBytes(StandardCharsets.US_ASCII);
                     socket.send(new DatagramPacket(bytes, bytes.length, probe.getSocketAddress()));
                 }
             } catch (IOException e) {

@@ -120,9 +120,11 @@ public class BulbDiscovery {
                 // Ends on stopDiscovery, cancel, or, with a timeout set, no reply within that
                 // time.
                 while (running && !isCancelled()) {
+                    udpPacket.setLength(reply.length);
                     socket.receive(udpPacket);
 
-                    String data = new String(udpPacket.getData()).trim();
+                    String data = new String(udpPacket.getData(), udpPacket.getOffset(),
+                            udpPacket.getLength()).trim();
                     if (!"HF-A11ASSISTHREAD".equals(data)) {
                         String[] detail = data.split(",");
                         // Replies without exactly three fields are dropped, and a MAC already seen
