@@ -67,6 +67,7 @@ class ReaderThread extends Thread {
                             controller.notifyError(
                                     new Exception("WifiController of " + controller.bulb.name + " has reached max counts of empty data")
                             );
+                            continue;
                         }
                     }
                 }
