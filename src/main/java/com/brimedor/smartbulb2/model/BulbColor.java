@@ -31,7 +31,7 @@ public class BulbColor extends BaseModel implements Serializable {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || getClass() != o.getClass()) return false;
+        if (!(o instanceof BulbColor)) return false;
 
         BulbColor bulbColor = (BulbColor) o;
 
