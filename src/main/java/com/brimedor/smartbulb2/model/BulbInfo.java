@@ -52,6 +52,7 @@ public class BulbInfo implements Serializable {
         this.sun = info.sun;
         this.version = info.version;
         this.type = info.type;
+        this.remote = info.remote;
     }
 
     /**
@@ -111,7 +112,7 @@ public class BulbInfo implements Serializable {
                 ", on=" + on +
                 ", speed=" + speed +
                 ", warm=" + warm +
-                ", color=" + color + "  [" + Color.red(color) + ", " + Color.green(color) + ", " + Color.blue(color) + ", " + ColorUtils.getBrightness(color) + "]" +
+                ", color=" + color + (color == null ? "" : "  [" + Color.red(color) + ", " + Color.green(color) + ", " + Color.blue(color) + ", " + ColorUtils.getBrightness(color) + "]") +
                 ", brightness=" + brightness +
                 ", function=" + function +
                 ", mood=" + mood +
