@@ -33,12 +33,12 @@ public class Item extends BaseModel {
 
         Item item = (Item) o;
 
-        return uniqueKey.equals(item.uniqueKey);
+        return uniqueKey != null ? uniqueKey.equals(item.uniqueKey) : item.uniqueKey == null;
 
     }
 
     @Override
     public int hashCode() {
-        return uniqueKey.hashCode();
+        return uniqueKey != null ? uniqueKey.hashCode() : 0;
     }
 }
