@@ -183,6 +183,7 @@ public class ControlActivity extends BulbBaseActivity {
         Log.d(logTag, "onDestroy");
         dismissDialog();
         cancelTimeout();
+        handler.removeCallbacksAndMessages(null);
         unsubscribeBluetoothConnection();
         unsubscribeBluetoothState();
         unsubscribeWifiConnection();
@@ -334,6 +335,7 @@ public class ControlActivity extends BulbBaseActivity {
                 Log.d(logTag, "1");
                 finish();
             }
+            return;
         }
 
         BulbDevice controller = this.bluetoothController.getDevice(bulb);
@@ -727,7 +729,11 @@ public class ControlActivity extends BulbBaseActivity {
         Fragment fragment = this.pagerAdapter.getCurrentFragment();
 
         if (fragment != null && fragment instanceof ColorFragment) {
-            ((ColorFragment) fragment).setPendingState(bulbInfo);
+            if (fragment.getView() == null) {
+                ((ColorFragment) fragment).setPendingState(bulbInfo);
+            } else {
+                ((ColorFragment) fragment).applyState(bulbInfo);
+            }
         }
     }
 
