@@ -64,7 +64,9 @@ public class MainActivity extends BulbBaseActivity implements FragmentListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Prefs.setLaunchNum(this, Prefs.getLaunchNum(this) + 1);
+        if (savedInstanceState == null) {
+            Prefs.setLaunchNum(this, Prefs.getLaunchNum(this) + 1);
+        }
 
         findViewById(R.id.tab_bulbs).setOnClickListener(view -> showTab(BulbsFragment.class));
         findViewById(R.id.tab_groups).setOnClickListener(view -> showTab(GroupsFragment.class));
