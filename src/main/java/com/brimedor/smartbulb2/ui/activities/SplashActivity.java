@@ -21,6 +21,8 @@ public class SplashActivity extends BaseActivity implements BluetoothEnabler.Sta
 
   private boolean destroyed;
 
+  private boolean launchScheduled;
+
   private com.afollestad.materialdialogs.MaterialDialog errorDialog;
 
   @Override
@@ -122,6 +124,10 @@ public class SplashActivity extends BaseActivity implements BluetoothEnabler.Sta
   private void scheduleLaunch() {
     // The posted runnable holds this activity until it fires, which is why navigateNext checks
     // destroyed.
+    if (launchScheduled) {
+      return;
+    }
+    launchScheduled = true;
     new Handler().postDelayed(LaunchRunnable.create(this), SPLASH_DELAY_MS);
   }
 
