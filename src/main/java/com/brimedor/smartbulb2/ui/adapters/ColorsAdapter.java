@@ -58,7 +58,7 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.ColorViewH
 
     public void bindColor(ColorViewHolder holder, int position) {
         // Positions past the list (up to minItemCount) show the default color
-        BulbColor color = position >= this.colors.size() ?
+        BulbColor color = this.colors == null || position >= this.colors.size() ?
                 BulbColor.DEFAULT : colors.get(position);
         ((GradientDrawable) holder.colorImageView.getBackground()).setColor(color.color);
         holder.colorImageView.setOnClickListener(ColorClickListener.create(this, color));
