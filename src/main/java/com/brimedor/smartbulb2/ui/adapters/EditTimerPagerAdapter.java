@@ -96,6 +96,7 @@ public class EditTimerPagerAdapter extends FragmentPagerAdapter implements PageI
     private void applyWhitePending() {
         if (pendingWhite != null) {
             whiteFragment.setBrightness(pendingWhite);
+            pendingWhite = null;
         }
     }
 
