@@ -207,9 +207,13 @@ public class MessagesAdapter extends RecyclerView.Adapter {
                         .thumbnail(0.4f)
                         .transform(new RoundedCornersTransformation(itemView.getContext(), (int) Analytics.dpToPx(4, itemView.getContext()), 0))
                         .into(new SimpleTarget<Bitmap>() {
+                            final ChatMessage loadedMessage = currentMessage;
+
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 // Only a finished load swaps the spinner for the image.
+                                if (loadedMessage != currentMessage)
+                                    return;
                                 progressBar.setVisibility(View.GONE);
                                 attachmentImageView.setImageBitmap(resource);
                                 attachmentImageView.setVisibility(View.VISIBLE);
@@ -277,8 +281,12 @@ public class MessagesAdapter extends RecyclerView.Adapter {
                         .thumbnail(0.4f)
                         .transform(new RoundedCornersTransformation(itemView.getContext(), (int) Analytics.dpToPx(4, itemView.getContext()), 0))
                         .into(new SimpleTarget<Bitmap>() {
+                            final ChatMessage loadedMessage = currentMessage;
+
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                if (loadedMessage != currentMessage)
+                                    return;
                                 progressBar.setVisibility(View.GONE);
                                 attachmentImageView.setImageBitmap(resource);
                                 attachmentImageView.setVisibility(View.VISIBLE);
@@ -345,8 +353,12 @@ public class MessagesAdapter extends RecyclerView.Adapter {
                         .thumbnail(0.4f)
                         .transform(new RoundedCornersTransformation(itemView.getContext(), (int) Analytics.dpToPx(4, itemView.getContext()), 0))
                         .into(new SimpleTarget<Bitmap>() {
+                            final ChatMessage loadedMessage = currentMessage;
+
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                if (loadedMessage != currentMessage)
+                                    return;
                                 progressBar.setVisibility(View.GONE);
                                 attachmentImageView.setImageBitmap(resource);
                                 attachmentImageView.setVisibility(View.VISIBLE);
@@ -412,8 +424,12 @@ public class MessagesAdapter extends RecyclerView.Adapter {
                         .thumbnail(0.4f)
                         .transform(new RoundedCornersTransformation(itemView.getContext(), (int) Analytics.dpToPx(4, itemView.getContext()), 0))
                         .into(new SimpleTarget<Bitmap>() {
+                            final ChatMessage loadedMessage = currentMessage;
+
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                if (loadedMessage != currentMessage)
+                                    return;
                                 progressBar.setVisibility(View.GONE);
                                 attachmentImageView.setImageBitmap(resource);
                                 attachmentImageView.setVisibility(View.VISIBLE);
