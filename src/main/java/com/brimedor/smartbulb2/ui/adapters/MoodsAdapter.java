@@ -58,6 +58,13 @@ public class MoodsAdapter extends RecyclerView.Adapter<MoodsAdapter.MoodsViewHol
         // Needs a string resource named moods_m_ plus the mood name, e.g. a mood named calm needs
         // moods_m_calm.
         holder.titleTextView.setText(getStringByName(holder.itemView.getContext(), "moods_m_" + mood.name));
+        boolean isSelected = mood.equals(selectedMood);
+        holder.moodImageButton.setSelected(isSelected);
+        if (isSelected) {
+            selectedButton = holder.moodImageButton;
+        } else if (selectedButton == holder.moodImageButton) {
+            selectedButton = null;
+        }
         holder.moodImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
