@@ -162,6 +162,7 @@ public class TimersAdapter extends RecyclerView.Adapter<TimersAdapter.TimerViewH
         public TimerViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            timerImageView.getBackground().mutate();
         }
     }
 
