@@ -138,7 +138,7 @@ public class ControlTest extends AppScreens {
     }
 
     @Test
-    public void aDigitThatTakesAChannelPast255EmptiesThatField() throws Exception {
+    public void aDigitThatTakesAChannelPast255IsUndone() throws Exception {
         ControlActivity control = openControl(1);
         ColorFragment colour = tab(control, 0);
         colour.getView().findViewById(R.id.container_rgb).performClick();
@@ -147,9 +147,12 @@ public class ControlTest extends AppScreens {
         EditText red = rgb.getCustomView().findViewById(R.id.edit_r);
         red.setText("25");
         red.append("9");
-        assertEquals("", red.getText().toString());
-        red.append("7");
-        assertEquals("7", red.getText().toString());
+        assertEquals("25", red.getText().toString());
+        red.append("5");
+        assertEquals("255", red.getText().toString());
+        // A number too long for an int is undone the same way.
+        red.append("99999999999");
+        assertEquals("255", red.getText().toString());
     }
 
     @Test

@@ -89,6 +89,7 @@ public class RGBDialog extends BaseDialog {
     int b = parseChannel(bEditText);
 
     // Color.rgb packs the channels into one opaque ARGB int, so 255, 128, 0 gives 0xFFFF8000.
+    if (this.color == null) this.color = new BulbColor();
     this.color.color = Color.rgb(r, g, b);
   }
 
@@ -114,13 +115,14 @@ public class RGBDialog extends BaseDialog {
 
   static class RangeTextWatcher implements TextWatcher {
     EditText editText;
+    private CharSequence previous = "";
 
     public RangeTextWatcher(EditText editText) {
       this.editText = editText;
     }
 
     @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
+      previous = s.toString();
     }
 
     /**
@@ -128,10 +130,10 @@ public class RGBDialog extends BaseDialog {
      * replaced.
      */
     @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-      if (!TextUtils.isEmpty(s) && !isInRange(Integer.parseInt(s.toString()))) {
+      if (!TextUtils.isEmpty(s) && !isValid(s)) {
         // Remove listener here to prevent stuck in loop.
         editText.removeTextChangedListener(this);
-        editText.setText(s.subSequence(0, before));
+        editText.setText(previous);
         editText.addTextChangedListener(this);
       }
     }
@@ -145,6 +147,14 @@ public class RGBDialog extends BaseDialog {
      */
     boolean isInRange(int n) {
       return n >= 0 && n <= 255;
+    }
+
+    private boolean isValid(CharSequence s) {
+      try {
+        return isInRange(Integer.parseInt(s.toString()));
+      } catch (NumberFormatException e) {
+        return false;
+      }
     }
   }
 }
