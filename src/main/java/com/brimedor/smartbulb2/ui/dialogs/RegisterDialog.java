@@ -24,6 +24,10 @@ public class RegisterDialog extends BaseDialog {
 
   private Callback listener;
 
+  public void setListener(Callback listener) {
+    this.listener = listener;
+  }
+
   @OnClick
   protected void onOkClick() {
     // Any failing field shows one generic error toast. Nothing is submitted and the listener is
