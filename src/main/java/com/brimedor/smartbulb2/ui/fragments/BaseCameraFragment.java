@@ -36,6 +36,10 @@ public abstract class BaseCameraFragment extends BaseBulbFragment {
 	 * Written by OpenCameraTask on a worker thread and read on the main thread, hence volatile.
 	 */
 	private volatile Camera camera;
+	/**
+	 * Advanced by stopAndRelease; an OpenCameraTask started before that drops the camera it opened.
+	 */
+	private volatile int releaseGeneration;
 	protected int cameraIndex = 0;
 	private int cameraFacing;
 
@@ -126,7 +130,8 @@ public abstract class BaseCameraFragment extends BaseBulbFragment {
 	 * because releaseRecorder locks the camera again, so the camera must still exist.
 	 */
 	public synchronized void stopAndRelease() {
-		if (outputUri != null) {
+		releaseGeneration++;
+		if (outputUri != null && mediaRecorder != null) {
 			stopRecording();
 		}
 		releaseRecorder();
@@ -327,7 +332,7 @@ public abstract class BaseCameraFragment extends BaseBulbFragment {
 	protected void configureCamera(Camera camera) {
 		Camera.Parameters params = camera.getParameters();
 		if (pictureSize == null) {
-			pictureSize = findPictureSize(Integer.MAX_VALUE, Integer.MAX_VALUE);
+			pictureSize = findPictureSize(screenWidth, screenHeight);
 			params.setPictureSize(pictureSize.width, pictureSize.height);
 		}
 
@@ -406,9 +411,11 @@ public abstract class BaseCameraFragment extends BaseBulbFragment {
 	 */
 	protected class OpenCameraTask extends AsyncTask<Integer, Void, Boolean> {
 		protected List<CameraOpenListener> listeners;
+		private final int generation;
 
 		public OpenCameraTask(List<CameraOpenListener> listeners) {
 			this.listeners = listeners;
+			this.generation = releaseGeneration;
 		}
 
 		@Override
@@ -424,7 +431,16 @@ public abstract class BaseCameraFragment extends BaseBulbFragment {
 		@Override
 		protected Boolean doInBackground(Integer... p) {
 			int cameraIndex = p[0];
-			camera = openCamera(cameraIndex);
+			Camera opened = openCamera(cameraIndex);
+			synchronized (BaseCameraFragment.this) {
+				if (generation != releaseGeneration) {
+					if (opened != null) {
+						opened.release();
+					}
+					return false;
+				}
+				camera = opened;
+			}
 			if (camera == null) {
 				return false;
 			} else {
