@@ -313,6 +313,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		unsubscribeWifiDeviceResult();
 		unsubscribePermissions();
 		unsubscribeConfiguringDialog();
+		unregisterConnectivityReceiver();
 		bulbFoundPending = false;
 		wifiDeviceFragmentOpen = false;
 		super.onDestroy();
@@ -2215,6 +2216,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	void onHomeWifiConnected(HomeWifiNetworkConnectedRxEvent event) {
 		if (isConnectedToLedNet()) {
 			rxBus.post(new ConfiguringDialogRxEvent(false));
+			bulbFoundPending = false;
 			showBulbFound();
 		} else {
 			bulbsSwipeRefreshLayout.postDelayed(() -> {
