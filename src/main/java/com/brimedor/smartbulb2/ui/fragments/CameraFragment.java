@@ -99,9 +99,9 @@ public class CameraFragment extends BaseCameraFragment implements Camera.Preview
         sampleRgb[2] = 0;
 
         // Accumulate the colour of the square around the centre of the preview
-        for (int x = 0; x <= sampleRadius; x++) {
-            for (int y = 0; y <= sampleRadius; y++) {
-                ImageUtils.convertYuvPixel(data, sampleRgb, sampleRadius * x + y + 1, centerX - sampleRadius + x, centerY - sampleRadius + y, previewSize.width, previewSize.height);
+        for (int x = 0; x <= 2 * sampleRadius; x++) {
+            for (int y = 0; y <= 2 * sampleRadius; y++) {
+                ImageUtils.convertYuvPixel(data, sampleRgb, (2 * sampleRadius + 1) * x + y + 1, centerX - sampleRadius + x, centerY - sampleRadius + y, previewSize.width, previewSize.height);
             }
         }
         final int color = Color.rgb(sampleRgb[0], sampleRgb[1], sampleRgb[2]);
