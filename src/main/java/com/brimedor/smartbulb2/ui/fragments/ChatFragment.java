@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -62,6 +63,7 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
     protected ImageView shadowImageView;
 
     private boolean firstLoad;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     private FeedbackApi webService = LoggingApiProvider.getApi();
     LinkedList<ChatMessage> messages = new LinkedList<>();
@@ -79,7 +81,17 @@ public class ChatFragment extends BaseFragment implements MessagesAdapter.Messag
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        view.getViewTreeObserver().addOnGlobalLayoutListener(ChatLayoutListener.create(this, view));
+        layoutListener = ChatLayoutListener.create(this, view);
+        view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (layoutListener != null && getView() != null) {
+            getView().getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        }
+        layoutListener = null;
+        super.onDestroyView();
     }
 
     /**
