@@ -156,6 +156,27 @@ public class ControlTest extends AppScreens {
     }
 
     @Test
+    public void aWheelColourPickedInWhiteModeIsTheOneSaved() throws Exception {
+        ControlActivity control = openControl(1);
+        ColorFragment colour = tab(control, 0);
+        ViewGroup wheel = colour.getView().findViewById(R.id.colorPickerView);
+        // The wheel's centre button enters white mode, and the wheel leaves it.
+        View centre = null;
+        for (int i = 0; i < wheel.getChildCount(); i++) {
+            if (wheel.getChildAt(i) instanceof android.widget.ImageButton) {
+                centre = wheel.getChildAt(i);
+            }
+        }
+        fingerTap(control.getWindow().getDecorView(), centre);
+        touchWheel(wheel);
+        idle(1);
+        colour.getView().findViewById(R.id.btn_save).performClick();
+        await(() -> SQLite.select(new IProperty[0]).from(BulbColor.class).queryList().size() == 1);
+        int saved = SQLite.select(new IProperty[0]).from(BulbColor.class).querySingle().color;
+        assertTrue(Color.blue(saved) > 0 && Color.red(saved) == 0 && Color.green(saved) == 0);
+    }
+
+    @Test
     public void whiteBrightnessEffectAndMoodTabsReachTheBulb() throws Exception {
         ControlActivity control = openControl(1);
         BulbState state = played(control);

@@ -253,12 +253,12 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
         int colorB = ColorUtils.setBrightness(color, brightness);
 
         showColor(color);
-        // Dragging on the picker leaves white mode. setMode then replaces currentColor with
-        // savedColor and sends it at the carried-over brightness.
+        // Dragging on the picker leaves white mode. setMode then sends the picked currentColor
+        // at the carried-over brightness.
         if (mode == whiteMode) {
             setMode(colorMode);
         }
-        buildSetColorCommand(colorB);
+        handleBytes(buildSetColorCommand(colorB));
     }
 
     @Override
@@ -464,8 +464,11 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
 
     private void setMode(int newMode) {
         mode = newMode;
-        // Both branches start from savedColor, which is written only when entering white mode.
-        currentColor = savedColor;
+        // White mode starts from savedColor, which is written only when entering white mode.
+        // Color mode keeps the picked currentColor.
+        if (newMode == whiteMode) {
+            currentColor = savedColor;
+        }
         int colorB;
 
         if (newMode == colorMode) {
