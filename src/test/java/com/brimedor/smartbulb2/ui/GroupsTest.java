@@ -200,6 +200,26 @@ public class GroupsTest extends AppScreens {
         await(() -> SQLite.select(new IProperty[0]).from(Group.class).queryList().isEmpty());
     }
 
+    @Test
+    public void aGroupEditorOpenWhenTheScreenTurnsStillRenamesTheGroup() throws Exception {
+        MainActivity main = openGroupsTab();
+        RecyclerView groups = makeGroupOfBothBulbs(main);
+        idle(1);
+        layout(groups);
+        groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_preferences).performClick();
+        idle(1);
+        org.robolectric.android.controller.ActivityController<?> screen = started.get(started.size() - 1);
+        screen.recreate();
+        idle(1);
+        RecyclerView edit = ((MainActivity) screen.get()).findFragment(EditGroupFragment.class).getView().findViewById(R.id.list_bulbs);
+        layout(edit);
+        edit.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container_name).performClick();
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.getCustomView().findViewById(R.id.edit_input)).setText("Attic");
+        rename.getCustomView().findViewById(R.id.btn_ok).performClick();
+        await(() -> "Attic".equals(SQLite.select(new IProperty[0]).from(Group.class).querySingle().name));
+    }
+
     /** Opens the first group's editor and renames the group there; returns the editor's list. */
     private RecyclerView renameFirstGroup(MainActivity main, RecyclerView groups, String name) {
         groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_preferences).performClick();

@@ -223,7 +223,7 @@ public class EditGroupFragment extends BaseFragment {
     }
 
     void onGroupDeleted(Model model) {
-        groupModel.refresh();
+        if (groupModel != null) groupModel.refresh();
         dismissWaitDialog();
         getActivity().onBackPressed();
     }
@@ -235,15 +235,21 @@ public class EditGroupFragment extends BaseFragment {
 
     void onGroupSaved(Model model) {
         dismissWaitDialog();
-        groupModel.refresh();
+        if (groupModel != null) groupModel.refresh();
         org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshGroupsEvent());
         adapter.notifyItemChanged(0);
     }
 
-    private void updateGroupRemotely(Group group) {
+    private void updateGroupRemotely(final Group group) {
         this.showWaitDialog();
         this.apiClient.updateGroup(new GroupRequest(group))
                 .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(new rx.functions.Action1<BaseControllerResponse>() {
+                    @Override
+                    public void call(BaseControllerResponse response) {
+                        if (response.ok) group.save();
+                    }
+                })
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(EditGroupControllerResponseHandler.create(this), EditGroupThrowableHandler.create(this));
     }
@@ -257,7 +263,7 @@ public class EditGroupFragment extends BaseFragment {
         adapter.notifyItemChanged(0);
         if (!baseControllerResponse.ok) return;
         org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshGroupsEvent());
-        this.groupModel.refresh();
+        if (this.groupModel != null) this.groupModel.refresh();
     }
 
     void handleError(Throwable throwable) {
