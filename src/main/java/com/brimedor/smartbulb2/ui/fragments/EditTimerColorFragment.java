@@ -165,7 +165,6 @@ public class EditTimerColorFragment extends BaseFragment implements ColorPickerV
      */
     private void setMode(int mode){
         this.mode = mode;
-        this.color = savedColor;
 
         if (mode == colorMode){
             int savedProgress = brightnessSeekBar.getProgress();
