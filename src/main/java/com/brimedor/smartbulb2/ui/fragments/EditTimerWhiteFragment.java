@@ -41,6 +41,7 @@ public class EditTimerWhiteFragment extends BaseFragment {
         // 288-degree turn.
         if (brightness > 0) {
             rotateBackImage((int) ((1f - (brightness / 255f)) * 100f));
+            circularSlider.setPosition(1.0 - (brightness / 255.0));
         }
 
         // The slider position runs opposite to the brightness
