@@ -103,6 +103,7 @@ public class GroupsFragment extends BaseBulbFragment
 
     private Subscription bleTimeoutSubscription;
     private Subscription bleEventSubscription;
+    private AtomicInteger activeLoadCount;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -129,6 +130,9 @@ public class GroupsFragment extends BaseBulbFragment
 
         // Live list over the Group table. Its change listener reloads the screen whenever the
         // table changes. The same list is handed to EditGroupFragment.
+        if (groupsList != null) {
+            groupsList.close();
+        }
         groupsList = com.raizlabs.android.dbflow.sql.language.SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
                 .from(Group.class).cursorList();
         groupsList.addOnCursorRefreshListener(GroupsDbChangeListener.create(this));
@@ -155,6 +159,9 @@ public class GroupsFragment extends BaseBulbFragment
     public void onDestroy() {
         cancelBleTimeout();
         unsubscribeBluetoothEvents();
+        if (groupsList != null) {
+            groupsList.close();
+        }
         super.onDestroy();
     }
 
@@ -574,6 +581,7 @@ public class GroupsFragment extends BaseBulbFragment
         listOfGroups.addAll(groups);
         if (!listOfGroups.isEmpty()) {
             AtomicInteger loadedCount = new AtomicInteger(0);
+            activeLoadCount = loadedCount;
             // load the bulbs of every group, the list is shown once all are loaded
             for (Group group : listOfGroups) {
                 com.raizlabs.android.dbflow.sql.language.SQLite
@@ -586,6 +594,7 @@ public class GroupsFragment extends BaseBulbFragment
             }
         } else {
             groupsAdapter.setGroups(listOfGroups);
+            noGroupsTextView.setVisibility(View.VISIBLE);
             groupsAdapter.notifyDataSetChanged();
         }
     }
@@ -612,7 +621,7 @@ public class GroupsFragment extends BaseBulbFragment
             }
         }
         // Sorting by name compares name directly, so every group must have a non-null name.
-        if (loadedCount.incrementAndGet() == listOfGroups.size()) {
+        if (loadedCount == activeLoadCount && loadedCount.incrementAndGet() == listOfGroups.size()) {
             removeNullBulbs(listOfGroups);
             Collections.sort(listOfGroups, GroupsBulbComparator.getInstance());
             groupsAdapter.setGroups(listOfGroups);
