@@ -64,7 +64,7 @@ public class ImageFragment extends BaseFragment {
 		// views.
 		applyTheme();
 		
-		// The bar stays visible until the bitmap callback below hides it and shows the image.
+		// The bar stays visible until one of the callbacks below hides it.
 		progressBar.setVisibility(View.VISIBLE);
 		Glide
 				.with(getActivity())
@@ -76,6 +76,12 @@ public class ImageFragment extends BaseFragment {
 					                         com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
 						           progressBar.setVisibility(View.INVISIBLE);
 						           previewImageView.setImageBitmap(resource);
+					           }
+					           
+					           @Override
+					           public void onLoadFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
+						           progressBar.setVisibility(View.INVISIBLE);
+						           previewImageView.setImageDrawable(errorDrawable);
 					           }
 				           }
 				);
