@@ -140,6 +140,11 @@ public class ModesFragment extends BaseBulbFragment implements ModesAdapter.Mode
 				// Only one mode stays enabled, so the previous one is cleared first.
 				if (activeMode != null) {
 					activeMode.enabled = false;
+					int previousIndex = modes.indexOf(activeMode);
+					if (previousIndex >= 0) {
+						modes.get(previousIndex).enabled = false;
+						modesAdapter.notifyItemChanged(previousIndex);
+					}
 				}
 				item.enabled = true;
 				activeMode = item;
@@ -151,7 +156,7 @@ public class ModesFragment extends BaseBulbFragment implements ModesAdapter.Mode
 					Log.e(TAG, exception.toString());
 				}
 			}
-			// Only the toggled row is redrawn.
+			// The toggled row is redrawn.
 			modesAdapter.notifyItemChanged(index);
 		}
 	}
