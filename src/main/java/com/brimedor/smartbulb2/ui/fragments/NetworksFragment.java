@@ -61,6 +61,7 @@ public class NetworksFragment extends BaseFragment implements WifiScanner.ScanLi
      * restartScan.
      */
     private int retryCount = 3;
+    private Runnable retryTask;
 
     public static final String TAG = NetworksFragment.class.getName();
 
@@ -384,7 +385,8 @@ public class NetworksFragment extends BaseFragment implements WifiScanner.ScanLi
             scanning = true;
 
             // Scan again after 10 seconds if nothing was found
-            networksSwipeRefreshLayout.postDelayed(NetworksRefreshTask.create(this), 10000L);
+            retryTask = NetworksRefreshTask.create(this);
+            networksSwipeRefreshLayout.postDelayed(retryTask, 10000L);
         }
     }
 
@@ -417,6 +419,10 @@ public class NetworksFragment extends BaseFragment implements WifiScanner.ScanLi
         // Cleared first so onProfileFound ignores late results from the stopped scan.
         scanning = false;
         wifiConnector.stopScan();
+        if (retryTask != null) {
+            networksSwipeRefreshLayout.removeCallbacks(retryTask);
+            retryTask = null;
+        }
 
         hideRefreshing();
     }
