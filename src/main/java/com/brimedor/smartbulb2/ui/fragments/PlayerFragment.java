@@ -467,9 +467,12 @@ public class PlayerFragment extends BaseBulbFragment {
         try {
             mmr.setDataSource(playlist.get(trackIndex).getPath());
         } catch (Exception e) {
+            releaseRetriever(mmr);
             return "";
         }
-        return mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
+        String title = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
+        releaseRetriever(mmr);
+        return title;
     }
 
     private int getTrackDuration() {
@@ -484,9 +487,12 @@ public class PlayerFragment extends BaseBulbFragment {
         try {
             mmr.setDataSource(playlist.get(trackIndex).getPath());
         } catch (Exception e) {
+            releaseRetriever(mmr);
             return 0;
         }
-        return Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        releaseRetriever(mmr);
+        return duration == null ? 0 : Integer.parseInt(duration);
     }
 
     /**
@@ -495,6 +501,13 @@ public class PlayerFragment extends BaseBulbFragment {
     private boolean isExistingFile(Uri uri) {
         File file = new File(uri.getPath());
         return (file.exists() && !file.isDirectory());
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (Exception e) {
+        }
     }
 
     protected void openAppSettings() {
@@ -545,6 +558,7 @@ public class PlayerFragment extends BaseBulbFragment {
     public void prepareTrack(int index) {
         if (!tracks.isEmpty()) {
             mediaPlayer.reset();
+            mediaPlayer.setLooping(looping);
             try {
                 mediaPlayer.setDataSource(shuffleEnabled
                         ? shuffledTracks.get(index).getPath()
@@ -670,6 +684,8 @@ public class PlayerFragment extends BaseBulbFragment {
                 mmr.setDataSource(uri.getPath());
                 value = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO).equals("yes");
             } catch (Exception e) {
+            } finally {
+                releaseRetriever(mmr);
             }
         }
         return value;
