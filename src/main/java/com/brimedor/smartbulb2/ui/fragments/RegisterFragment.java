@@ -117,6 +117,12 @@ public class RegisterFragment extends BaseFragment {
                     if (isAdded()) {
                         progressBar.setVisibility(View.INVISIBLE);
 
+                        if (!response.isSuccessful()) {
+                            // show error
+                            Toast.makeText(getActivity(), getString(R.string.error), Toast.LENGTH_LONG).show();
+                            return;
+                        }
+
                         // show success dialog
                         new MaterialDialog.Builder(getActivity())
                                 .title(R.string.register_dialog_success_title)
