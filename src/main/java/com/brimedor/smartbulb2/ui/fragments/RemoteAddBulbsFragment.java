@@ -35,6 +35,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -60,6 +61,7 @@ implements CloudBulbsAdapter.BulbCheckListener {
     List<Bulb> bulbs = new ArrayList<Bulb>();
 
     private SmartBulbApi webService = SmartBulbApiProvider.getApi();
+    private Subscription loadSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -90,6 +92,15 @@ implements CloudBulbsAdapter.BulbCheckListener {
     public void onStart() {
         super.onStart();
         trackEvent("view", "screen", "Add Bulbs To Cloud", "");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+            loadSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -157,7 +168,7 @@ implements CloudBulbsAdapter.BulbCheckListener {
     private void loadBulbs() {
         // A failed request only shows a connection toast. The bulbs list stays empty and the view
         // stays hidden.
-        webService.getBulbs()
+        loadSubscription = webService.getBulbs()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RemoteAddBulbsListAction.create(this), RemoteAddBulbsFailureAction.create(this));
