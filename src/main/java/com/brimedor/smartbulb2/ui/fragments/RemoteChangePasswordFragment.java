@@ -22,6 +22,7 @@ import com.brimedor.smartbulb2.web.SmartBulbApiProvider;
 import com.brimedor.smartbulb2.web.SmartBulbApi;
 import com.brimedor.smartbulb2.web.model.BaseControllerResponse;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +50,16 @@ public class RemoteChangePasswordFragment extends ErrorHandlingFragment {
     protected ImageView shadowImageView;
 
     private SmartBulbApi webService = SmartBulbApiProvider.getApi();
+    private Subscription changeSubscription;
+
+    @Override
+    public void onDestroy() {
+        if (changeSubscription != null) {
+            changeSubscription.unsubscribe();
+            changeSubscription = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -93,7 +104,6 @@ public class RemoteChangePasswordFragment extends ErrorHandlingFragment {
                 "button",
                 "Change Password Button",
                 "Change Password screen");
-        showWaitDialog();
 
         // All three fields are checked before any comparison. If one is empty, only a toast is
         // shown and no request is made.
@@ -132,7 +142,10 @@ public class RemoteChangePasswordFragment extends ErrorHandlingFragment {
         showWaitDialog();
         // Failures of the request itself go to the inherited handleError instead of
         // handleChangeResponse.
-        webService.updatePassword(oldPassword, newPassword)
+        if (changeSubscription != null) {
+            changeSubscription.unsubscribe();
+        }
+        changeSubscription = webService.updatePassword(oldPassword, newPassword)
                 .doOnEach(RemoteChangePasswordResultAction.create(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
