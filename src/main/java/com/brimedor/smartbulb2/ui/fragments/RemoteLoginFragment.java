@@ -47,6 +47,8 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
 
     private SmartBulbApi accountService = SmartBulbApiProvider.getApi();
 
+    private rx.Subscription signInSubscription;
+
     @Inject
     protected EventBus rxBus;
 
@@ -129,6 +131,15 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (signInSubscription != null) {
+            signInSubscription.unsubscribe();
+            signInSubscription = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public String getScreenName() {
         return "Login screen";
     }
@@ -171,7 +182,7 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
 
         showWaitDialog();
 
-        accountService.signIn(_email, _pwd)
+        signInSubscription = accountService.signIn(_email, _pwd)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(RemoteLoginAccountAction.create(this))
@@ -185,6 +196,7 @@ public class RemoteLoginFragment extends ErrorHandlingFragment {
 
     void onSignInFailed(Throwable error) {
         hideWaitDialog();
+        Toast.makeText(getActivity(), R.string.error_connection, Toast.LENGTH_SHORT).show();
     }
 
     void onLoginSuccess(AccountResponse response) {
