@@ -40,6 +40,8 @@ public class RemoteRegisterFragment extends BaseFragment {
 
     private SmartBulbApi accountService = SmartBulbApiProvider.getApi();
 
+    private rx.Subscription signUpSubscription;
+
     @Inject
     protected EventBus rxBus;
 
@@ -90,6 +92,14 @@ public class RemoteRegisterFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (signUpSubscription != null) {
+            signUpSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public String getScreenName() {
         return "Register Account screen";
     }
@@ -136,7 +146,7 @@ public class RemoteRegisterFragment extends BaseFragment {
     private void createAccount(String email, String password) {
         showWaitDialog();
 
-        accountService.signUp(email, password)
+        signUpSubscription = accountService.signUp(email, password)
             .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(RemoteRegisterAccountAction.create(this), RemoteRegisterErrorAction.create(this));
