@@ -345,6 +345,7 @@ public class TimersFragment extends BaseBulbFragment {
     }
 
     private void subscribeWifiEvents() {
+        unsubscribeWifi();
         wifiSubscription = commander.ofType(WifiBulbTimersRxEvent.class)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -372,7 +373,7 @@ public class TimersFragment extends BaseBulbFragment {
         timers.addAll(newTimers);
         updateFabVisibility();
 
-        adapter.notifyItemRangeInserted(0, timers.size());
+        adapter.notifyDataSetChanged();
 
         // work is done - unsubscribe and continue
         unsubscribeWifi();
@@ -395,6 +396,7 @@ public class TimersFragment extends BaseBulbFragment {
     }
 
     private void subscribeBluetoothEvents() {
+        unsubscribeBluetooth();
         bluetoothSubscription = commander.ofType(BluetoothBulbTimersRxEvent.class)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -419,7 +421,7 @@ public class TimersFragment extends BaseBulbFragment {
         timers.addAll(newTimers);
         updateFabVisibility();
 
-        adapter.notifyItemRangeInserted(0, timers.size());
+        adapter.notifyDataSetChanged();
 
         // work is done - unsubscribe and continue
         unsubscribeBluetooth();
