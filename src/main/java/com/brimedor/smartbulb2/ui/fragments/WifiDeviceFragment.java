@@ -73,6 +73,7 @@ public class WifiDeviceFragment extends BaseBulbFragment implements WifiScanner.
     private LocationRequestDialog locationDialog;
     private boolean awaitingHomeNetwork = false;
     private boolean visible = false;
+    private Runnable connectTimeoutRunnable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -315,9 +316,14 @@ public class WifiDeviceFragment extends BaseBulbFragment implements WifiScanner.
                     Toast.LENGTH_SHORT).show();
         } else {
 
-            // The timeout is armed before connecting. onConnectTimeout only acts while the
-            // receiver is registered, so every path that unregisters it disarms the timeout.
-            networksSwipeRefreshLayout.postDelayed(WifiDeviceUpdateRunnable.create(this), 15000);
+            // The timeout is armed before connecting, replacing any earlier one so a retry gets a
+            // full period. onConnectTimeout only acts while the receiver is registered, so every
+            // path that unregisters it disarms the timeout.
+            if (connectTimeoutRunnable != null) {
+                networksSwipeRefreshLayout.removeCallbacks(connectTimeoutRunnable);
+            }
+            connectTimeoutRunnable = WifiDeviceUpdateRunnable.create(this);
+            networksSwipeRefreshLayout.postDelayed(connectTimeoutRunnable, 15000);
 
             // This strips the first and last characters, i.e. the quotes added in
             // configureNetwork. Example: "LEDnet01" is shown as LEDnet01. It assumes SSID has at
