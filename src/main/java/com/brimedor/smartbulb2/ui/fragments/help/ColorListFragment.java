@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.brimedor.smartbulb2.EventLogger;
 import com.brimedor.smartbulb2.R;
@@ -42,6 +43,7 @@ public class ColorListFragment extends BaseFragment {
 	protected ImageButton[] nextButtons;
 	@BindViews({R.id.img_shadow0, R.id.img_shadow1, R.id.img_shadow2, R.id.img_shadow3, R.id.img_shadow4})
 	protected ImageView[] shadowImageViews;
+	private Unbinder unbinder;
 	public ColorListFragment() {
 	}
 	@Override
@@ -51,9 +53,18 @@ public class ColorListFragment extends BaseFragment {
 		final View view = inflater.inflate(R.layout.fragment_help_color_list, container, false);
 
 		// Fields must be bound before applyTheme reads them.
-		ButterKnife.bind(this, view);
+		unbinder = ButterKnife.bind(this, view);
 
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
+		}
 	}
 
 	@Override
