@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
+import butterknife.Unbinder;
 
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.ui.help.ThemeColors;
@@ -28,6 +29,7 @@ import com.brimedor.smartbulb2.util.IntentUtils;
  */
 public class ContentFragment extends BaseFragment {
     private int contentType;
+    private Unbinder unbinder;
 
     @BindView(R.id.txt_title)
     protected TextView titleTextView;
@@ -58,7 +60,7 @@ public class ContentFragment extends BaseFragment {
         // it.
         ViewDataBinding contentBinding = DataBindingUtil.inflate(inflater, layoutResId, container, false);
         View result = contentBinding.getRoot();
-        ButterKnife.bind(this, result);
+        unbinder = ButterKnife.bind(this, result);
         // binding variable id 4 receives the colours for the current mode
         contentBinding.setVariable(4, ThemeColors.forCurrentMode(result.getContext()));
         return result;
@@ -70,6 +72,15 @@ public class ContentFragment extends BaseFragment {
         // A clickable root consumes touches, so taps on blank areas are not delivered to views
         // behind this fragment.
         view.setClickable(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
