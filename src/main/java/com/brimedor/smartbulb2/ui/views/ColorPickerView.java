@@ -31,9 +31,8 @@ import com.brimedor.smartbulb2.util.Analytics;
 
 /**
  * Stacks the wheel image, a selector, an optional centre button and a pop-up indicator. The picked
- * colour is the wheel bitmap pixel under the finger. Only constructors taking an AttributeSet
- * create child views and wait for layout, so the one-argument constructor leaves selectorView
- * null.
+ * colour is the wheel bitmap pixel under the finger. Every constructor creates child views and
+ * waits for layout; the one-argument constructor reads no attributes, so it sets no drawables.
  */
 public class ColorPickerView extends FrameLayout {
     public static final String TAG = ColorPickerView.class.getName();
@@ -75,6 +74,8 @@ public class ColorPickerView extends FrameLayout {
     public ColorPickerView(Context context) {
         super(context);
         animationDuration = defaultDuration;
+        observeLayout();
+        createViews();
     }
 
     public ColorPickerView(Context context, AttributeSet attrs) {
