@@ -55,7 +55,7 @@ public class TextViewWithImages extends AppCompatTextView {
             // Returns 0 when no drawable has this name.
             int id = context.getResources().getIdentifier(imgName, "drawable", context.getPackageName());
 
-            if (spanFound) {
+            if (spanFound && id != 0) {
                 spannable.setSpan(new ImageSpan(context, id), matcher.start(), matcher.end(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 hasChanges = true;
