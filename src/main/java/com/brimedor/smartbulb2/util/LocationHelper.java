@@ -81,12 +81,19 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks,
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         if (connectionResult.hasResolution()) {
+            Activity activity = activityRef.get();
             try {
-                // The second argument is the request code the activity receives back in
-                // onActivityResult.
-                connectionResult.startResolutionForResult(activityRef.get(), 9000);
+                if (activity != null) {
+                    // The second argument is the request code the activity receives back in
+                    // onActivityResult.
+                    connectionResult.startResolutionForResult(activity, 9000);
+                    return;
+                }
             } catch (IntentSender.SendIntentException e) {
-                // ignore
+                // fall through and tell the listener
+            }
+            if (listener != null) {
+                listener.onNoLocation();
             }
         }
     }
@@ -123,8 +130,10 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks,
     public void stop() {
         // The client is dropped only when it passes this check. The listener is cleared in every
         // case.
-        if (client != null && client.isConnected()) {
-            LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
+        if (client != null) {
+            if (client.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
+            }
             client.disconnect();
             client = null;
         }
