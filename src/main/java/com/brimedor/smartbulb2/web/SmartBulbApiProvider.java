@@ -55,7 +55,7 @@ public class SmartBulbApiProvider {
         httpClient = new OkHttpClient.Builder()
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(interceptor)
-                .readTimeout(1, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
                 .build();
         return httpClient;
     }
