@@ -29,8 +29,9 @@ final class TokenInterceptor implements Interceptor {
         // Rebuilds the request keeping its URL, method and body.
         Request.Builder builder = request.newBuilder().url(request.url()).method(request.method(), request.body());
         // Null and empty tokens both skip the token.
-        if (!TextUtils.isEmpty(SmartBulbApiProvider.token)) {
-            builder.addHeader("token", SmartBulbApiProvider.token);
+        String token = SmartBulbApiProvider.token;
+        if (!TextUtils.isEmpty(token)) {
+            builder.addHeader("token", token);
         }
         return chain.proceed(builder.build());
     }
