@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.brimedor.smartbulb2.EventLogger;
 import com.brimedor.smartbulb2.R;
@@ -42,6 +43,7 @@ public class BluetoothListFragment extends BaseFragment {
 	protected ImageButton[] nextButtons;
 	@BindViews({R.id.img_shadow0, R.id.img_shadow1, R.id.img_shadow2, R.id.img_shadow3, R.id.img_shadow4, R.id.img_shadow5, R.id.img_shadow6, R.id.img_shadow7, R.id.img_shadow8, R.id.img_shadow9})
 	protected ImageView[] shadowImageViews;
+	private Unbinder unbinder;
 	public BluetoothListFragment() {
 	}
 	@Override
@@ -52,9 +54,18 @@ public class BluetoothListFragment extends BaseFragment {
 		final View view = inflater.inflate(R.layout.fragment_help_bluetooth_list, container, false);
 
 		// Binding must happen before applyTheme, which dereferences every bound field.
-		ButterKnife.bind(this, view);
+		unbinder = ButterKnife.bind(this, view);
 
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
+		}
 	}
 
 	@Override
