@@ -46,6 +46,8 @@ public class RemoteForgotPasswordFragment extends ErrorHandlingFragment {
 
     private SmartBulbApi webService = SmartBulbApiProvider.getApi();
 
+    private rx.Subscription forgotSubscription;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -70,6 +72,14 @@ public class RemoteForgotPasswordFragment extends ErrorHandlingFragment {
                 "");
     }
 
+
+    @Override
+    public void onDestroy() {
+        if (forgotSubscription != null) {
+            forgotSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public String getScreenName() {
@@ -97,7 +107,7 @@ public class RemoteForgotPasswordFragment extends ErrorHandlingFragment {
             showWaitDialog();
             // Request failures go to the inherited handleError. Server-reported failures go to
             // handleErrorResponse.
-            webService.forgotPassword(email)
+            forgotSubscription = webService.forgotPassword(email)
                     .doOnEach(RemoteForgotPasswordResultAction.create(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
