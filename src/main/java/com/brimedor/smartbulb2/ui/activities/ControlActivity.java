@@ -245,9 +245,9 @@ public class ControlActivity extends BulbBaseActivity {
         if(onOffImageButton.isSelected()){
             // A selected button means the bulbs are on, so a click switches them all the other
             // way; results are ignored and errors only logged.
-            bluetoothController.turnOff(bulbs).observeOn(AndroidSchedulers.mainThread()).subscribe(ByteArrayHandler2.get(), ThrowableHandler4.get());
+            bluetoothController.turnOff(bulbs).observeOn(AndroidSchedulers.mainThread()).subscribe(BluetoothWriteHandler.get(), BluetoothWriteErrorHandler.get());
         }else{
-            bluetoothController.turnOn(bulbs).observeOn(AndroidSchedulers.mainThread()).subscribe(ByteArrayHandler2.get(), ThrowableHandler4.get());
+            bluetoothController.turnOn(bulbs).observeOn(AndroidSchedulers.mainThread()).subscribe(BluetoothWriteHandler.get(), BluetoothWriteErrorHandler.get());
         }
     }
 
@@ -365,7 +365,7 @@ public class ControlActivity extends BulbBaseActivity {
         // Fires once after 15000 ms; the subscription is kept so cancelTimeout can stop it.
         this.timeoutSubscription = Observable.timer(15000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LongHandler.create(this), ThrowableHandler5.create(this));
+                .subscribe(TimeoutHandler.create(this), TimeoutErrorHandler.create(this));
     }
 
     /**
@@ -815,7 +815,7 @@ public class ControlActivity extends BulbBaseActivity {
         this.bluetoothConnectionSubscription = rxBus.toObservable(BluetoothBulbConnectionRxEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BluetoothConnectionHandler.create(this), ThrowableHandler1.create(this));
+                .subscribe(BluetoothConnectionHandler.create(this), BluetoothConnectionErrorHandler.create(this));
     }
 
     void onBluetoothConnectionEvent(BluetoothBulbConnectionRxEvent event) {
@@ -852,7 +852,7 @@ public class ControlActivity extends BulbBaseActivity {
         this.bluetoothStateSubscription = rxBus.toObservable(BluetoothBulbStateChangeRxEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BluetoothStateHandler.create(this), ThrowableHandler2.create(this));
+                .subscribe(BluetoothStateHandler.create(this), BluetoothStateErrorHandler.create(this));
     }
 
     /**
@@ -892,7 +892,7 @@ public class ControlActivity extends BulbBaseActivity {
         this.wifiConnectionSubscription = rxBus.toObservable(WifiBulbConnectionRxEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(WifiConnectionHandler.create(this), ErrorHandler1.create(this));
+                .subscribe(WifiConnectionHandler.create(this), WifiConnectionErrorHandler.create(this));
     }
 
     /**
@@ -962,7 +962,7 @@ public class ControlActivity extends BulbBaseActivity {
         this.wifiStateSubscription = rxBus.toObservable(WifiBulbStateChangeRxEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(WifiStateHandler.create(this), ErrorHandler2.create(this));
+                .subscribe(WifiStateHandler.create(this), WifiStateErrorHandler.create(this));
     }
 
     void onWifiStateChange(WifiBulbStateChangeRxEvent event) {

@@ -2,13 +2,13 @@ package com.brimedor.smartbulb2.ui.activities;
 
 import rx.functions.Action1;
 
-final class ThrowableHandler3 implements Action1 {
+final class BluetoothPollingErrorHandler implements Action1 {
   /**
    * Stateless, so one instance is shared. Polling errors go to a static ControlActivity method.
    */
-  private static final ThrowableHandler3 INSTANCE = new ThrowableHandler3();
+  private static final BluetoothPollingErrorHandler INSTANCE = new BluetoothPollingErrorHandler();
 
-  private ThrowableHandler3() {
+  private BluetoothPollingErrorHandler() {
   }
 
   public static Action1 get() {

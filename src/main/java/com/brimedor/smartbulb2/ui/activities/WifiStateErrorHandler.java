@@ -2,15 +2,15 @@ package com.brimedor.smartbulb2.ui.activities;
 
 import rx.functions.Action1;
 
-final class ErrorHandler2 implements Action1 {
+final class WifiStateErrorHandler implements Action1 {
   private final ControlActivity activity;
 
-  private ErrorHandler2(ControlActivity activity) {
+  private WifiStateErrorHandler(ControlActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(ControlActivity activity) {
-    return new ErrorHandler2(activity);
+    return new WifiStateErrorHandler(activity);
   }
 
   /**

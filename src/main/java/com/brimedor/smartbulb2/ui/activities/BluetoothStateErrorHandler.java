@@ -2,15 +2,15 @@ package com.brimedor.smartbulb2.ui.activities;
 
 import rx.functions.Action1;
 
-final class ThrowableHandler2 implements Action1 {
+final class BluetoothStateErrorHandler implements Action1 {
   private final ControlActivity activity;
 
-  private ThrowableHandler2(ControlActivity activity) {
+  private BluetoothStateErrorHandler(ControlActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(ControlActivity activity) {
-    return new ThrowableHandler2(activity);
+    return new BluetoothStateErrorHandler(activity);
   }
 
   /**

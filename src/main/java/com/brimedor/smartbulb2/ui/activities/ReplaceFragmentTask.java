@@ -6,17 +6,17 @@ import android.support.v4.app.Fragment;
  * Defers activity.replaceFragment and keeps strong references to both objects until it is run or
  * dropped.
  */
-final class ShowFragmentTask3 implements Runnable {
+final class ReplaceFragmentTask implements Runnable {
   private final BaseActivity activity;
   private final Fragment fragment;
 
-  private ShowFragmentTask3(BaseActivity activity, Fragment fragment) {
+  private ReplaceFragmentTask(BaseActivity activity, Fragment fragment) {
     this.activity = activity;
     this.fragment = fragment;
   }
 
   public static Runnable create(BaseActivity activity, Fragment fragment) {
-    return new ShowFragmentTask3(activity, fragment);
+    return new ReplaceFragmentTask(activity, fragment);
   }
 
   @Override public void run() {

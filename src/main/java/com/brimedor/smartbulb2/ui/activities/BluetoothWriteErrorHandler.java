@@ -2,13 +2,13 @@ package com.brimedor.smartbulb2.ui.activities;
 
 import rx.functions.Action1;
 
-final class ThrowableHandler4 implements Action1 {
+final class BluetoothWriteErrorHandler implements Action1 {
   /**
    * Stateless, so one instance is shared. Write errors go to a static ControlActivity method.
    */
-  private static final ThrowableHandler4 INSTANCE = new ThrowableHandler4();
+  private static final BluetoothWriteErrorHandler INSTANCE = new BluetoothWriteErrorHandler();
 
-  private ThrowableHandler4() {
+  private BluetoothWriteErrorHandler() {
   }
 
   public static Action1 get() {

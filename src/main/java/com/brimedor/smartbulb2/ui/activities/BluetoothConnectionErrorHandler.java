@@ -2,15 +2,15 @@ package com.brimedor.smartbulb2.ui.activities;
 
 import rx.functions.Action1;
 
-final class ThrowableHandler1 implements Action1 {
+final class BluetoothConnectionErrorHandler implements Action1 {
   private final ControlActivity activity;
 
-  private ThrowableHandler1(ControlActivity activity) {
+  private BluetoothConnectionErrorHandler(ControlActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(ControlActivity activity) {
-    return new ThrowableHandler1(activity);
+    return new BluetoothConnectionErrorHandler(activity);
   }
 
   /**

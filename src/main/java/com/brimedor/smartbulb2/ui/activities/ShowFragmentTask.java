@@ -3,23 +3,23 @@ package com.brimedor.smartbulb2.ui.activities;
 import android.support.v4.app.Fragment;
 
 /**
- * Defers activity.addFragment and keeps strong references to both objects until it is run or
+ * Defers activity.showFragment and keeps strong references to both objects until it is run or
  * dropped.
  */
-final class ShowFragmentTask2 implements Runnable {
+final class ShowFragmentTask implements Runnable {
   private final BaseActivity activity;
   private final Fragment fragment;
 
-  private ShowFragmentTask2(BaseActivity activity, Fragment fragment) {
+  private ShowFragmentTask(BaseActivity activity, Fragment fragment) {
     this.activity = activity;
     this.fragment = fragment;
   }
 
   public static Runnable create(BaseActivity activity, Fragment fragment) {
-    return new ShowFragmentTask2(activity, fragment);
+    return new ShowFragmentTask(activity, fragment);
   }
 
   @Override public void run() {
-    activity.addFragment(fragment);
+    activity.showFragment(fragment);
   }
 }

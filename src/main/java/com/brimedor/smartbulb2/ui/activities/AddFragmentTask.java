@@ -3,23 +3,23 @@ package com.brimedor.smartbulb2.ui.activities;
 import android.support.v4.app.Fragment;
 
 /**
- * Defers activity.showFragment and keeps strong references to both objects until it is run or
+ * Defers activity.addFragment and keeps strong references to both objects until it is run or
  * dropped.
  */
-final class ShowFragmentTask1 implements Runnable {
+final class AddFragmentTask implements Runnable {
   private final BaseActivity activity;
   private final Fragment fragment;
 
-  private ShowFragmentTask1(BaseActivity activity, Fragment fragment) {
+  private AddFragmentTask(BaseActivity activity, Fragment fragment) {
     this.activity = activity;
     this.fragment = fragment;
   }
 
   public static Runnable create(BaseActivity activity, Fragment fragment) {
-    return new ShowFragmentTask1(activity, fragment);
+    return new AddFragmentTask(activity, fragment);
   }
 
   @Override public void run() {
-    activity.showFragment(fragment);
+    activity.addFragment(fragment);
   }
 }

@@ -2,15 +2,15 @@ package com.brimedor.smartbulb2.ui.activities;
 
 import rx.functions.Action1;
 
-final class LongHandler implements Action1 {
+final class TimeoutHandler implements Action1 {
   private final ControlActivity activity;
 
-  private LongHandler(ControlActivity activity) {
+  private TimeoutHandler(ControlActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(ControlActivity activity) {
-    return new LongHandler(activity);
+    return new TimeoutHandler(activity);
   }
 
   /**

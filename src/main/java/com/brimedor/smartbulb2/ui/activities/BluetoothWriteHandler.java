@@ -2,13 +2,13 @@ package com.brimedor.smartbulb2.ui.activities;
 
 import rx.functions.Action1;
 
-final class ByteArrayHandler2 implements Action1 {
+final class BluetoothWriteHandler implements Action1 {
   /**
    * Stateless, so one instance is shared. Written bytes go to a static ControlActivity method.
    */
-  private static final ByteArrayHandler2 INSTANCE = new ByteArrayHandler2();
+  private static final BluetoothWriteHandler INSTANCE = new BluetoothWriteHandler();
 
-  private ByteArrayHandler2() {
+  private BluetoothWriteHandler() {
   }
 
   public static Action1 get() {

@@ -2,15 +2,15 @@ package com.brimedor.smartbulb2.ui.activities;
 
 import rx.functions.Action1;
 
-final class ErrorHandler1 implements Action1 {
+final class WifiConnectionErrorHandler implements Action1 {
   private final ControlActivity activity;
 
-  private ErrorHandler1(ControlActivity activity) {
+  private WifiConnectionErrorHandler(ControlActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(ControlActivity activity) {
-    return new ErrorHandler1(activity);
+    return new WifiConnectionErrorHandler(activity);
   }
 
   /**

@@ -2,13 +2,13 @@ package com.brimedor.smartbulb2.ui.activities;
 
 import rx.functions.Action1;
 
-final class ByteArrayHandler1 implements Action1 {
+final class BluetoothReadHandler implements Action1 {
   /**
    * Stateless, so one instance is shared. Read bytes go to a static ControlActivity method.
    */
-  private static final ByteArrayHandler1 INSTANCE = new ByteArrayHandler1();
+  private static final BluetoothReadHandler INSTANCE = new BluetoothReadHandler();
 
-  private ByteArrayHandler1() {
+  private BluetoothReadHandler() {
   }
 
   public static Action1 get() {

@@ -2,15 +2,15 @@ package com.brimedor.smartbulb2.ui.activities;
 
 import rx.functions.Action1;
 
-final class ThrowableHandler5 implements Action1 {
+final class TimeoutErrorHandler implements Action1 {
   private final ControlActivity activity;
 
-  private ThrowableHandler5(ControlActivity activity) {
+  private TimeoutErrorHandler(ControlActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(ControlActivity activity) {
-    return new ThrowableHandler5(activity);
+    return new TimeoutErrorHandler(activity);
   }
 
   /**
