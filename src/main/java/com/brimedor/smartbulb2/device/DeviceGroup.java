@@ -68,7 +68,7 @@ public class DeviceGroup implements BulbDevice{
         // Each member's result is chained onto the seed, so an empty group returns only the seed
         // and makes no device calls. The other group-wide calls follow this pattern.
         Observable<byte[]> out =
-                Observable.create(ConnectAction.getInstance());
+                Observable.create(GroupStatusAction.getInstance());
 
         for (BulbDevice device : devices.values()) {
             out = out.mergeWith(device.queryStatus(bit_flag));
@@ -80,7 +80,7 @@ public class DeviceGroup implements BulbDevice{
     @Override
     public Observable<byte[]> queryDetails() {
         Observable<byte[]> out =
-                Observable.create(DisconnectAction2.getInstance());
+                Observable.create(GroupDetailsAction.getInstance());
 
         for (BulbDevice device : devices.values()) {
             out = out.mergeWith(device.queryDetails());
@@ -92,7 +92,7 @@ public class DeviceGroup implements BulbDevice{
     @Override
     public Observable<byte[]> queryHistory() {
         Observable<byte[]> out =
-                Observable.create(ReadAction.getInstance());
+                Observable.create(GroupHistoryAction.getInstance());
 
         for (BulbDevice device : devices.values()) {
             out = out.mergeWith(device.queryHistory());
@@ -103,7 +103,7 @@ public class DeviceGroup implements BulbDevice{
 
     @Override
     public Observable<byte[]> sendCommand(LightEffect effect, byte data) {
-        Observable<byte[]> out = Observable.create(WriteAction.getInstance());
+        Observable<byte[]> out = Observable.create(GroupEffectAction.getInstance());
 
         for (BulbDevice device : devices.values()) {
             out = out.mergeWith(device.sendCommand(effect, data));
@@ -114,7 +114,7 @@ public class DeviceGroup implements BulbDevice{
 
     @Override
     public Observable<byte[]> sendColor(Mood mood) {
-        Observable<byte[]> out = Observable.create(NotifyAction.getInstance());
+        Observable<byte[]> out = Observable.create(GroupMoodAction.getInstance());
 
         for (BulbDevice device : devices.values()) {
             out = out.mergeWith(device.sendColor(mood));

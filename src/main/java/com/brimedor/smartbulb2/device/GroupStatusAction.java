@@ -5,14 +5,14 @@ import rx.Observable;
 /**
  * Holds no state, so a single shared instance serves every caller.
  */
-final class NotifyAction implements Observable.OnSubscribe {
+final class GroupStatusAction implements Observable.OnSubscribe {
 
-    private static final NotifyAction INSTANCE = new NotifyAction();
+    private static final GroupStatusAction INSTANCE = new GroupStatusAction();
 
     /**
      * Private so that callers always use getInstance.
      */
-    private NotifyAction() {
+    private GroupStatusAction() {
 
     }
 

@@ -5,14 +5,14 @@ import rx.Observable;
 /**
  * Holds no state, so a single shared instance serves every caller.
  */
-final class ConnectAction implements Observable.OnSubscribe {
+final class GroupMoodAction implements Observable.OnSubscribe {
 
-    private static final ConnectAction INSTANCE = new ConnectAction();
+    private static final GroupMoodAction INSTANCE = new GroupMoodAction();
 
     /**
      * Private so that callers always use getInstance.
      */
-    private ConnectAction() {
+    private GroupMoodAction() {
 
     }
 

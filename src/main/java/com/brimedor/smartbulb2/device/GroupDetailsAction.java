@@ -3,16 +3,16 @@ package com.brimedor.smartbulb2.device;
 import rx.Observable;
 
 /**
- * Holds no state, so one shared instance serves every caller.
+ * Holds no state, so a single shared instance serves every caller.
  */
-final class ReadAction implements Observable.OnSubscribe {
+final class GroupDetailsAction implements Observable.OnSubscribe {
 
-    private static final ReadAction INSTANCE = new ReadAction();
+    private static final GroupDetailsAction INSTANCE = new GroupDetailsAction();
 
     /**
      * Private so that callers always use getInstance.
      */
-    private ReadAction() {
+    private GroupDetailsAction() {
 
     }
 

@@ -5,14 +5,14 @@ import rx.Observable;
 /**
  * Holds no state, so a single shared instance serves every caller.
  */
-final class DisconnectAction2 implements Observable.OnSubscribe {
+final class GroupEffectAction implements Observable.OnSubscribe {
 
-    private static final DisconnectAction2 INSTANCE = new DisconnectAction2();
+    private static final GroupEffectAction INSTANCE = new GroupEffectAction();
 
     /**
      * Private so that callers always use getInstance.
      */
-    private DisconnectAction2() {
+    private GroupEffectAction() {
 
     }
 

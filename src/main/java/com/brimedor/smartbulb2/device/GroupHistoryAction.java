@@ -3,16 +3,16 @@ package com.brimedor.smartbulb2.device;
 import rx.Observable;
 
 /**
- * Holds no state, so a single shared instance serves every caller.
+ * Holds no state, so one shared instance serves every caller.
  */
-final class WriteAction implements Observable.OnSubscribe {
+final class GroupHistoryAction implements Observable.OnSubscribe {
 
-    private static final WriteAction INSTANCE = new WriteAction();
+    private static final GroupHistoryAction INSTANCE = new GroupHistoryAction();
 
     /**
      * Private so that callers always use getInstance.
      */
-    private WriteAction() {
+    private GroupHistoryAction() {
 
     }
 
