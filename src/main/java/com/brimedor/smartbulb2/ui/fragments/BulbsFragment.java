@@ -110,7 +110,7 @@ import rx.Subscription;
 public class BulbsFragment extends BaseBulbFragment implements
 		BulbsAdapter.BulbClickListener {
 
-	public static final String TAG3 = BulbsFragment.class.getSimpleName();
+	public static final String TAG = BulbsFragment.class.getSimpleName();
 
 	@BindViews({ R.id.ms_top_shadow, R.id.ms_bottom_shadow })
 	protected ImageView[] shadowViews;
@@ -198,7 +198,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	private BroadcastReceiver connectivityReceiver = new ConnectivityReceiver();
 	private boolean enableBluetoothPending;
 	private Subscription bleTimeoutSubscription;
-	private FragmentListener activityListener2;
+	private FragmentListener fragmentListener;
 	private Subscription scanSubscription;
 	private Subscription wifiDeviceResultSubscription;
 	private Subscription permissionsSubscription;
@@ -208,7 +208,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		activityListener2 = (FragmentListener) context;
+		fragmentListener = (FragmentListener) context;
 	}
 
 	@Override
@@ -323,12 +323,12 @@ public class BulbsFragment extends BaseBulbFragment implements
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		activityListener2 = null;
+		fragmentListener = null;
 	}
 
 	@Override
 	public void onBluetoothStateChanged(int state) {
-		Log.i(TAG3, "Bluetooth state changed: " + state);
+		Log.i(TAG, "Bluetooth state changed: " + state);
 		if (isStateZero() || isStateThree()) {
 			switch (state) {
 				case 0:
@@ -389,7 +389,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	public void refreshBulbs(boolean clear) {
-		Log.d(TAG3, "Refresh");
+		Log.d(TAG, "Refresh");
 		// A protocol switch cannot begin within 1500 ms of a refresh.
 		wifiButton.setClickable(false);
 		bluetoothButton.setClickable(false);
@@ -460,7 +460,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	static void logSwitchError(Throwable error) {
-		EventLogger.logError(TAG3, error);
+		EventLogger.logError(TAG, error);
 	}
 
 	private void switchAllBulbs(boolean state) {
@@ -644,7 +644,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 			failedDevice.disconnect();
 		}
 		bulbDevice.removeDevice(bulb);
-		EventLogger.logError(TAG3, error);
+		EventLogger.logError(TAG, error);
 	}
 
 	private void resetBulbs(boolean silent) {
@@ -738,7 +738,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 				if (!isAdded()) {
 					return;
 				}
-				Log.d(BulbsFragment.TAG3, "onInputData remote");
+				Log.d(BulbsFragment.TAG, "onInputData remote");
 				int command = ByteUtils.toUnsigned(packet[0]);
 				// Only 0x81 packets are parsed. Each one also sets the bulb clock to the current
 				// time.
@@ -828,12 +828,12 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	private void startRemoteScan() {
-		Log.d(TAG3, "Start scan remote");
+		Log.d(TAG, "Start scan remote");
 		String token = Prefs.AccountStore.getUserToken(getActivity());
 		// Without a user token only the local Wi-Fi scan runs. With one, the local scan follows
 		// the remote request on success and on failure alike.
 		if (TextUtils.isEmpty(token)) {
-			Log.d(TAG3, "Empty token");
+			Log.d(TAG, "Empty token");
 			scanWifiBulbs();
 		} else {
 			showRefreshing();
@@ -913,14 +913,14 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	void onRemoteScanError(Throwable e) {
-		Log.e(TAG3, "Error: " + e.toString());
+		Log.e(TAG, "Error: " + e.toString());
 		scanWifiBulbs();
 	}
 
 	void onBluetoothScanError(Throwable e) {
 		enableBluetoothPending = false;
 		unsubscribeScan();
-		EventLogger.logError(TAG3, e);
+		EventLogger.logError(TAG, e);
 	}
 
 	final void onWifiScanStopped() {
@@ -929,7 +929,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	private void scanWifiBulbs() {
-		Log.d(TAG3, "Start scan wifi");
+		Log.d(TAG, "Start scan wifi");
 		if (!isAdded()) {
 			return;
 		}
@@ -944,7 +944,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		// The scan window is 10000 ms while a bulb is being configured and 5000 ms otherwise.
 		handler.postDelayed(BulbsStopRunnable.create(this), (wifiConfiguring ? 2 : 1) * 5000);
 		adapter.setWifiMode(true);
-		Log.d(TAG3, "LocalBulbs clear");
+		Log.d(TAG, "LocalBulbs clear");
 		foundWifiBulbs.clear();
 		Log.d("BulbTagSdw", "start scan wifi in bulb");
 		deviceManager.startScan(BulbDeviceEvents.create(this), 0);
@@ -1088,7 +1088,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 			return;
 		}
 		showAllOnOff();
-		Log.d(TAG3, "Found bulb wifi: " + bulb.mac);
+		Log.d(TAG, "Found bulb wifi: " + bulb.mac);
 		int index = bulbs.indexOf(bulb);
 		if (index > -1) {
 			Bulb oldBulb = bulbs.get(index);
@@ -1124,7 +1124,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 				try {
 					bulb.load();
 				} catch (Exception e) {
-					EventLogger.logError(TAG3, e);
+					EventLogger.logError(TAG, e);
 					return;
 				}
 				bulb.ip = ip;
@@ -1138,19 +1138,19 @@ public class BulbsFragment extends BaseBulbFragment implements
 				try {
 					bulb.update();
 				} catch (Exception e) {
-					EventLogger.logError(TAG3, e);
+					EventLogger.logError(TAG, e);
 					return;
 				}
-				Log.d(TAG3, "Bulb exists update");
+				Log.d(TAG, "Bulb exists update");
 			} else {
-				Log.d(TAG3, "Bulb else save");
+				Log.d(TAG, "Bulb else save");
 				if (bulb.dateSaved <= 0) {
 					bulb.dateSaved = System.currentTimeMillis();
 				}
 				try {
 					bulb.save();
 				} catch (Exception e) {
-					EventLogger.logError(TAG3, e);
+					EventLogger.logError(TAG, e);
 					return;
 				}
 			}
@@ -1246,7 +1246,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	private void clearBulbs() {
-		Log.d(TAG3, "Clean bulbs");
+		Log.d(TAG, "Clean bulbs");
 		// Connections are closed before the device map and the list are cleared.
 		bulbDevice.disconnectAll();
 		bulbDevice.clearDevices();
@@ -1492,7 +1492,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	 * take the passive branch in onBluetoothConnectionEvent.
 	 */
 	private void openControl(Bulb... bulbs) {
-		Log.d(TAG3, "Switch to control");
+		Log.d(TAG, "Switch to control");
 		unsubscribeScan();
 		scanning = false;
 		connectingBle = false;
@@ -1881,7 +1881,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 			failedDevice.disconnect();
 		}
 		bulbDevice.removeDevice(bulb);
-		EventLogger.logError(TAG3, error);
+		EventLogger.logError(TAG, error);
 	}
 
 	@Override
@@ -1975,7 +1975,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 		hideRefreshing();
 		scanning = false;
 		connectingBle = false;
-		Log.d(TAG3, "subscribeBleConnectionTimeout() got error: " + e.toString());
+		Log.d(TAG, "subscribeBleConnectionTimeout() got error: " + e.toString());
 	}
 
 	/**
@@ -2045,7 +2045,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	void onBluetoothBulbStateChange(BluetoothBulbStateChangeRxEvent event) {
 		int index = bulbs.indexOf(event.bulb);
 		if (index >= 0) {
-			Log.d(TAG3, "Got BluetoothBulbStateChangeRxEvent");
+			Log.d(TAG, "Got BluetoothBulbStateChangeRxEvent");
 			Bulb bulb = bulbs.get(index);
 			bulb.info = event.bulbInfo;
 			notifyBulbsChanged();
@@ -2058,7 +2058,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	 * handler to keep listening.
 	 */
 	void onBluetoothStateError(Throwable e) {
-		Log.e(TAG3, "Got BluetoothBulbStateChangeRxEvent exception: "
+		Log.e(TAG, "Got BluetoothBulbStateChangeRxEvent exception: "
 				+ e.toString());
 		unsubscribeBluetoothState();
 		subscribeBluetoothState();
@@ -2154,7 +2154,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	void onBluetoothConnectionError(Throwable throwable) {
-		Log.e(TAG3, throwable.toString());
+		Log.e(TAG, throwable.toString());
 		unsubscribeBluetoothConnection();
 		subscribeBluetoothConnection();
 	}
@@ -2193,7 +2193,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	void onWifiDeviceResultError(Throwable throwable) {
-		EventLogger.logError(TAG3, throwable);
+		EventLogger.logError(TAG, throwable);
 		unsubscribeWifiDeviceResult();
 		subscribeWifiDeviceResult();
 	}
@@ -2228,7 +2228,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	void onHomeWifiError(Throwable throwable) {
-		EventLogger.logError(TAG3, throwable);
+		EventLogger.logError(TAG, throwable);
 		unsubscribeHomeWifi();
 		subscribeHomeWifi();
 	}
@@ -2309,7 +2309,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	void onWifiBulbConfigError(Throwable throwable) {
-		EventLogger.logError(TAG3, throwable);
+		EventLogger.logError(TAG, throwable);
 		unsubscribeWifiConfigured();
 		subscribeWifiConfigured();
 	}
@@ -2360,7 +2360,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	void onWifiConnectionError(Throwable throwable) {
-		Log.e(TAG3, throwable.toString());
+		Log.e(TAG, throwable.toString());
 		unsubscribeWifiConnection();
 		subscribeWifiConnection();
 	}
@@ -2413,7 +2413,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	private void onWifiBulbStateError(Throwable throwable) {
-		Log.e(TAG3, throwable.toString());
+		Log.e(TAG, throwable.toString());
 		unsubscribeWifiState();
 		subscribeWifiState();
 	}
@@ -2443,7 +2443,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	void onPermissionError(Throwable throwable) {
-		EventLogger.logError(TAG3, throwable);
+		EventLogger.logError(TAG, throwable);
 		unsubscribePermissions();
 		subscribePermissions();
 	}
@@ -2465,7 +2465,7 @@ public class BulbsFragment extends BaseBulbFragment implements
 	}
 
 	static void logDialogError(Throwable error) {
-		EventLogger.logError(TAG3, error);
+		EventLogger.logError(TAG, error);
 	}
 
 	void onConfiguringDialogCompleted(

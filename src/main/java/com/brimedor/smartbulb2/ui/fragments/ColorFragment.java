@@ -50,7 +50,7 @@ import rx.Observable;
  */
 public class ColorFragment extends BaseBulbFragment implements ColorPickerView.ColorPickerListener {
 
-    public static final String TAG5 = ColorFragment.class.getName();
+    public static final String TAG = ColorFragment.class.getName();
     /**
      * Base grey for white mode. The white level scales it only for the preview swatch; the bulb
      * gets buildWhiteCommand.
@@ -591,7 +591,7 @@ public class ColorFragment extends BaseBulbFragment implements ColorPickerView.C
             int itemWidth = itemView.getMeasuredWidth() + 2 * (int) DisplayUtils.dpToPx(4.0F, context);
             return (int) (recyclerViewWidth / itemWidth);
         } catch (Exception e) {
-            EventLogger.logError(TAG5, e);
+            EventLogger.logError(TAG, e);
             return 0;
         }
     }

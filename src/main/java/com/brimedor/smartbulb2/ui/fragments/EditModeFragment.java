@@ -34,7 +34,7 @@ import java.util.List;
  * sixteen circles. Edits are written straight into customMode as the user makes them.
  */
 public class EditModeFragment extends BaseBulbFragment {
-    public static final String TAG7 = EditModeFragment.class.getName();
+    public static final String TAG = EditModeFragment.class.getName();
     private static final int DARK_TEXT_COLOR = Color.parseColor("#4d4d4d");
     private static final int LIGHT_TEXT_COLOR = Color.parseColor("#ffffff");
 

@@ -75,7 +75,7 @@ import rx.Observable;
 public class GroupsFragment extends BaseBulbFragment
         implements GroupsAdapter.GroupActionListener {
 
-    public static final String TAG9 = GroupsFragment.class.getName();
+    public static final String TAG = GroupsFragment.class.getName();
     @BindViews({R.id.shadow_image_view_1})
     protected ImageView[] shadowImageViews;
     protected com.brimedor.smartbulb2.util.EventBus preferences;
@@ -557,11 +557,11 @@ public class GroupsFragment extends BaseBulbFragment
     }
 
     static void logSwitchError(Throwable error) {
-        EventLogger.logError(TAG9, error);
+        EventLogger.logError(TAG, error);
     }
 
     private void loadLocalGroups() {
-        Log.d(TAG9, "Refreshing local");
+        Log.d(TAG, "Refreshing local");
         com.raizlabs.android.dbflow.sql.language.SQLite
                 .select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0])
                 .from(Group.class)
@@ -670,7 +670,7 @@ public class GroupsFragment extends BaseBulbFragment
                 try {
                     group.save();
                 } catch (Exception e) {
-                    Log.e(TAG9, e.toString());
+                    Log.e(TAG, e.toString());
                 }
             }
             loadLocalGroups();
@@ -802,7 +802,7 @@ public class GroupsFragment extends BaseBulbFragment
 
     void onBleTimeoutError(Throwable error) {
         resetConnection();
-        Log.d(TAG9, "subscribeToBleGroupConnectionTimeout() got error: " + error.toString());
+        Log.d(TAG, "subscribeToBleGroupConnectionTimeout() got error: " + error.toString());
     }
 
     private void cancelBleTimeout() {
@@ -886,7 +886,7 @@ public class GroupsFragment extends BaseBulbFragment
      * events for the current operation.
      */
     void onBleError(Throwable e) {
-        Log.e(TAG9, e.toString());
+        Log.e(TAG, e.toString());
         unsubscribeBluetoothEvents();
         subscribeBluetoothEvents();
     }
