@@ -17,6 +17,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import butterknife.Unbinder;
+
 /**
  * Relays navigation and status calls to the host, which must implement both FragmentController and
  * StatusCallback.
@@ -32,6 +34,20 @@ public abstract class BaseFragment extends Fragment implements StatusCallback, F
         // These casts throw ClassCastException at attach if the host lacks either interface.
         navigator = (FragmentController) context;
         tracker = (StatusCallback) context;
+    }
+
+    /**
+     * The view bindings of a subclass that keeps them here, released when its view goes.
+     */
+    protected Unbinder unbinder;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override

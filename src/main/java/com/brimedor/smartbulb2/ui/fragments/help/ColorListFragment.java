@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.brimedor.smartbulb2.EventLogger;
 import com.brimedor.smartbulb2.R;
@@ -43,7 +42,6 @@ public class ColorListFragment extends BaseFragment {
 	protected ImageButton[] nextButtons;
 	@BindViews({R.id.img_shadow0, R.id.img_shadow1, R.id.img_shadow2, R.id.img_shadow3, R.id.img_shadow4})
 	protected ImageView[] shadowImageViews;
-	private Unbinder unbinder;
 	public ColorListFragment() {
 	}
 	@Override
@@ -56,15 +54,6 @@ public class ColorListFragment extends BaseFragment {
 		unbinder = ButterKnife.bind(this, view);
 
 		return view;
-	}
-
-	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
-		if (unbinder != null) {
-			unbinder.unbind();
-			unbinder = null;
-		}
 	}
 
 	@Override

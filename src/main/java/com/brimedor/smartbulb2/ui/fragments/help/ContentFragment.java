@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
-import butterknife.Unbinder;
 
 import com.brimedor.smartbulb2.R;
 import com.brimedor.smartbulb2.ui.help.ThemeColors;
@@ -29,7 +28,6 @@ import com.brimedor.smartbulb2.util.IntentUtils;
  */
 public class ContentFragment extends BaseFragment {
     private int contentType;
-    private Unbinder unbinder;
 
     @BindView(R.id.txt_title)
     protected TextView titleTextView;
@@ -72,15 +70,6 @@ public class ContentFragment extends BaseFragment {
         // A clickable root consumes touches, so taps on blank areas are not delivered to views
         // behind this fragment.
         view.setClickable(true);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     @Override

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.brimedor.smartbulb2.EventLogger;
 import com.brimedor.smartbulb2.R;
@@ -53,8 +52,6 @@ public class RemoteListFragment extends BaseFragment {
     @BindViews({R.id.img_shadow0, R.id.img_shadow1, R.id.img_shadow2, R.id.img_shadow3})
     protected ImageView[] shadowImageViews;
 
-    private Unbinder unbinder;
-
     /**
      * The layout must provide every view bound to this class; the shared-handler containers are
      * passed to onItemClicked.
@@ -65,15 +62,6 @@ public class RemoteListFragment extends BaseFragment {
         View result = inflater.inflate(R.layout.fragment_help_remote_list, container, false);
         unbinder = ButterKnife.bind(this, result);
         return result;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     @Override
