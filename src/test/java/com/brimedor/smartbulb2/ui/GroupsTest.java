@@ -211,12 +211,7 @@ public class GroupsTest extends AppScreens {
         org.robolectric.android.controller.ActivityController<?> screen = started.get(started.size() - 1);
         screen.recreate();
         idle(1);
-        RecyclerView edit = ((MainActivity) screen.get()).findFragment(EditGroupFragment.class).getView().findViewById(R.id.list_bulbs);
-        layout(edit);
-        edit.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container_name).performClick();
-        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) rename.getCustomView().findViewById(R.id.edit_input)).setText("Attic");
-        rename.getCustomView().findViewById(R.id.btn_ok).performClick();
+        renameInEditor((MainActivity) screen.get(), "Attic");
         await(() -> "Attic".equals(SQLite.select(new IProperty[0]).from(Group.class).querySingle().name));
     }
 
@@ -224,6 +219,11 @@ public class GroupsTest extends AppScreens {
     private RecyclerView renameFirstGroup(MainActivity main, RecyclerView groups, String name) {
         groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_preferences).performClick();
         idle(1);
+        return renameInEditor(main, name);
+    }
+
+    /** Renames the group in the open group editor; returns the editor's list. */
+    private RecyclerView renameInEditor(MainActivity main, String name) {
         RecyclerView edit = main.findFragment(EditGroupFragment.class).getView().findViewById(R.id.list_bulbs);
         layout(edit);
         edit.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container_name).performClick();
