@@ -44,6 +44,8 @@ public class BleBulbs implements Runnable {
     public static class Bulb {
         public final String mac;
         public final BulbState state = new BulbState();
+        /** How many of the next connects the bulb refuses, as one out of reach does. */
+        public int refusals;
         final BluetoothDevice device;
         final Set<BluetoothGatt> served = new HashSet<>();
 
@@ -108,7 +110,12 @@ public class BleBulbs implements Runnable {
             // gives it the library's callback: a GATT is served once that callback is there.
             for (BluetoothGatt gatt : new ArrayList<>(shadowOf(bulb.device).getBluetoothGatts())) {
                 if (shadowOf(gatt).getGattCallback() != null && bulb.served.add(gatt)) {
-                    serve(bulb, gatt);
+                    if (bulb.refusals > 0) {
+                        bulb.refusals--;
+                        shadowOf(bulb.device).simulateGattConnectionChange(133, BluetoothProfile.STATE_DISCONNECTED);
+                    } else {
+                        serve(bulb, gatt);
+                    }
                 }
             }
         }

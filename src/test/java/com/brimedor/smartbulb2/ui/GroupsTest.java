@@ -1,6 +1,7 @@
 package com.brimedor.smartbulb2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,8 +32,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import standin.BleBulbs;
 import standin.CloudServer;
 import standin.WifiBulbs;
 
@@ -174,6 +177,20 @@ public class GroupsTest extends AppScreens {
         enterRgb(colour, "77", "5", "180");
         await(() -> ((StartedApplication) app).bleBulbs.bulbs.stream()
                 .allMatch(bulb -> bulb.state.red == 77 && bulb.state.blue == 180));
+    }
+
+    @Test
+    public void aBluetoothGroupWhoseBulbsBothRefuseTheFirstConnectStillConnectsBoth() throws Exception {
+        // The control screen as the groups tab starts it, for two bulbs that each refuse once.
+        ArrayList<Bulb> members = new ArrayList<>();
+        for (BleBulbs.Bulb stand : ((StartedApplication) app).bleBulbs.bulbs) {
+            stand.refusals = 1;
+            members.add(new Bulb(stand.mac));
+        }
+        ControlActivity control = start(ControlActivity.class, new Intent(app, ControlActivity.class)
+                .putExtra("group", "Bedside").putExtra("bulbs", members));
+        await(() -> members.stream().allMatch(AppScreens::hasConnectedDevice), 10);
+        assertFalse(control.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.brimedor.smartbulb2.ui.activities;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -345,17 +346,16 @@ public class ControlActivity extends BulbBaseActivity {
             this.bluetoothController.addDevice(bulb, controller);
         }
 
-        // This clears every pending callback on the handler, so a newer error for one bulb cancels
-        // an older bulb's scheduled retry.
-        this.handler.removeCallbacksAndMessages(null);
+        // Only this bulb's pending retry is cleared, so another bulb's scheduled retry still runs.
+        this.handler.removeCallbacksAndMessages(this.bulbs.get(bulbIndex));
         controller.disconnect();
         // The retry count drops on each error and the next attempt starts 1 s later; the first
         // argument is true only on the last try, e.g. 4 → 3, 2, 1, then 0 on the fourth error.
         this.connectionRetries[bulbIndex]--;
         final BulbDevice retryDevice = controller;
-        this.handler.postDelayed(() -> {
+        this.handler.postAtTime(() -> {
             retryDevice.setListening(this.connectionRetries[bulbIndex] == 0, null);
-        }, 1000L);
+        }, this.bulbs.get(bulbIndex), SystemClock.uptimeMillis() + 1000L);
     }
 
     /**
