@@ -186,5 +186,22 @@ public class ModesTimersTest extends AppScreens {
         assertArrayEquals(redAtHalfSeven(0x41), state.timers[0]);
         assertEquals(0x20, state.timers[1][7]);
         assertEquals((byte) 0xA1, state.timers[1][8]);
+
+        // Opened again and saved on its sunset page, it keeps the stored sunset.
+        byte[] kept = state.timers[1].clone();
+        int sent = state.frames.size();
+        RecyclerView list = timers.getView().findViewById(R.id.list_timers);
+        await(() -> {
+            layout(list);
+            return list.getAdapter().getItemCount() == 2;
+        });
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(1);
+        EditTimerFragment again = control.findFragment(EditTimerFragment.class);
+        again.getView().findViewById(R.id.btn_sunset).performClick();
+        idle(1);
+        again.getView().findViewById(R.id.btn_ok).performClick();
+        await(() -> state.frames.stream().skip(sent).anyMatch(frame -> frame.length > 0 && frame[0] == 0x23));
+        assertArrayEquals(kept, state.timers[1]);
     }
 }

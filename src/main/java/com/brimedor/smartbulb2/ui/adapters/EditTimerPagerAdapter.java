@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
+import com.brimedor.smartbulb2.model.SunTransition;
 import com.brimedor.smartbulb2.ui.fragments.BaseFragment;
 import com.brimedor.smartbulb2.ui.fragments.EditTimerColorFragment;
 import com.brimedor.smartbulb2.ui.fragments.EditTimerSunsetFragment;
@@ -29,6 +30,7 @@ public class EditTimerPagerAdapter extends FragmentPagerAdapter implements PageI
      */
     private int pendingColorMode = -1;
     private Integer pendingWhite;
+    private SunTransition pendingSun;
 
     public EditTimerPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -50,6 +52,7 @@ public class EditTimerPagerAdapter extends FragmentPagerAdapter implements PageI
                 break;
             case 2:
                 fragment = sunsetFragment = new EditTimerSunsetFragment();
+                applySunsetPending();
                 break;
         }
         return fragment;
@@ -76,6 +79,7 @@ public class EditTimerPagerAdapter extends FragmentPagerAdapter implements PageI
                 break;
             case 2:
                 sunsetFragment = (EditTimerSunsetFragment) fragment;
+                applySunsetPending();
                 break;
         }
         return fragment;
@@ -97,6 +101,13 @@ public class EditTimerPagerAdapter extends FragmentPagerAdapter implements PageI
         if (pendingWhite != null) {
             whiteFragment.setBrightness(pendingWhite);
             pendingWhite = null;
+        }
+    }
+
+    private void applySunsetPending() {
+        if (pendingSun != null) {
+            sunsetFragment.setSun(pendingSun);
+            pendingSun = null;
         }
     }
 
@@ -139,5 +150,9 @@ public class EditTimerPagerAdapter extends FragmentPagerAdapter implements PageI
 
     public void setPendingWhite(Integer pendingWhite) {
         this.pendingWhite = pendingWhite;
+    }
+
+    public void setPendingSun(SunTransition pendingSun) {
+        this.pendingSun = pendingSun;
     }
 }

@@ -377,6 +377,7 @@ public class EditTimerFragment extends BaseFragment {
         // values go to the adapter as pending values instead.
         syncColorFragment();
         syncWhiteFragment();
+        syncSunsetFragment();
 
 
     }
@@ -398,6 +399,17 @@ public class EditTimerFragment extends BaseFragment {
             whiteFragment.setBrightness(timer.repeat.warm);
         } else {
             pagerAdapter.setPendingWhite(timer.repeat.warm);
+        }
+    }
+
+    private void syncSunsetFragment() {
+        // Only a stored sunset is handed over; other timers keep the page's defaults.
+        if (timer.repeat.sun == null) return;
+        EditTimerSunsetFragment sunsetFragment = pagerAdapter.getSunsetFragment();
+        if (sunsetFragment != null) {
+            sunsetFragment.setSun(timer.repeat.sun);
+        } else {
+            pagerAdapter.setPendingSun(timer.repeat.sun);
         }
     }
 

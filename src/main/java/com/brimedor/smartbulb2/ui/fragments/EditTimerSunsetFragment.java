@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brimedor.smartbulb2.R;
+import com.brimedor.smartbulb2.model.SunTransition;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,9 +21,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class EditTimerSunsetFragment extends BaseFragment {
   private final int maxDuration = 120;
-  private int duration;
+  private int duration = maxDuration / 2;
   private int brightnessFrom;
-  private int brightnessTo;
+  private int brightnessTo = 255;
   @BindView(R.id.txt_duration) protected TextView durationTextView;
   @BindView(R.id.seekbar_duration) protected SeekBar durationSeekbar;
   @BindView(R.id.txt_brightness_begin) protected TextView brightessFromTextView;
@@ -40,13 +41,14 @@ public class EditTimerSunsetFragment extends BaseFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // Defaults are applied before any listener is attached, so setup records no tracking events.
-    // The initial duration is 60 minutes, split into 1 hour and 0 minutes.
+    // The values are applied before any listener is attached, so setup records no tracking
+    // events. Unless a stored sunset was set, the duration is 60 minutes, split into 1 hour and 0
+    // minutes, and the brightness goes from 0 to 255.
     durationSeekbar.setMax(maxDuration);
-    durationSeekbar.setProgress(maxDuration / 2);
-    setDuration(maxDuration / 2);
-    setBrightnessFrom(0);
-    setBrightnessTo(255);
+    durationSeekbar.setProgress(duration);
+    setDuration(duration);
+    setBrightnessFrom(brightnessFrom);
+    setBrightnessTo(brightnessTo);
 
     durationSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
       @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -120,6 +122,15 @@ public class EditTimerSunsetFragment extends BaseFragment {
         TimeUnit.MINUTES.toHours(progress)));
     durationTextView.setText(getString(R.string.timer_duration, durationHours, durationMinutes));
     duration = progress;
+  }
+
+  /**
+   * Can be set before the view exists, so onViewCreated shows the stored values.
+   */
+  public void setSun(SunTransition sun) {
+    duration = sun.duration;
+    brightnessFrom = sun.fromBrightness;
+    brightnessTo = sun.toBrightness;
   }
 
   public int getDuration() {
