@@ -447,7 +447,7 @@ public class BleBulbDevice implements BulbDevice {
                         pendingStateRequest.set(false);
                         postTimersEvent(buffer);
                     } else {
-                        postStateEvent(bytes);
+                        postStateEvent(buffer);
                     }
                     collecting = false; // last packet of a multi-packet response
                     buffer = null;
