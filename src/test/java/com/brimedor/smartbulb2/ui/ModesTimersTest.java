@@ -180,14 +180,18 @@ public class ModesTimersTest extends AppScreens {
         BulbState state = played(control);
         TimersFragment timers = openTimers(control, state, redAtHalfSeven(0x41));
         EditTimerFragment sunset = addTimer(control, timers, R.id.btn_friday, R.id.btn_sunset);
+        // It dims from full brightness, the start slider at its far end, to 90.
+        SeekBar start = pages(sunset).getSunsetFragment().getView().findViewById(R.id.seekbar_brightness_begin);
+        start.setProgress(start.getMax());
         ((SeekBar) pages(sunset).getSunsetFragment().getView().findViewById(R.id.seekbar_brightness_end)).setProgress(90);
         sunset.getView().findViewById(R.id.btn_ok).performClick();
         await(() -> state.timers[1][0] == (byte) 0xF0);
         assertArrayEquals(redAtHalfSeven(0x41), state.timers[0]);
         assertEquals(0x20, state.timers[1][7]);
-        assertEquals((byte) 0xA1, state.timers[1][8]);
+        assertArrayEquals(new byte[]{(byte) 0xA2, 60, (byte) 0xFF, 90}, Arrays.copyOfRange(state.timers[1], 8, 12));
 
-        // Opened again and saved on its sunset page, it keeps the stored sunset.
+        // Opened again, swiped to its sunset page (the button shows for new timers only) and
+        // saved there, it keeps the stored sunset.
         byte[] kept = state.timers[1].clone();
         int sent = state.frames.size();
         RecyclerView list = timers.getView().findViewById(R.id.list_timers);
@@ -198,7 +202,7 @@ public class ModesTimersTest extends AppScreens {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle(1);
         EditTimerFragment again = control.findFragment(EditTimerFragment.class);
-        again.getView().findViewById(R.id.btn_sunset).performClick();
+        ((ViewPager) again.getView().findViewById(R.id.view_pager)).setCurrentItem(2);
         idle(1);
         again.getView().findViewById(R.id.btn_ok).performClick();
         await(() -> state.frames.stream().skip(sent).anyMatch(frame -> frame.length > 0 && frame[0] == 0x23));
