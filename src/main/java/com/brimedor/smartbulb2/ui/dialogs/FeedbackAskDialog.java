@@ -1,6 +1,11 @@
 package com.brimedor.smartbulb2.ui.dialogs;
 
+import android.content.Context;
+
+import butterknife.ButterKnife;
 import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.brimedor.smartbulb2.R;
 
@@ -17,6 +22,10 @@ public class FeedbackAskDialog extends BaseDialog {
 
     private AnswerListener listener;
 
+    public void setListener(AnswerListener listener) {
+        this.listener = listener;
+    }
+
     @OnClick(R.id.btn_yes)
     protected void onYesClick() {
         if (listener != null) {
@@ -31,7 +40,8 @@ public class FeedbackAskDialog extends BaseDialog {
         }
     }
 
-    protected FeedbackAskDialog() {
-        super(null);
+    protected FeedbackAskDialog(Context context) {
+        super(new MaterialDialog.Builder(context).customView(R.layout.dialog_feedback_ask, false));
+        ButterKnife.bind(this, getCustomView());
     }
 }

@@ -1,12 +1,15 @@
 package com.brimedor.smartbulb2.ui.dialogs;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brimedor.smartbulb2.R;
 
 public class FeedbackDialog extends BaseDialog {
@@ -16,6 +19,10 @@ public class FeedbackDialog extends BaseDialog {
     }
 
     private SendListener listener;
+
+    public void setListener(SendListener listener) {
+        this.listener = listener;
+    }
 
     @BindView(R.id.edit_feedback)
     protected EditText feedbackEditText;
@@ -40,7 +47,8 @@ public class FeedbackDialog extends BaseDialog {
         return !TextUtils.isEmpty(text);
     }
 
-    protected FeedbackDialog() {
-        super(null);
+    protected FeedbackDialog(Context context) {
+        super(new MaterialDialog.Builder(context).customView(R.layout.dialog_feedback, false));
+        ButterKnife.bind(this, getCustomView());
     }
 }

@@ -1,13 +1,16 @@
 package com.brimedor.smartbulb2.ui.dialogs;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brimedor.smartbulb2.R;
 
 /**
@@ -67,8 +70,9 @@ public class RegisterDialog extends BaseDialog {
     }
   }
 
-  protected RegisterDialog() {
-    super(null);
+  protected RegisterDialog(Context context) {
+    super(new MaterialDialog.Builder(context).customView(R.layout.dialog_register, false));
+    ButterKnife.bind(this, getCustomView());
   }
 
   public interface Callback {

@@ -1,6 +1,12 @@
 package com.brimedor.smartbulb2.ui.dialogs;
 
+import android.content.Context;
+
+import butterknife.ButterKnife;
 import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brimedor.smartbulb2.R;
 
 /**
  * Yes/no prompt whose buttons only forward to the callback. Nothing happens while the callback is
@@ -8,6 +14,10 @@ import butterknife.OnClick;
  */
 public class WriteReviewDialog extends BaseDialog {
   private Callback listener;
+
+  public void setListener(Callback listener) {
+    this.listener = listener;
+  }
 
   @OnClick
   protected void onWriteReviewClicked() {
@@ -19,8 +29,9 @@ public class WriteReviewDialog extends BaseDialog {
     if (listener != null) listener.onCancel();
   }
 
-  protected WriteReviewDialog() {
-    super(null);
+  protected WriteReviewDialog(Context context) {
+    super(new MaterialDialog.Builder(context).customView(R.layout.dialog_write_review, false));
+    ButterKnife.bind(this, getCustomView());
   }
 
   public interface Callback {
