@@ -3,8 +3,8 @@ package com.brimedor.smartbulb2.device.wifi;
 import rx.functions.Action1;
 
 /**
- * Rx callback holding one byte array. Every call passes that array, uncopied, with the emitted
- * value to handleChunkResult.
+ * Rx callback holding one byte array. Every call sends that array, uncopied, through the
+ * controller, as SendResponseAction does; the emitted value is ignored.
  */
 final class ChunkCallback implements Action1 {
     private final WifiController controller;
@@ -21,6 +21,6 @@ final class ChunkCallback implements Action1 {
 
     @Override
     public void call(final Object o) {
-        controller.handleChunkResult(data, o);
+        controller.send(data);
     }
 }

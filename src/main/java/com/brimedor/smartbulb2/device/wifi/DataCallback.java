@@ -3,8 +3,8 @@ package com.brimedor.smartbulb2.device.wifi;
 import rx.functions.Action1;
 
 /**
- * Rx callback that binds a byte array at creation. Each call passes that array and the emitted
- * value to notifyRawState.
+ * Rx callback holding one byte array. Every call sends that array, uncopied, through the
+ * controller, as SendResponseAction does; the emitted value is ignored.
  */
 final class DataCallback implements Action1 {
     private final WifiController controller;
@@ -22,6 +22,6 @@ final class DataCallback implements Action1 {
 
     @Override
     public void call(final Object o) {
-        controller.notifyRawState(data, o);
+        controller.send(data);
     }
 }

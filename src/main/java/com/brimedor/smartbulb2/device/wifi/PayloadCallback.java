@@ -3,8 +3,8 @@ package com.brimedor.smartbulb2.device.wifi;
 import rx.functions.Action1;
 
 /**
- * Rx callback that pairs its bound byte array with each emitted value and passes both to
- * handlePayloadResult. The array is not copied.
+ * Rx callback holding one byte array. Every call sends that array, uncopied, through the
+ * controller, as SendResponseAction does; the emitted value is ignored.
  */
 final class PayloadCallback implements Action1 {
     private final WifiController controller;
@@ -21,6 +21,6 @@ final class PayloadCallback implements Action1 {
 
     @Override
     public void call(final Object o) {
-        controller.handlePayloadResult(data, o);
+        controller.send(data);
     }
 }

@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.device.wifi;
 import rx.functions.Action1;
 
 /**
- * Stateless singleton that passes each emitted value to the static WifiController.handleReady.
+ * Stateless singleton that ignores each emitted value, as NoOpResponseHandler does.
  */
 final class ReadyCallback implements Action1 {
     private static final ReadyCallback INSTANCE = new ReadyCallback();
@@ -17,6 +17,6 @@ final class ReadyCallback implements Action1 {
 
     @Override
     public void call(final Object o) {
-        WifiController.handleReady(o);
+        // NOOP
     }
 }

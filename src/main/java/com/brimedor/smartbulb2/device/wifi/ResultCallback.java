@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.device.wifi;
 import rx.functions.Action1;
 
 /**
- * Stateless shared singleton. Each emitted value goes to the static WifiController.handleResult.
+ * Stateless singleton that ignores each emitted value, as NoOpResponseHandler does.
  */
 final class ResultCallback implements Action1 {
     private static final ResultCallback INSTANCE = new ResultCallback();
@@ -17,6 +17,6 @@ final class ResultCallback implements Action1 {
 
     @Override
     public void call(final Object o) {
-        WifiController.handleResult(o);
+        // NOOP
     }
 }

@@ -3,7 +3,7 @@ package com.brimedor.smartbulb2.device.wifi;
 import rx.functions.Action1;
 
 /**
- * Stateless singleton that forwards each emitted value to the static WifiController.handleStatus.
+ * Stateless singleton that ignores each emitted value, as NoOpResponseHandler does.
  */
 final class StatusCallback implements Action1 {
     private static final StatusCallback INSTANCE = new StatusCallback();
@@ -17,6 +17,6 @@ final class StatusCallback implements Action1 {
 
     @Override
     public void call(final Object o) {
-        WifiController.handleStatus(o);
+        // NOOP
     }
 }

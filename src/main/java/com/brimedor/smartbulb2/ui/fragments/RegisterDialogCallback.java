@@ -21,7 +21,7 @@ final class RegisterDialogCallback implements MaterialDialog.SingleButtonCallbac
 
     @Override
     public void onClick(final MaterialDialog dialog, final DialogAction which) {
-        RegisterFragment.RegisterCallback.handleSuccessDialog(dialog, which);
+        dialog.dismiss();
     }
 
 }

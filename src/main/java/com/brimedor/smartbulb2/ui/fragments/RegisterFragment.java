@@ -128,7 +128,7 @@ public class RegisterFragment extends BaseFragment {
                                 .title(R.string.register_dialog_success_title)
                                 .content(R.string.register_dialog_success_content)
                                 .positiveText(android.R.string.ok)
-                                .onPositive((dialog, which) -> dialog.dismiss())
+                                .onPositive(RegisterDialogCallback.getInstance())
                                 .show();
                     }
                 }
