@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-
 import com.brimedor.smartbulb2.R;
 
 public class FeedbackAskDialog extends BaseDialog {
