@@ -7,7 +7,8 @@
  * link inside its disconnect operation, so a new connect queues behind that operation). It offers one
  * GATT service whose characteristic takes writes and sends notifications,
  * records each write in its BulbState, and answers with the state notification (0x66 … 0x99)
- * and, after an empty write (which may be the timer query), the timer chunks. It runs on the main
+ * and, after an empty write (which may be the timer query), the timer chunks. A bulb can be told to
+ * refuse its next connects, as one out of reach does. It runs on the main
  * looper, so it works as the app's main looper is run.
  */
 package standin;
